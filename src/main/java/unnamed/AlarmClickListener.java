@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.best.deskclock.alarms.AlarmStateManager;
+
+/**
+ * A set of standard click handlers that can be used for editing of and display of alarm instances.
+ */
+public final class AlarmClickListener implements View.OnClickListener {
+    /**
+     * Kind 0 handles the alarm, 1 opens a time picker, 2 dismisses or deletes, 3 postpones with 1,
+     * and any other kind postpones with 2.
+     */
+    public final int kind;
+    public final AlarmViewHolder holder;
+
+    public AlarmClickListener(AlarmViewHolder holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                this.holder.alarmItem.controller.handleAlarm(this.holder.alarmItem.alarm, false);
+                break;
+            case 1: {
+                final AlarmHolder holder1 = this.holder.alarmItem;
+                final AlarmController controller = holder1.controller;
+
+                // The selected alarm is stored on the controller before either picker opens.
+                controller.selectedAlarm = holder1.alarm;
+
+                final int hour = controller.selectedAlarm.hour;
+                final int minutes = controller.selectedAlarm.minutes;
+                // The default is "analog"; only the exact value "spinner" picks the spinner
+                // dialog.
+                if (controller.prefs.getString("key_material_time_picker_style", "analog").equals("spinner")) {
+                    ColorHelper.setDialogStyles(2131952153, 2131952028, 2131952380);
+                    final Bundle bundle = new Bundle();
+                    bundle.putInt("arg_hours", hour);
+                    bundle.putInt("arg_minutes", minutes);
+                    final SpinnerTimePickerDialog dialogFragment = new SpinnerTimePickerDialog();
+                    dialogFragment.setArguments(bundle);
+                    FragmentUtils.showDialogFragment(controller.fragment.getHostFragmentManager(), dialogFragment, "alarm_time_picker_dialog");
+                } else {
+                    androidx.fragment.app.FragmentManager fragmentManager = ((BaseActivity) controller.context).getSupportFragmentManager();
+                    // The tag lookup stops repeated taps from opening a second picker.
+                    if (fragmentManager.findFragmentByTag("AlarmTimeClickHandler") == null) {
+                        ColorHelper.setDialogStyles(2131952153, 2131952028, 2131952380);
+                        TimePickerLauncher.show(controller.context, fragmentManager, "AlarmTimeClickHandler", hour, minutes, controller.prefs);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                Alarm2 instance = this.holder.alarmItem.instance;
+                // Without an instance the click does nothing, not even haptic feedback.
+                if (instance != null) {
+                    FragmentUtils.performHapticFeedback(view, 1);
+
+                    final AlarmHolder holder2 = this.holder.alarmItem;
+                    final AlarmController controller1 = holder2.controller;
+
+                    final Context context1 = controller1.context;
+                    final Alarm alarm = holder2.alarm;
+                    if (alarm.isDeleteAfterUse()) {
+                        final AlarmItemAdapter adapter = controller1.fragment.adapter;
+                        // -1 means the item is no longer in the list. Removal is then skipped, but
+                        // the delete still runs.
+                        final int adapterPosition = adapter.items.indexOf(holder2);
+                        if (adapterPosition != -1) {
+                            // Remove the item from the list and tell the list about it.
+                            adapter.items.remove(adapterPosition);
+                            // The list is told about exactly one item removed at the same
+                            // position, after the removal.
+                            adapter.observable.notifyRangeRemoved(adapterPosition, 1);
+                        }
+
+                        ColorHelper.setDialogStyles(2131952153, 2131952008, 2131952380);
+                        final AlarmNotifier alarmNotifier = controller1.notifier;
+                        // The delete runs on the IO executor.
+                        AppExecutors.ioExecutor.execute(new ContentQueryTask(alarmNotifier, 6, alarm));
+                        AlarmController.LOGGER.log("Deleting alarm.");
+                    } else {
+                        // Send an intent to dismiss the alarm instance.
+                        context1.startService(AlarmStateManager.createStateChangeIntent(context1, "DISMISS_TAG", instance, 6));
+                    }
+                }
+                break;
+            }
+            case 3:
+                this.holder.postponeAlarm(view, 1);
+                break;
+            default:
+                this.holder.postponeAlarm(view, 2);
+                break;
+        }
+
+    }
+
+
+}

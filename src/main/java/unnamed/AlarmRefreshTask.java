@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Runs one of two refresh steps for the alarm list fragment.
+ */
+public final class AlarmRefreshTask implements Runnable {
+
+    public final SettingsFragment2 fragment;
+    public final int kind;
+
+    public AlarmRefreshTask(SettingsFragment2 fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        switch(kind) {
+            case 0 -> {
+                // Nothing happens while the fragment is inactive.
+                if (fragment.isActive()) {
+                    // With the defaults the hint reads "1_enabledFirst=false".
+                    final String string = "_enabledFirst=";
+                    // Restart the loader if the sort order has changed.
+                    String new_sorting_hint = fragment.prefs.getString("key_sort_alarm", "1")
+                            + string + fragment.prefs.getBoolean("key_display_enabled_alarms_first",
+                            false);
+                    if (!new_sorting_hint.equals(fragment.sortingHint)) {
+                        fragment.sortingHint = new_sorting_hint;
+                        LoaderHelper.forOwner(fragment).reload(fragment);
+                    }
+
+                    // The list is updated whether or not the loader was restarted.
+                    fragment.updateList();
+                }
+            }
+            default -> {
+                // The flag is cleared before the callback, so the callback already sees no refresh
+                // pending. With a null wakeAgent only the flag changes.
+                fragment.refreshPending = false;
+
+                final WakeAgent wakeAgent = fragment.wakeAgent;
+                if (wakeAgent != null) {
+                    wakeAgent.onRefreshFinished();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.graphics.drawable.Animatable;
+
+/**
+ * Wraps an Animatable and forwards start and stop to it, chosen by type.
+ */
+public final class AnimatableControl extends ColorHelper {
+
+    public final int type;
+    public final Animatable animatable;
+
+    public AnimatableControl(final Animatable animatable, final int type) {
+        this.type = type;
+        this.animatable = animatable;
+    }
+
+    @Override
+    public void startAnimation() {
+        // Type 0 uses the Animatable directly. Any other type casts it to AnimatableDrawable, so
+        // the object must be one or the cast throws.
+        switch (type) {
+            case 0:
+                ((Animatable) animatable).start();
+                return;
+            default:
+                ((AnimatableDrawable) animatable).start();
+                return;
+        }
+    }
+
+    @Override
+    public void stopAnimation() {
+        switch (type) {
+            case 0:
+                ((Animatable) animatable).stop();
+                return;
+            default:
+                ((AnimatableDrawable) animatable).stop();
+                return;
+        }
+    }
+}

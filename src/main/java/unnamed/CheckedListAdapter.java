@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.app.AlertController;
+
+/**
+ * Re-applies preset checked rows as views are built.
+ */
+public final class CheckedListAdapter extends ArrayAdapter<CharSequence> {
+
+    public final CheckedDialogHost host;
+    public final AlertController.RecycleListView aliveController;
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        CheckedDialogHost host = this.host;
+        AlertController.RecycleListView listView = this.aliveController;
+
+            boolean[] checked = host.checkedItems;
+            View view = super.getView(position, convertView, parent);
+            // A null array means nothing is preset; checked must cover every position.
+            if (checked != null && checked[position]) {
+                // This only sets rows checked and never clears them.
+                listView.setItemChecked(position, true);
+            }
+            return view;
+    }
+
+    public CheckedListAdapter(CheckedDialogHost host, ContextThemeWrapper context, int layoutId, CharSequence[] elements, AlertController.RecycleListView listView) {
+
+        super(context, layoutId, android.R.id.text1, elements);
+        this.host = host;
+        this.aliveController = listView;
+
+    }
+
+}

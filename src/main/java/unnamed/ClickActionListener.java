@@ -1,0 +1,169 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.VibrationEffect;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.best.deskclock.alarms.alarmselection.AlarmSelectionActivity;
+import com.best.deskclock.ringtone.RingtonePickerActivity;
+import com.best.deskclock.settings.TimerDisplayPreviewActivity;
+import com.best.deskclock.settings.custompreference.CustomSliderPreference;
+import com.best.deskclock.settings.custompreference.PermissionsManagementPreference;
+
+/**
+ * One click handler for many views. which selects the action and the expected type of target, so a
+ * mismatched pair throws ClassCastException.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+
+    public final int which;
+    public final Object target;
+
+    public ClickActionListener(int which, Object target) {
+        this.which = which;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int which = this.which;
+        Object target = this.target;
+        switch (which) {
+            case 0:
+                AlarmSelectionActivity alarmSelectionActivity = (AlarmSelectionActivity) target;
+                int requestCode = AlarmSelectionActivity.REQUEST_CODE;
+                alarmSelectionActivity.finish();
+                return;
+            case 1:
+                AlarmNotifier alarmNotifier = (AlarmNotifier) target;
+                Alarm alarm = (Alarm) alarmNotifier.pendingAlarm;
+                if (alarm != null) {
+                    // The alarm is cleared before the background update, so a repeated click does
+                    // nothing.
+                    alarmNotifier.pendingAlarm = null;
+                    FragmentUtils.updateState(view, 1);
+                    AppExecutors.diskIO.execute(new AlarmUpdateTask(alarmNotifier, alarm, null, true, null));
+                    return;
+                }
+                return;
+            case 2:
+                InputDialog2 inputDialog2 = (InputDialog2) target;
+                EditText editText = inputDialog2.editText;
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    // Focus moves to the field only if the clicked view held it.
+                    if (view.hasFocus()) {
+                        inputDialog2.editText.requestFocus();
+                    }
+                    if (text != null) {
+                        text.clear();
+                    }
+                    inputDialog2.reset();
+                    return;
+                }
+                return;
+            case 3:
+                CustomSliderPreference customSliderPreference = (CustomSliderPreference) target;
+                // Removing the key resets the stored value. The calls below then resync the label,
+                // slider and display.
+                customSliderPreference.prefs.edit().remove(customSliderPreference.key).apply();
+                customSliderPreference.bindLabel((TextView) customSliderPreference.holder.view);
+                customSliderPreference.updateValue();
+                customSliderPreference.resetSlider();
+                customSliderPreference.updateDisplay();
+                customSliderPreference.persistValue();
+                return;
+            case 4:
+                RingtoneType ringtoneType = (RingtoneType) ((DeferredAction) target).value;
+                Context context = view.getContext();
+                ringtoneType.getClass();
+                // Only the silent ringtone reacts, by opening the system sound settings.
+                if (ringtoneType == RingtoneType.SILENT_RINGTONE) {
+                    try {
+                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the view's
+                        // context is not an activity.
+                        context.startActivity(new Intent("android.settings.SOUND_SETTINGS").addFlags(268435456));
+                        return;
+                    } catch (ActivityNotFoundException unused) {
+                        // Shown when nothing handles the sound settings intent.
+                        FontRetrievalCallback.showMessage(context, "application_not_found");
+                        return;
+                    }
+                }
+                return;
+            case 5:
+                ((DropdownIconHandler) target).toggleDropdown();
+                return;
+            case 6:
+                PasswordField passwordField = (PasswordField) target;
+                if (passwordField.textView != null) {
+                    // Changing the transformation method can move the cursor, so its position is
+                    // saved first and restored after.
+                    int selectionEnd = passwordField.textView.getSelectionEnd();
+                    TextView textView = passwordField.textView;
+                    boolean hidden = textView != null && (textView.getTransformationMethod() instanceof PasswordTransformationMethod);
+                    TextView textView2 = passwordField.textView;
+                    if (hidden) {
+                        textView2.setTransformationMethod(null);
+                    } else {
+                        textView2.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    // -1 means no selection, so there is nothing to restore.
+                    if (selectionEnd >= 0) {
+                        passwordField.textView.setSelection(selectionEnd);
+                    }
+                    passwordField.updateToggle();
+                    return;
+                }
+                return;
+            case 7:
+                ((PermissionsManagementPreference) target).openManagement();
+                return;
+            case 8:
+                RingtonePickerActivity ringtonePickerActivity = (RingtonePickerActivity) target;
+                // The current ringtone is selected again before the document picker opens.
+                ringtonePickerActivity.setSelectedRingtone(ringtonePickerActivity.resolveRingtone(ringtonePickerActivity.currentRingtone), false);
+                // Flag 64 is FLAG_GRANT_PERSISTABLE_URI_PERMISSION. OPENABLE limits results to
+                // documents that can be opened as streams.
+                ringtonePickerActivity.pickerLauncher.launch(new Intent("android.intent.action.OPEN_DOCUMENT").addFlags(64).addCategory("android.intent.category.OPENABLE").setType("audio/*"));
+                return;
+            case 9:
+                ((SelectionHandler) target).onSelected((Integer) view.getTag(R.id.pos_in_list));
+                return;
+            case 10:
+                TimerDisplayPreviewActivity timerDisplayPreviewActivity = (TimerDisplayPreviewActivity) target;
+                int defaultDuration = TimerDisplayPreviewActivity.DEFAULT_DURATION;
+                timerDisplayPreviewActivity.restartPreview();
+                return;
+            case 11:
+                BaseFragment fragment = (HostFragment) target;
+                FragmentUtils.updateState(view, 1);
+                AlarmStarter.start(fragment.getActivity());
+                return;
+            default:
+                VibrationPlayer vibrationPlayer = (VibrationPlayer) target;
+                if (vibrationPlayer.pattern != null) {
+                    // Any running vibration is stopped before the new pattern starts.
+                    vibrationPlayer.vibrator.cancel();
+                    long[] timings = FragmentUtils.toPattern(vibrationPlayer.pattern);
+                    // VibrationEffect exists only from API 26; older devices use the long[] call.
+                    if (SdkVersion.isAtLeast(26)) {
+                        VibrationEffect effect = VibrationHelper.createEffect(timings);
+                        vibrationPlayer.vibrator.vibrate(effect);
+                        return;
+                    } else {
+                        // Repeat index 0 loops the pattern from its start until cancel is called.
+                        vibrationPlayer.vibrator.vibrate(timings, 0);
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Shows the image's content description as a hint when the view is long-pressed.
+ */
+public final class ContentDescriptionToastListener implements View.OnLongClickListener
+{
+    public final int kind;
+    public final ImageView view;
+
+    public ContentDescriptionToastListener(ImageView view,int kind)
+    {
+        this.kind=kind;
+        this.view = view;
+    }
+
+    @Override
+    public final boolean onLongClick(View view)
+    {
+        // Every kind, including unknown values, takes the same path, so kind changes nothing here.
+        switch(kind)
+        {case 0:
+            {
+                ColorHelper.showHint(view,this.view.getContentDescription().toString(),1,true);
+                // Returning true consumes the long press.
+                return true;
+            }
+        case 1:
+            {
+                ColorHelper.showHint(view,this.view.getContentDescription().toString(),1,true);
+                return true;
+            }
+        case 2:
+            {
+                ColorHelper.showHint(view,this.view.getContentDescription().toString(),1,true);
+                return true;
+            }
+        default:
+            {
+                ColorHelper.showHint(view,this.view.getContentDescription().toString(),1,true);
+                return true;
+            }
+        }
+    }
+}

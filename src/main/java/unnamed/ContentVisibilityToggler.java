@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class ContentVisibilityToggler
+{
+    public final View contentView;
+    public final View placeholderView;
+
+    public final ViewGroup sceneRoot;
+
+    /**
+     * The transition to play to toggle content visibility.
+     */
+    public final TransitionGroup transition;
+
+    public ContentVisibilityToggler(ViewGroup parent,View contentView,View placeholderView)
+    {
+        this.sceneRoot=parent;
+        this.contentView=contentView;
+        this.placeholderView=placeholderView;
+
+        transition=new TransitionGroup();
+        transition.setOrdering(1);
+        transition.addTarget(contentView);
+        transition.addTarget(placeholderView);
+        transition.addTransition(new VisibilityTransition(2));
+        transition.addTransition(new VisibilityTransition(1));
+    }
+
+    /**
+     * Starts false, so an initial call with false changes nothing and the layout's visibilities
+     * stay as they are.
+     */
+    public boolean visible;
+
+    public final void setContentVisible(boolean contentVisible,boolean animate)
+    {
+        if(visible==contentVisible)
+        {
+            // optimization - avoid beginning the transition if there is no need to animate
+            return;
+        }
+        visible=contentVisible;
+        if(animate)
+        {
+            // Started before the visibility changes so the transition sees the old state.
+            TransitionRunner.beginDelayedTransition(sceneRoot,transition);
+        }
+
+        // Note the mapping: true shows the placeholder and hides the content view; false does the
+        // reverse.
+        int contentVisibility=!visible ? View.VISIBLE:View.GONE;
+        placeholderView.setVisibility((visible) ? View.VISIBLE:View.GONE);
+        contentView.setVisibility(contentVisibility);
+    }
+}

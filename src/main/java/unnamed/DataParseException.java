@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Carries an error code with the cause. The message is optional.
+ */
+public final class DataParseException extends MediaException {
+    public DataParseException(final Exception ex, final int errorCode) {
+        super(ex, errorCode);
+    }
+
+    public DataParseException(final String s, final Exception ex, final int errorCode) {
+        super(s, ex, errorCode);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class DecoderThread extends Thread {
+
+    public final BufferDecoder decoder;
+
+    public DecoderThread(BufferDecoder decoder) {
+        super("ExoPlayer:SimpleDecoder");
+        this.decoder = decoder;
+    }
+
+    /**
+     * Calls decode() repeatedly until it returns false.
+     */
+    @Override
+    public final void run() {
+        while (true) {
+            try {
+                if (!decoder.decode()) {
+                    break;
+                }
+            } catch (InterruptedException e) {
+                // Interruption is rethrown unchecked, ending the thread with an uncaught
+                // exception.
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+}

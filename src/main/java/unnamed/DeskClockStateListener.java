@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.animation.AnimatorSet;
+
+import com.best.deskclock.DeskClock;
+
+/**
+ * Reacts to scroll state changes and page selection of the tab pager, running the matching animations.
+ */
+public final class DeskClockStateListener implements PageChangeListener {
+
+    public final DeskClock deskClock;
+    public int state;
+
+    public DeskClockStateListener(DeskClock deskClock) {
+        this.deskClock = deskClock;
+        this.state = 0;
+    }
+
+    @Override
+    public void onStateChanged(int newState) {
+        final AnimatorSet fabToBackgroundAnimation = deskClock.fabToBackgroundAnimation;
+        final DeskClockAnimatorListener animListener = deskClock.animatorListener;
+        final AnimatorSet backgroundToFabAnimation = deskClock.backgroundToFabAnimation;
+
+        // A move from state 0 straight to 2 starts the background-to-fab animation. The listener
+        // is removed first so it is never attached twice.
+        if (state == 0 && newState == 2) {
+            backgroundToFabAnimation.removeListener(animListener);
+            backgroundToFabAnimation.addListener(animListener);
+            backgroundToFabAnimation.start();
+            deskClock.backgroundMode = 3;
+        } else if (state == 2 && newState == 1) {
+            if (fabToBackgroundAnimation.isStarted()) {
+                fabToBackgroundAnimation.cancel();
+            }
+            // If the animation is still running, its listener is only detached. Otherwise start()
+            // followed at once by end() jumps it to its end values without playing it.
+            if (backgroundToFabAnimation.isStarted()) {
+                backgroundToFabAnimation.removeListener(animListener);
+            } else {
+                backgroundToFabAnimation.start();
+                backgroundToFabAnimation.end();
+            }
+            deskClock.backgroundMode = 3;
+        } else if (newState != 1
+                && deskClock.backgroundMode == 3) {
+            // While the first animation still runs, only re-attach the listener
+            if (backgroundToFabAnimation.isStarted()) {
+                backgroundToFabAnimation.removeListener(animListener);
+                backgroundToFabAnimation.addListener(animListener);
+            } else {
+                deskClock.updateFab(9);
+                fabToBackgroundAnimation.start();
+                deskClock.backgroundMode = 1;
+            }
+        } else if (newState == 1) {
+            deskClock.backgroundMode = 2;
+        }
+        // The previous state is remembered so the next call can tell which transition happened.
+        state = newState;
+    }
+
+    @Override
+    public void releaseItemView(int position) {
+        final AlarmActivityController fragment = deskClock.fragmentAdapter.getFragment(position);
+
+        ObfuscatedHolder.TWO.removeTab(fragment.tab);
+
+        if (fragment instanceof SettingsFragment2) {
+            final SettingsFragment2 settingsFragment = (SettingsFragment2) fragment;
+            if (settingsFragment.pendingFabUpdate) {
+                settingsFragment.pendingFabUpdate = false;
+                settingsFragment.updateFabState(16);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class DistinctFlow implements ValueResolver {
+
+    public final ValueResolver upstream;
+
+    public DistinctFlow(ValueResolver flow) {
+        this.upstream = flow;
+    }
+
+    @Override
+    public Object resolve(RequestContext collector, ScopedCoroutine continuation) {
+        // A new holder is made for each resolve call, so separate collections never share the last
+        // value seen. It starts at the NO_VALUE marker.
+        SerializableValue previousValue = new SerializableValue();
+        previousValue.value = ThemeUtils.NO_VALUE;
+
+        DistinctCollector distinctCollector = new DistinctCollector(this, previousValue, collector);
+
+        Object result = this.upstream.resolve(distinctCollector, continuation);
+
+        // The suspended marker is passed back as is; any other result becomes Unit.
+        if (result == CoroutineMarkers.COROUTINE_SUSPENDED) {
+            return result;
+        }
+
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.text.Editable;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.Objects;
+
+/**
+ * Single editor-action listener shared by several input screens. type selects the class that
+ * target is cast to, so the two must match or the cast throws ClassCastException.
+ */
+public final class EditorActionDispatcher implements TextView.OnEditorActionListener {
+    public final int type;
+    public final Object target;
+
+    public EditorActionDispatcher(final int type, final Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
+        // Types 0 to 6 map to fixed screens. Any other value, including negatives, falls to the
+        // DurationEntryDialog branch.
+        switch (this.type) {
+            default: {
+                final DurationEntryDialog durationEntryDialog = (DurationEntryDialog) this.target;
+                // Action id 6 is EditorInfo.IME_ACTION_DONE. Other actions return false so the
+                // framework handles them.
+                if (n == 6) {
+                    // Invalid input only refreshes the colours and submits nothing. requireNonNull
+                    // throws if the second field has no Editable.
+                    if (DurationEntryDialog.isInvalidDuration(HashUtil.getText(durationEntryDialog.binding.firstInput), Objects.requireNonNull(durationEntryDialog.binding.secondInput.getText()).toString())) {
+                        DurationEntryDialog.updateInputColors(durationEntryDialog);
+                    } else {
+                        durationEntryDialog.submitDuration();
+                        durationEntryDialog.updateState(false, false);
+                    }
+                    // True is returned on both paths, so the Done press is consumed even when the
+                    // input is rejected.
+                    return true;
+                }
+                return false;
+            }
+            case 6: {
+                final VibrationStartDelayDialog vibrationStartDelayDialog = (VibrationStartDelayDialog) this.target;
+                if (n == 6) {
+                    TextInputEditText textInputEditText = (TextInputEditText) vibrationStartDelayDialog.binding.delayInput;
+                    if (VibrationStartDelayDialog.isOutOfRange(Objects.requireNonNull(((Editable) textInputEditText.getText())).toString())) {
+                        VibrationStartDelayDialog.applyInvalidState(vibrationStartDelayDialog);
+                    } else {
+                        vibrationStartDelayDialog.submitDelay();
+                        vibrationStartDelayDialog.updateState(false, false);
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 5: {
+                final ConfirmInputFragment confirmInputFragment = (ConfirmInputFragment) this.target;
+                // There is no validation in this branch, so Done always confirms.
+                if (n == 6) {
+                    confirmInputFragment.confirm();
+                    confirmInputFragment.updateState(false, false);
+                    return true;
+                }
+                return false;
+            }
+            case 4: {
+                final TimeInputFragment timeInputFragment = (TimeInputFragment) this.target;
+                if (n == 6) {
+                    final String text = HashUtil.getText(timeInputFragment.binding.firstInput);
+                    if (TimeInputFragment.isInvalidTime(text, Objects.requireNonNull(timeInputFragment.binding.secondInput.getText()).toString())) {
+                        TimeInputFragment.updateInputColors(timeInputFragment);
+                    } else {
+                        timeInputFragment.submitTime();
+                        timeInputFragment.updateState(false, false);
+                    }
+                    return true;
+                }
+                return false;
+            }
+            // Unlike the other branches, this one runs for every action id and always consumes it.
+            case 3: {
+                ((ActionTarget) this.target).performAction();
+                return true;
+            }
+            case 2: {
+                final AutoSilenceDurationDialog autoSilenceDurationDialog = (AutoSilenceDurationDialog) this.target;
+                if (n == 6) {
+                    final String text2 = HashUtil.getText((TextInputEditText) autoSilenceDurationDialog.binding.firstInput);
+                    if (AutoSilenceDurationDialog.isInvalidDuration(text2, Objects.requireNonNull(((Editable) ((TextInputEditText) autoSilenceDurationDialog.binding.secondInput).getText())).toString())) {
+                        AutoSilenceDurationDialog.refreshInputState(autoSilenceDurationDialog);
+                    } else {
+                        autoSilenceDurationDialog.onPositiveClick();
+                        autoSilenceDurationDialog.updateState(false, false);
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 1: {
+                final DurationInputFragment durationInputFragment = (DurationInputFragment) this.target;
+                if (n == 6) {
+                    if (DurationInputFragment.isInvalidDuration(HashUtil.getText(durationInputFragment.binding.firstInput), Objects.requireNonNull(durationInputFragment.binding.secondInput.getText()).toString())) {
+                        DurationInputFragment.updateInputColors(durationInputFragment);
+                    } else {
+                        durationInputFragment.updateViewState();
+                        durationInputFragment.updateState(false, false);
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 0: {
+                final ReminderTimeDialogFragment reminderTimeDialogFragment = (ReminderTimeDialogFragment) this.target;
+                if (n == 6) {
+                    final String text3 = HashUtil.getText(reminderTimeDialogFragment.binding.firstInput);
+                    if (ReminderTimeDialogFragment.isInvalidTime(text3, Objects.requireNonNull(reminderTimeDialogFragment.binding.secondInput.getText()).toString())) {
+                        ReminderTimeDialogFragment.updateInputColors(reminderTimeDialogFragment);
+                    } else {
+                        reminderTimeDialogFragment.submitReminderTime();
+                        reminderTimeDialogFragment.updateState(false, false);
+                    }
+                    return true;
+                }
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+public final class EmojiTextWatcher implements TextWatcher {
+
+    public EditTextInitCallback spanWatcher;
+
+    public final EditText editText;
+
+    public boolean enabled;
+
+    /**
+     * @param editText to attach to
+     */
+    public EmojiTextWatcher(final EditText editText) {
+        this.editText = editText;
+        this.enabled = true;
+    }
+
+    /**
+     * Apply emoji spans to an editable area.
+     *
+     * @param editText to apply to
+     */
+    public static void applyEmojiSpans(final EditText editText, final int mode) {
+        // Nothing happens unless mode is 1 and the view is attached to a window.
+        if (mode == 1
+                && editText != null
+                && editText.isAttachedToWindow()) {
+            final Editable editable = editText.getEditableText();
+            // The selection is saved before processing and restored afterwards. A side of -1,
+            // meaning no selection, is not restored.
+            final int start = Selection.getSelectionStart(editable);
+            final int end = Selection.getSelectionEnd(editable);
+            // A null editable gives the range 0..0.
+            ClientHost.get().process(editable, 0, editable == null
+                    ? 0
+                    : editable.length());
+            if (start >= 0 && end >= 0) {
+                Selection.setSelection(editable, start, end);
+            } else if (start >= 0) {
+                Selection.setSelection(editable, start);
+            } else if (end >= 0) {
+                Selection.setSelection(editable, end);
+            }
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(final CharSequence s, final int start, final int count,
+                                  final int after) {
+    }
+
+    @Override
+    public void onTextChanged(final CharSequence s, final int start, final int before,
+                              final int count) {
+        // Edits that remove more than they add, edit-mode previews, a disabled watcher, and no
+        // ClientHost instance are all ignored.
+        if (editText.isInEditMode() || !enabled || ClientHost.instance == null || before > count) {
+            return;
+        }
+
+        if (s instanceof Spannable) {
+            // State 1 processes the changed range now; states 0 and 3 wait for the init callback.
+            switch (ClientHost.get().getLoadState()) {
+                case 1:
+                    ClientHost.get().process((Spannable) s, start, start + count);
+                    break;
+                case 0:
+                case 3:
+                    // A single init callback is created lazily and reused for each registration.
+                    if (spanWatcher == null) {
+                        spanWatcher = new EditTextInitCallback(editText);
+                    }
+
+                    ClientHost.get().registerInitCallback(spanWatcher);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(final Editable s) {
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public abstract class FailureUtils implements Serializable {
+    /**
+     * Returns the exception only for a ResultFailure; any other value, including null, gives null.
+     */
+    public static final Throwable exceptionOf(Object obj) {
+        if (obj instanceof ResultFailure) return ((ResultFailure) obj).exception;
+        return null;
+    }
+}

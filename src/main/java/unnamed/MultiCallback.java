@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.android.material.internal.CheckableImageButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.ArrayList;
+
+/**
+ * The interface method called, together with kind, decides what target is and what happens to it.
+ */
+public final class MultiCallback implements Mapper, SimpleCallback,
+        Listener,
+        EventCallback, Dispatcher, ViewCallback, Interpolator2 {
+    public final int kind;
+    public final Object target;
+
+    public MultiCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void updateDescription() {
+        EndIconController iconController = (EndIconController) this.target;
+        CheckableImageButton endIconView = iconController.endIconView;
+        DurationFormatter.refreshIconState(endIconView, iconController.iconState, endIconView.getContentDescription());
+    }
+
+    @Override
+    public void accept(Object target) {
+        SegmentBuilder builder = (SegmentBuilder) this.target;
+        Segment segment = (Segment) target;
+        builder.append(segment);
+    }
+
+    @Override
+    public void onStopwatchFontPicked(Object target) {
+        StopwatchSettingsFragment fragment = (StopwatchSettingsFragment) this.target;
+        ActivityResultData result = (ActivityResultData) target;
+        // -1 is Activity.RESULT_OK; any other result, or a missing URI, does nothing.
+        if (result.resultCode == -1) {
+            Uri uri = result.data == null ? null : result.data.getData();
+            if (uri != null) {
+                Context context = fragment.requireContext().getApplicationContext();
+                // The persistable read grant keeps the font URI readable after the app restarts.
+                context.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+                final String fontKey = FragmentUtils.getKey("stopwatch_font");
+                // The old font value is read here, before the task that changes it starts.
+                final String oldType = fragment.prefs.getString("key_sw_font", null);
+
+                AppExecutors.ioExecutor.execute(new ShowDialogTask(fragment, oldType, context, uri, fontKey, 6));
+            }
+        }
+    }
+
+    @Override
+    public void onDialogShown(ConfirmDialog dialog) {
+        switch (this.kind) {
+            case 9:
+                VibrationPlayer player = (VibrationPlayer) this.target;
+                // -3 is DialogInterface.BUTTON_NEUTRAL and -1 is BUTTON_POSITIVE.
+                dialog.getButton(-3).setOnClickListener(new ClickActionListener(12, player));
+                break;
+            case 10:
+                VibrationStartDelayDialog vsdd = (VibrationStartDelayDialog) this.target;
+                vsdd.positiveButton = dialog.getButton(-1);
+                vsdd.neutralButton = dialog.getButton(-3);
+                final String delay = ((TextInputEditText) vsdd.binding.delayInput).getText() != null
+                        ? ((TextInputEditText) vsdd.binding.delayInput).getText().toString() : "";
+                vsdd.positiveButton.setEnabled(!VibrationStartDelayDialog.isInvalid(delay));
+                // Empty text counts as 0, which disables the neutral button; for example, 5 gives
+                // 300 and enables it.
+                vsdd.neutralButton.setEnabled(((delay.isEmpty() ? 0 : Integer.parseInt(delay))
+                        * 60) != 0);
+                break;
+            default:
+                InputDialog dw = (InputDialog) this.target;
+                dw.positiveButton = dialog.getButton(-1);
+                dw.neutralButton = dialog.getButton(-3);
+                // Null text is read as an empty string, so the checks never see null.
+                final String first = dw.binding.firstInput.getText() != null ? dw.binding.firstInput.getText().toString() : "";
+                final String second = dw.binding.secondInput.getText() != null ? dw.binding.secondInput.getText().toString() : "";
+                dw.positiveButton.setEnabled(!InputDialog.isInvalid(first, second));
+                dw.neutralButton.setEnabled(InputDialog.canUseNeutral(first, second));
+        }
+    }
+
+    @Override
+    public void updateAnimation(long timestamp, FrameInfo data) {
+        switch (this.kind) {
+            case 1:
+                SeiHolder holder = (SeiHolder) this.target;
+                SampleOutput[] outputs = (SampleOutput[]) holder.outputs;
+                ThemeUtils.consumeSamples(timestamp, data, outputs);
+                break;
+            default:
+                ObfuscatedHolder f = (ObfuscatedHolder) this.target;
+                SampleOutput[] secondaryOutputs = (SampleOutput[]) f.secondary;
+                ThemeUtils.consumeDataBlocks(timestamp, data, secondaryOutputs);
+
+        }
+    }
+
+    @Override
+    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
+        InsetsTracker tracker = (InsetsTracker) this.target;
+        ArrayList list = tracker.groups;
+        InsetsImpl impl = insets.impl;
+        // Two inset type masks are merged. The visible insets and the insets ignoring visibility
+        // are tracked separately.
+        InsetValues safeInsets = InsetValues.merge(impl.getInsets(519), impl.getInsets(64));
+        InsetValues maxSafeInsets = InsetValues.merge(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+        // The group loop runs only when either inset set has changed.
+        if (!safeInsets.equals(tracker.currentInsets) || !maxSafeInsets.equals(tracker.maxInsets)) {
+            tracker.currentInsets = safeInsets;
+            tracker.maxInsets = maxSafeInsets;
+
+            // Groups are walked from last to first.
+            for (int index = list.size() - 1; index >= 0; --index) {
+                ArrayList listeners = ((ListenerGroup) list.get(index)).listeners;
+                int last = listeners.size() - 1;
+                // A non-empty listener list ends in the exception built by FormatSupport.
+                if (last >= 0) {
+                    throw FormatSupport.failOnElement(last, listeners);
+                }
+            }
+        }
+
+        return insets;
+    }
+}

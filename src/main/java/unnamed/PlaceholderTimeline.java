@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Passes the wrapped timeline through unchanged, except that every window and period it fills is
+ * marked as a placeholder.
+ */
+public final class PlaceholderTimeline extends ForwardingTimeline {
+    public PlaceholderTimeline(Timeline timeline) {
+        super(timeline);
+    }
+
+    @Override
+    public final Window2 getWindow(int windowIndex, Window2 window, long defaultPositionProjectionUs) {
+        // The flag is set after the delegate fills the object, so it overrides whatever the
+        // delegate wrote.
+        super.getWindow(windowIndex, window, defaultPositionProjectionUs);
+        window.isPlaceholder = true;
+        return window;
+    }
+
+    @Override
+    public final Period getPeriod(int periodIndex, Period period, boolean setIds) {
+        super.getPeriod(periodIndex, period, setIds);
+        period.isPlaceholder = true;
+        return period;
+    }
+}

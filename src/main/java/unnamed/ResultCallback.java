@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ResultCallback {
+
+    /**
+     * Single callback receiving a DurationFormatter result.
+     */
+    void onResult(DurationFormatter result);
+
+}

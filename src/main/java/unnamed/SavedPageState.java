@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class SavedPageState extends SavedStateBase {
+    public static final android.os.Parcelable.Creator<SavedPageState> CREATOR = new SavedStateCreator(8);
+
+    public Parcelable state;
+
+    public SavedPageState(Parcel source, ClassLoader loader) {
+        super(source, loader);
+        // A null loader falls back to this class loader so the nested state can still be read.
+        if (loader == null) {
+            loader = LayoutOrientation.class.getClassLoader();
+        }
+        this.state = source.readParcelable(loader);
+    }
+
+    public SavedPageState(Parcelable superState) {
+        super(superState);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        super.writeToParcel(out, flags);
+        // Must mirror the reading constructor: superclass state first, then state.
+        out.writeParcelable(this.state, 0);
+    }
+}

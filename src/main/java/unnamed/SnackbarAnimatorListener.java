@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.TimeInterpolator;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+/**
+ * Kind selects the behaviour. Kinds 0 and 2 call onShown at the end, while 1 and any other kind
+ * call onHidden.
+ */
+public final class SnackbarAnimatorListener extends AnimatorListenerAdapter {
+    public final int kind;
+    public final SnackbarHost host;
+
+    public SnackbarAnimatorListener(SnackbarHost snackbarHost, int i) {
+        this.kind = i;
+        this.host = snackbarHost;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        int i = this.kind;
+        SnackbarHost snackbarHost = this.host;
+        switch (i) {
+            case 0:
+                snackbarHost.onShown();
+                return;
+            case 1:
+                snackbarHost.onHidden();
+                return;
+            case 2:
+                snackbarHost.onShown();
+                return;
+            default:
+                snackbarHost.onHidden();
+                return;
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        int i = this.kind;
+        SnackbarHost snackbarHost = this.host;
+        switch (i) {
+            // Content fades in over fadeInDuration, delayed so that it finishes with the whole
+            // animation. Example: a total of 250 and a fade of 150 give a delay of 100.
+            case 1: {
+                SnackbarContentLayout snackbarContentLayout = snackbarHost.contentLayout;
+                int totalDuration = snackbarHost.totalDuration;
+                int fadeInDuration = snackbarHost.fadeInDuration;
+                snackbarContentLayout.l.setAlpha(0.0f);
+                long duration = fadeInDuration;
+                TimeInterpolator interpolator = snackbarContentLayout.o;
+                // Fade in at the end of the total animation time.
+                long startDelay = totalDuration - fadeInDuration;
+                snackbarContentLayout.l.animate().alpha(1.0f).setDuration(duration).setInterpolator(interpolator).setStartDelay(startDelay).start();
+                // The second view is animated only when visible; 0 is View.VISIBLE.
+                if (snackbarContentLayout.m.getVisibility() == 0) {
+                    snackbarContentLayout.m.setAlpha(0.0f);
+                    snackbarContentLayout.m.animate().alpha(1.0f).setDuration(duration).setInterpolator(interpolator).setStartDelay(startDelay).start();
+                }
+                return;
+            }
+            // Content fades out at once over fadeOutDuration.
+            case 2: {
+                SnackbarContentLayout snackbarContentLayout = snackbarHost.contentLayout;
+                int fadeOutDuration = snackbarHost.fadeOutDuration;
+                snackbarContentLayout.l.setAlpha(1.0f);
+                long duration = fadeOutDuration;
+                snackbarContentLayout.l.animate().alpha(0.0f).setDuration(duration).setInterpolator(snackbarContentLayout.o).setStartDelay(0L).start();
+                if (snackbarContentLayout.m.getVisibility() == 0) {
+                    snackbarContentLayout.m.setAlpha(1.0f);
+                    snackbarContentLayout.m.animate().alpha(0.0f).setDuration(duration).setInterpolator(snackbarContentLayout.o).setStartDelay(0L).start();
+                    return;
+                }
+                return;
+            }
+            // Other kinds do nothing extra at start.
+            default:
+                super.onAnimationStart(animator);
+                return;
+        }
+    }
+
+    /**
+     * This constructor ignores i and takes the kind from i2.
+     */
+    public SnackbarAnimatorListener(SnackbarHost snackbarHost, int i, int i2) {
+        this.kind = i2;
+        this.host = snackbarHost;
+    }
+}

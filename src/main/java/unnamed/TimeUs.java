@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class TimeUs {
+
+    public static final TimeUs ZERO = new TimeUs(0);
+
+    public final long timeUs;
+
+    public TimeUs(long timeUs) {
+        // The argument check requires timeUs to be non-negative.
+        ArgumentChecks.checkArgument(timeUs >= 0);
+        this.timeUs = timeUs;
+    }
+
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.view.menu.ActionMenuItemView;
+
+import com.best.deskclock.DeskClock;
+
+import java.util.List;
+
+/**
+ * type 0 expects a MenuItemView and any other value an ActionMenuItemView. A view of the other
+ * kind throws ClassCastException.
+ */
+public final class TooltipLongClickListener implements View.OnLongClickListener {
+    public final int type;
+
+    public TooltipLongClickListener(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        switch (this.type) {
+            case 0:
+                List list = DeskClock.ITEM_LIST;
+                MenuItemData itemData = ((MenuItemView) view).getItemData();
+                if (!(itemData == null || itemData.title == null)) {
+                    ColorHelper.showTooltip(view, itemData.title.toString(), 1, false);
+                }
+                // Always returns true, so the long press is consumed even when no tooltip is
+                // shown.
+                return true;
+            default:
+                CharSequence title = ((ActionMenuItemView) view).getItemData().title;
+                if (title == null) {
+                    return true;
+                }
+                ColorHelper.showTooltip(view, title.toString(), 2, false);
+                return true;
+        }
+    }
+}

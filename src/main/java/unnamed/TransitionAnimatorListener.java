@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * which 1 forwards end events and which 0 forwards start events to the holder's
+ * TransitionListeners. Other values only call super.
+ */
+public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
+
+    public final int which;
+    public final AnimatorHolder holder;
+
+    public TransitionAnimatorListener(AnimatorHolder animatorHolder, int which) {
+        this.which = which;
+        this.holder = animatorHolder;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        int which = this.which;
+        AnimatorHolder animatorHolder = this.holder;
+        switch (which) {
+            case 1:
+                super.onAnimationEnd(animator);
+                // The holder is finished before listeners hear of the end, even when cancelled or
+                // when there are no listeners.
+                AnimatorHolder.finishAnimation(animatorHolder);
+                ArrayList listeners = animatorHolder.listeners;
+                // A cancelled animation notifies no listeners.
+                if (listeners == null || animatorHolder.cancelled) {
+                    return;
+                }
+                // The size is read once, so listeners added during the loop are skipped.
+                int size = listeners.size();
+                int index = 0;
+                while (index < size) {
+                    TransitionListener transitionListener = (TransitionListener) listeners.get(index);
+                    index++;
+                    transitionListener.onTransitionEnd(animatorHolder);
+                }
+                return;
+            default:
+                super.onAnimationEnd(animator);
+                return;
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        int which = this.which;
+        AnimatorHolder animatorHolder = this.holder;
+        switch (which) {
+            case 0:
+                super.onAnimationStart(animator);
+                ArrayList listeners = animatorHolder.listeners;
+                if (listeners == null || animatorHolder.cancelled) {
+                    return;
+                }
+                int size = listeners.size();
+                int index = 0;
+                while (index < size) {
+                    TransitionListener transitionListener = (TransitionListener) listeners.get(index);
+                    index++;
+                    transitionListener.onTransitionStart(animatorHolder);
+                }
+                return;
+            default:
+                super.onAnimationStart(animator);
+                return;
+        }
+    }
+}
