@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.best.deskclock.alarms.AlarmStateManager;
 
 /**
@@ -40,7 +42,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                 // The default is "analog"; only the exact value "spinner" picks the spinner
                 // dialog.
                 if (controller.prefs.getString("key_material_time_picker_style", "analog").equals("spinner")) {
-                    ColorHelper.setDialogStyles(2131952153, 2131952028, 2131952380);
+                    EventLogger.logEvent(2131952153, 2131952028, 2131952380);
                     final Bundle bundle = new Bundle();
                     bundle.putInt("arg_hours", hour);
                     bundle.putInt("arg_minutes", minutes);
@@ -48,17 +50,17 @@ public final class AlarmClickListener implements View.OnClickListener {
                     dialogFragment.setArguments(bundle);
                     FragmentUtils.showDialogFragment(controller.fragment.getHostFragmentManager(), dialogFragment, "alarm_time_picker_dialog");
                 } else {
-                    androidx.fragment.app.FragmentManager fragmentManager = ((BaseActivity) controller.context).getSupportFragmentManager();
+                    androidx.fragment.app.FragmentManager fragmentManager = ((FragmentActivity) controller.context).getSupportFragmentManager();
                     // The tag lookup stops repeated taps from opening a second picker.
                     if (fragmentManager.findFragmentByTag("AlarmTimeClickHandler") == null) {
-                        ColorHelper.setDialogStyles(2131952153, 2131952028, 2131952380);
+                        EventLogger.logEvent(2131952153, 2131952028, 2131952380);
                         TimePickerLauncher.show(controller.context, fragmentManager, "AlarmTimeClickHandler", hour, minutes, controller.prefs);
                     }
                 }
                 break;
             }
             case 2: {
-                Alarm2 instance = this.holder.alarmItem.instance;
+                AlarmInstance instance = this.holder.alarmItem.alarmInstance;
                 // Without an instance the click does nothing, not even haptic feedback.
                 if (instance != null) {
                     FragmentUtils.performHapticFeedback(view, 1);
@@ -78,13 +80,13 @@ public final class AlarmClickListener implements View.OnClickListener {
                             adapter.items.remove(adapterPosition);
                             // The list is told about exactly one item removed at the same
                             // position, after the removal.
-                            adapter.observable.notifyRangeRemoved(adapterPosition, 1);
+                            adapter.notifyItemRangeRemoved(adapterPosition, 1);
                         }
 
-                        ColorHelper.setDialogStyles(2131952153, 2131952008, 2131952380);
+                        EventLogger.logEvent(2131952153, 2131952008, 2131952380);
                         final AlarmNotifier alarmNotifier = controller1.notifier;
                         // The delete runs on the IO executor.
-                        AppExecutors.ioExecutor.execute(new ContentQueryTask(alarmNotifier, 6, alarm));
+                        AppExecutors.diskIO.execute(new ContentQueryTask(alarmNotifier, 6, alarm));
                         AlarmController.LOGGER.log("Deleting alarm.");
                     } else {
                         // Send an intent to dismiss the alarm instance.

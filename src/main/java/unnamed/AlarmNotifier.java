@@ -17,6 +17,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker24;
+import androidx.work.impl.constraints.trackers.NetworkStateTrackerPre24;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 import com.best.deskclock.DeskClockApplication;
 import com.best.deskclock.R;
@@ -37,23 +45,32 @@ import java.util.TreeSet;
  * The five constructors give the same five fields unrelated roles. Each method casts fields to one
  * constructor's types, so calling it on an instance built another way throws ClassCastException.
  */
-public final class AlarmNotifier implements DataSource {
+public final class AlarmNotifier implements CueTimeline {
 
     public final Object context;
     public final Object prefs;
     public final Object listeners;
     public Object selectedTab;
     public Object tabs;
+    /** Alarm update role: sync id of the alarm last enabled with sync on (may be blank). */
+    public String lastSyncId;
+    /** Row binding role: the row's root view and its label. */
+    public Object root;
+    public Object label;
+    /** Controller role: the alarm whose delete can still be undone. */
+    public Object pendingAlarm;
+    /** Controller role: when set, the next reschedule toast names the next alarm with this label. */
+    public Object pendingLabel;
 
-    public AlarmNotifier(Context context, PickerBinding pickerBinding) {
-        this.prefs = new ImageLoader(Objects.requireNonNull(context.getApplicationContext()), pickerBinding, 0);
-        this.listeners = new ImageLoader(Objects.requireNonNull(context.getApplicationContext()), pickerBinding, 1);
+    public AlarmNotifier(Context context, TaskExecutor pickerBinding) {
+        this.prefs = new BatteryChargingTracker(Objects.requireNonNull(context.getApplicationContext()), pickerBinding);
+        this.listeners = new BatteryNotLowTracker(Objects.requireNonNull(context.getApplicationContext()), pickerBinding);
         Context applicationContext = context.getApplicationContext();
-        String tag = NetworkTrackerFactory.TAG;
-        StateTracker tracker = Build.VERSION.SDK_INT >= 24
-                ? new NetworkTrackerApi24(applicationContext, pickerBinding)
-                : new NetworkTrackerLegacy(applicationContext, pickerBinding);
-        this.tabs = new ImageLoader(Objects.requireNonNull(context.getApplicationContext()), pickerBinding, 2);
+        String tag = Logger.tagWithPrefix("NetworkStateTracker");
+        ConstraintTracker tracker = Build.VERSION.SDK_INT >= 24
+                ? new NetworkStateTracker24(applicationContext, pickerBinding)
+                : new NetworkStateTrackerPre24(applicationContext, pickerBinding);
+        this.tabs = new StorageNotLowTracker(Objects.requireNonNull(context.getApplicationContext()), pickerBinding);
         this.context = context;
         this.selectedTab = tracker;
     }
@@ -84,7 +101,7 @@ public final class AlarmNotifier implements DataSource {
         listeners = new ArrayList<>();
         tabs = new ArrayList<>();
         this.context = application;
-        this.prefs = DeskClockApplication.a(application);
+        this.prefs = DeskClockApplication.getDefaultSharedPreferences(application);
         updateTabs();
     }
 
@@ -113,7 +130,7 @@ public final class AlarmNotifier implements DataSource {
      * id follows each lookup, so the failure message names the first missing view. Null is
      * returned after the failure call.
      */
-    public static AlarmNotifier bindRow(View rootView) {
+    public static AlarmNotifier bind(View rootView) {
         int id = R.id.alarm_checkbox;
         ImageButton imageButton = (ImageButton) Binder.findChildViewById(rootView, R.id.alarm_checkbox);
         if (imageButton != null) {
@@ -126,7 +143,10 @@ public final class AlarmNotifier implements DataSource {
                     id = R.id.reorder_handle;
                     ImageView reorderHandleView = (ImageView) Binder.findChildViewById(rootView, R.id.reorder_handle);
                     if (reorderHandleView != null) {
-                        return new AlarmNotifier((ConstraintLayout) rootView, imageButton, dismissGroupView, onOffSwitchView, reorderHandleView);
+                        AlarmNotifier binding = new AlarmNotifier((ConstraintLayout) rootView, imageButton, dismissGroupView, onOffSwitchView, reorderHandleView);
+                        binding.root = rootView;
+                        binding.label = onOffSwitchView;
+                        return binding;
                     }
                 }
             }
@@ -175,7 +195,7 @@ public final class AlarmNotifier implements DataSource {
     @Override
     public final int getNextEventTimeIndex(long j) {
         long[] jArr = (long[]) this.prefs;
-        int a = ArrayUtils.binarySearchCeil(jArr, j, false);
+        int a = AudioConstants.binarySearchCeil(jArr, j, false);
         if (a < jArr.length) {
             return a;
         }
@@ -217,7 +237,7 @@ public final class AlarmNotifier implements DataSource {
             // is passed into the cue.
             Bitmap bmpData = BitmapFactory.decodeByteArray(bitmapBytesData, 0, bitmapBytesData.length);
             BitmapMeta bitmapMeta = (BitmapMeta) fontConfigs.get(pair.first);
-            CueItem renderItem = new CueItem(null, null, null, bmpData, bitmapMeta.line, 0, bitmapMeta.lineAnchor, bitmapMeta.position, 0, Integer.MIN_VALUE, -3.4028235E38f, bitmapMeta.width, bitmapMeta.height, false, -16777216, bitmapMeta.verticalType, 0.0f, 0);
+            Cue renderItem = new Cue(null, null, null, bmpData, bitmapMeta.line, 0, bitmapMeta.lineAnchor, bitmapMeta.position, 0, Integer.MIN_VALUE, -3.4028235E38f, bitmapMeta.width, bitmapMeta.height, false, -16777216, bitmapMeta.verticalType, 0.0f, 0);
             renderItems.add(renderItem);
         }
         for (Map.Entry entry : (Set<Map.Entry>) activeTexts.entrySet()) {
@@ -297,7 +317,7 @@ public final class AlarmNotifier implements DataSource {
     /**
      * Runs on the disk executor; the call returns before the update happens.
      */
-    public void updateAlarm(Alarm alarm, boolean toastEnable, boolean increasedVolumeEnabled) {
+    public void update(Alarm alarm, boolean toastEnable, boolean increasedVolumeEnabled) {
         AppExecutors.diskIO.execute(new AlarmRescheduleTask(
                 this, alarm, increasedVolumeEnabled, toastEnable, 0));
     }
@@ -311,7 +331,7 @@ public final class AlarmNotifier implements DataSource {
         ArrayList<TabType> tabTypes = (ArrayList) this.tabs;
         if ((TabType) this.selectedTab == null) {
             SharedPreferences sharedPreferences = (SharedPreferences) this.prefs;
-            int index = TabSettings.getForcedTabIndex(sharedPreferences);
+            int index = AppSettings.getTabToDisplay(sharedPreferences);
 
             TabType tabType = index == -1
                     ? TabType.values()[sharedPreferences.getInt("selected_tab", TabType.CLOCKS.ordinal())]
@@ -333,7 +353,7 @@ public final class AlarmNotifier implements DataSource {
         if (getSelectedTab() != tabType) {
             this.selectedTab = tabType;
 
-            if (TabSettings.getForcedTabIndex(sharedPreferences) == -1) {
+            if (AppSettings.getTabToDisplay(sharedPreferences) == -1) {
                 sharedPreferences.edit().putInt("selected_tab", tabType.ordinal()).apply();
             }
 
@@ -354,13 +374,13 @@ public final class AlarmNotifier implements DataSource {
         ArrayList<TabType> tabTypes = (ArrayList<TabType>) this.tabs;
         ArrayList<TabType> list = new ArrayList<>();
         SharedPreferences sharedPreferences = (SharedPreferences) this.prefs;
-        boolean hasAlarmTab = TabSettings.getEnabledTabs(sharedPreferences)
+        boolean hasAlarmTab = AppSettings.getVisibleTabs(sharedPreferences)
                 .contains("alarm");
-        boolean hasClockTab = TabSettings.getEnabledTabs(sharedPreferences)
+        boolean hasClockTab = AppSettings.getVisibleTabs(sharedPreferences)
                 .contains("clock");
-        boolean hasTimerTab = TabSettings.getEnabledTabs(sharedPreferences)
+        boolean hasTimerTab = AppSettings.getVisibleTabs(sharedPreferences)
                 .contains("timer");
-        boolean hasStopwatchTab = TabSettings.getEnabledTabs(sharedPreferences)
+        boolean hasStopwatchTab = AppSettings.getVisibleTabs(sharedPreferences)
                 .contains("stopwatch");
         if (hasAlarmTab) {
             list.add(TabType.ALARMS);

@@ -13,6 +13,8 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.best.deskclock.DeskClockApplication;
@@ -20,7 +22,7 @@ import com.best.deskclock.DeskClockApplication;
 /**
  * <p>Handles swiping gestures in the alarm list.</p>
  */
-public final class AlarmSwipeCallback extends ItemTouchCallback {
+public final class AlarmSwipeCallback extends ItemTouchHelper.Callback {
 
     /**
      * Used only to pick the text alignment; which side gets drawn depends on the sign of dX, not
@@ -89,21 +91,37 @@ public final class AlarmSwipeCallback extends ItemTouchCallback {
      * The rectangle area to be clipped
      */
     public final Rect clipRect = new Rect();
-    public float swipeStartX;
-    public float swipeStartY;
+    /**
+     * Where the current touch went down in the list, set by the TouchHandler.
+     */
+    public float downX;
+    public float downY;
+    /**
+     * {@code true} while a touch that began on a row is in progress
+     */
+    public boolean touchingItem = false;
+    /**
+     * {@code true} when the touch began on the row's time view
+     */
+    public boolean touchOnTime = false;
+    /**
+     * {@code true} when the END swipe runs right to left, as in an RTL layout
+     */
+    public final boolean reverseSwipe;
 
     /**
      * Preferences are read once here, so later changes to the vibration or font setting only apply
      * to a new callback.
      */
     public AlarmSwipeCallback(Context context, AlarmController controller, RecyclerView recyclerView, boolean rightEnabled, boolean leftEnabled) {
-        super(0);
+        super();
         this.controller = controller;
-        final SharedPreferences prefs = DeskClockApplication.a(context);
+        final SharedPreferences prefs = DeskClockApplication.getDefaultSharedPreferences(context);
         vibrateOnSwipe = prefs.getBoolean("key_vibrations", false);
         this.rightEnabled = rightEnabled;
         this.leftEnabled = leftEnabled;
         isRtl = FontUtils.isLayoutRtl(context);
+        reverseSwipe = isRtl;
         final DisplayMetrics dm = context.getResources().getDisplayMetrics();
         cornerRadiusLarge = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18f, dm);
         cornerRadiusSmall = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, dm);
@@ -113,7 +131,7 @@ public final class AlarmSwipeCallback extends ItemTouchCallback {
         background.setColor(context.getColor(2131099756));
         icon = ThemeUtils.getDrawable(context, 2131230940);
         if (icon != null) {
-            final Integer white = SdkVersion.getAttrColor(context, 2130968854);
+            final Integer white = SdkVersion.resolveColorAttr(context, 2130968854);
             // Black is used when the attribute does not resolve.
             icon.setTint(white != null ? white : Color.BLACK);
             // The icon is drawn square with this height as its width, and it stays 0 when there is
@@ -123,9 +141,9 @@ public final class AlarmSwipeCallback extends ItemTouchCallback {
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, context.getResources().getDisplayMetrics()));
-        final Integer color = SdkVersion.getAttrColor(context, 2130968854);
+        final Integer color = SdkVersion.resolveColorAttr(context, 2130968854);
         textPaint.setColor(color != null ? color : Color.BLACK);
-        textPaint.setTypeface(FontUtils.getTypeface(prefs.getString("key_general_font", null)));
+        textPaint.setTypeface(FontUtils.loadFont(prefs.getString("key_general_font", null)));
         textPaint.setTextAlign(isRtl ? Paint.Align.RIGHT : Paint.Align.LEFT);
         cornerRadiiTop = new float[]{cornerRadiusLarge, cornerRadiusLarge, cornerRadiusLarge, cornerRadiusLarge, cornerRadiusSmall, cornerRadiusSmall, cornerRadiusSmall, cornerRadiusSmall};
         cornerRadiiBottom = new float[]{cornerRadiusSmall, cornerRadiusSmall, cornerRadiusSmall, cornerRadiusSmall, cornerRadiusLarge, cornerRadiusLarge, cornerRadiusLarge, cornerRadiusLarge};
@@ -137,7 +155,7 @@ public final class AlarmSwipeCallback extends ItemTouchCallback {
         textBaseline = (textPaint.getTextSize() - metrics.descent) / 2;
         final TouchHandler listener = new TouchHandler(0, this);
         // Each construction adds another handler to the same list.
-        recyclerView.B.add(listener);
+        recyclerView.addOnItemTouchListener(listener);
     }
 
     /**
@@ -145,14 +163,14 @@ public final class AlarmSwipeCallback extends ItemTouchCallback {
      * removed under an open editor.
      */
     @Override
-    public final int getMovementFlags(ItemHolder viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         final AlarmController controller = this.controller;
         // Dragging is only offered for sort order "5"
         final int dragFlags = controller.prefs.getString("key_sort_alarm", "1").equals("5") && !sortByAlarmDisabled
                 ? (!rightEnabled && !leftEnabled ? 3 : 51)
                 : 0;
-        final FragmentBase buDialog = controller.getFragmentManager().findFragmentByTag("alarm_edit_bottom_sheet");
-        final FragmentBase delayDialog = controller.getFragmentManager().findFragmentByTag("alarm_delay_dialog");
+        final Fragment buDialog = controller.fragment.getHostFragmentManager().findFragmentByTag("alarm_edit_bottom_sheet");
+        final Fragment delayDialog = controller.fragment.getHostFragmentManager().findFragmentByTag("alarm_delay_dialog");
         if ((buDialog != null && buDialog.isAdded()) || (delayDialog != null && delayDialog.isAdded()))
             return makeMovementFlags(dragFlags, 0);
         else return makeMovementFlags(dragFlags, 32);
@@ -163,7 +181,7 @@ public final class AlarmSwipeCallback extends ItemTouchCallback {
      * at once, and clearView commits the result.
      */
     @Override
-    public final boolean onMove(ItemHolder viewHolder, ItemHolder target) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         final int from = viewHolder.getAdapterPosition();
         final int to = target.getAdapterPosition();
         if (fromPosition == -1)
@@ -174,7 +192,7 @@ public final class AlarmSwipeCallback extends ItemTouchCallback {
     }
 
     @Override
-    public final void onSelectedChanged(ItemHolder viewHolder, int actionState) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 2 is the drag state
         if (actionState == 2 && viewHolder != null) {
             controller.startDrag(viewHolder);
@@ -186,7 +204,7 @@ public final class AlarmSwipeCallback extends ItemTouchCallback {
      * nothing is drawn under it.
      */
     @Override
-    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, ItemHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // 2 is the drag state
         if (actionState == 2) {
             super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
@@ -220,7 +238,7 @@ public final class AlarmSwipeCallback extends ItemTouchCallback {
         }
         itemView.setClipBounds(clipRect);
         final AlarmViewHolder alarmViewHolder = (AlarmViewHolder) viewHolder;
-        final int position = alarmViewHolder.position;
+        final int position = alarmViewHolder.itemPosition;
         final int itemCount = alarmViewHolder.itemCount;
         // Corners follow the row's place in the list: a single row is fully round, the first row
         // is round on top, the last row is round at the bottom. position and itemCount must be
@@ -282,13 +300,13 @@ public final class AlarmSwipeCallback extends ItemTouchCallback {
      * starting slot commits nothing.
      */
     @Override
-    public final void clearView(RecyclerView recyclerView, ItemHolder viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         final View itemView = viewHolder.itemView;
         itemView.setClipBounds(null);
         if (swiping) {
             if (!swiped && vibrateOnSwipe) {
-                FragmentUtils.performHaptic(itemView, 4);
+                FragmentUtils.performHapticFeedback(itemView, 4);
             }
             swiping = false;
             swiped = false;
@@ -307,22 +325,22 @@ public final class AlarmSwipeCallback extends ItemTouchCallback {
      * when the item is no longer in the adapter list.
      */
     @Override
-    public final void onSwiped(ItemHolder viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         swiped = true;
         if (vibrateOnSwipe) {
-            FragmentUtils.performHaptic(viewHolder.itemView, 1);
+            FragmentUtils.performHapticFeedback(viewHolder.itemView, 1);
         }
         final AlarmController controller = this.controller;
-        final AlarmItem alarmItem = ((AlarmViewHolder) viewHolder).alarmItem;
-        final AlarmItemAdapter adapter = controller.itemAdapter;
+        final AlarmHolder alarmItem = ((AlarmViewHolder) viewHolder).alarmItem;
+        final AlarmItemAdapter adapter = controller.fragment.adapter;
         final int index = adapter.items.indexOf(alarmItem);
         if (index != -1) {
             adapter.items.remove(index);
-            adapter.observable.notifyItemRangeRemoved(index, 1);
+            adapter.notifyItemRangeRemoved(index, 1);
         }
         final Alarm alarm = alarmItem.alarm;
         Events.sendEvent(2131952153, 2131952008, 2131952380);
-        final AlarmNotifier alarmNotifier = controller.alarmNotifier;
-        AppExecutors.diskIO.execute(new TaskRunnable(alarmNotifier, 6, alarm));
+        final AlarmNotifier alarmNotifier = controller.notifier;
+        AppExecutors.diskIO.execute(new ContentQueryTask(alarmNotifier, 6, alarm));
     }
 }

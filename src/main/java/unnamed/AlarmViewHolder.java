@@ -7,6 +7,8 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.best.deskclock.alarms.AlarmStateManager;
 import com.best.deskclock.uicomponents.TextTime;
 import com.google.android.material.textview.MaterialTextView;
@@ -18,7 +20,7 @@ import java.util.Locale;
  * Click listeners are told apart by their index: 0 for the row, 1 for the time, 2 to 4 for the
  * three actions.
  */
-public final class AlarmViewHolder extends ItemHolder {
+public final class AlarmViewHolder extends RecyclerView.ViewHolder {
 public final AlarmItemViews binding;
 public final BackgroundStyle backgroundStyle;
 public final SharedPreferences preferences;
@@ -27,7 +29,7 @@ public final Typeface font;
 public final Locale locale;
 public final String predrop;
 public final String postdrop;
-public AlarmHolder alarmHolder;
+public AlarmHolder alarmItem;
 public final Calendar calendar;
 public int itemPosition;
 public int itemCount;
@@ -71,7 +73,7 @@ tertiaryAction.setOnClickListener(new AlarmClickListener(this,4));
 public final void updateBackground(){
 BackgroundStyle backgroundStyle = this.backgroundStyle;
 if (backgroundStyle != null) {
-int position = getItemPosition();
+int position = getBindingAdapterPosition();
 // -1 means there is no position, so the background is left unchanged.
 if (position != -1) {
 Drawable.ConstantState background;
@@ -105,15 +107,14 @@ itemView.setBackground(background.newDrawable());
 /**
  * Does nothing when there is no alarm instance or hours is below 1.
  */
-public final void postponeSnooze(View view,int hours){
-Alarm2 alarm = this.alarmHolder.alarmInstance;
+public final void postponeAlarm(View view,int hours){
+AlarmInstance alarm = this.alarmItem.alarmInstance;
 if (alarm != null) {
 FragmentUtils.performHapticFeedback(view, 1);
-AlarmController alarmController = this.alarmHolder.controller;
+AlarmController alarmController = this.alarmItem.controller;
 alarmController.getClass();
 if (hours >= 1) {
 Context context = alarmController.context;
-int stateFlag = AlarmStateManager.stateFlag;
 
 
 if (hours >= 1) {

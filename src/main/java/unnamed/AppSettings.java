@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Paint;
+import android.icu.text.DecimalFormatSymbols;
 import android.icu.text.TimeZoneNames;
 import android.os.Build;
 import android.text.InputType;
@@ -16,6 +17,10 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.ActionMode;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.widget.TintableCompoundDrawablesView;
+
+import com.best.deskclock.R;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -39,7 +44,7 @@ public abstract class AppSettings {
 
     /**
      * On API 24+ the platform call is used. Below that, only views implementing
-     * CompoundDrawableTintable are tinted; any other view is left unchanged without an error.
+     * TintableCompoundDrawablesView are tinted; any other view is left unchanged without an error.
      */
     public static void setCompoundDrawableTint(TextView textView, ColorStateList tint) {
         //noinspection ConstantConditions
@@ -51,8 +56,8 @@ public abstract class AppSettings {
         if (Build.VERSION.SDK_INT >= 24) {
             textView.setCompoundDrawableTintList(tint);
         } else {
-            if (textView instanceof CompoundDrawableTintable) {
-                ((CompoundDrawableTintable) textView).setSupportCompoundDrawablesTintList(tint);
+            if (textView instanceof TintableCompoundDrawablesView) {
+                ((TintableCompoundDrawablesView) textView).setSupportCompoundDrawablesTintList(tint);
             }
         }
     }
@@ -64,7 +69,7 @@ public abstract class AppSettings {
         DurationFormatter.checkNonNegative(firstBaselineToTopHeight);
 
         if (Build.VERSION.SDK_INT >= 28) {
-            TextViewApi28.setFirstBaselineToTopHeight(textView, firstBaselineToTopHeight);
+            textView.setFirstBaselineToTopHeight(firstBaselineToTopHeight);
         } else {
             // Before API 28 the distance comes from top padding. Ascent is negative, so padding =
             // height + ascent; a height of 40 with an ascent of -30 gives a top padding of 10.
@@ -149,7 +154,7 @@ public abstract class AppSettings {
      * cast keeps the low 8 bits, so 200 comes back as the byte -56.
      */
     public static byte toByteInRange(long value) {
-        ArgumentChecks.checkArgument(value >> 8 == 0, "out of range: %s", value);
+        Preconditions.checkArgumentWithMessage(value >> 8 == 0, "out of range: %s", value);
         return (byte) value;
     }
 
@@ -270,9 +275,9 @@ public abstract class AppSettings {
      * API 28+ takes the layout parameters from the platform. Older versions rebuild them from the
      * view's paint, text direction, break strategy and hyphenation frequency.
      */
-    public static TextLayoutParams getTextLayoutParams(StyledTextView params) {
+    public static TextLayoutParams getTextLayoutParams(TextView params) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return new TextLayoutParams(TextViewApi28.getTextMetricsParams(params));
+            return new TextLayoutParams(params.getTextMetricsParams());
         } else {
             // Copying the paint keeps the result independent of later changes to the view's paint.
             TextPaint paint = new TextPaint(params.getPaint());
@@ -317,7 +322,7 @@ public abstract class AppSettings {
 
                 if (Build.VERSION.SDK_INT >= 28 && (params.getInputType() & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE) {
                     // Phone numbers follow the direction of the locale's digits.
-                    switch (Character.getDirectionality(TextViewApi28.getDigitStrings(DecimalFormatApi24.getInstance(params.getTextLocale()))[0].codePointAt(0))) {
+                    switch (Character.getDirectionality(DecimalFormatSymbols.getInstance(params.getTextLocale()).getDigitStrings()[0].codePointAt(0))) {
                         case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
                             // fall-through
                         case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
@@ -626,7 +631,7 @@ public abstract class AppSettings {
     public void setViewAlpha(View view, float alpha) {
         if (canUseViewAlpha) {
             try {
-                ViewAlphaHelper.setTransitionAlpha(view, alpha);
+                view.setTransitionAlpha(alpha);
                 return;
             } catch (NoSuchMethodError e) {
                 canUseViewAlpha = false;
@@ -641,7 +646,7 @@ public abstract class AppSettings {
     public float getViewAlpha(View view) {
         if (canUseViewAlpha) {
             try {
-                return ViewAlphaHelper.getTransitionAlpha(view);
+                return view.getTransitionAlpha();
             } catch (NoSuchMethodError e) {
                 canUseViewAlpha = false;
             }

@@ -16,7 +16,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.DialogFragment;
 
 import com.best.deskclock.DeskClockApplication;
 import com.best.deskclock.R;
@@ -30,7 +32,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * special choices. The result is a single int in seconds, where -1 means never and -2 means at the
  * end of the ringtone.
  */
-public class AutoSilenceDurationDialog extends CancelableFragment {
+public class AutoSilenceDurationDialog extends DialogFragment {
 
     /**
      * These argument keys share their strings with the STATE_ keys below. They live in different
@@ -117,8 +119,7 @@ public class AutoSilenceDurationDialog extends CancelableFragment {
 
     @Override
     public final void onResume() {
-        // Mark the lifecycle callback as handled.
-        called = true;
+        super.onResume();
         // Focus and keyboard are only wanted when neither checkbox is checked. The keyboard
         // appears after 200 ms, and showKeyboard checks the boxes again because they can change in
         // that time.
@@ -148,7 +149,7 @@ public class AutoSilenceDurationDialog extends CancelableFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final Context context = requireContext();
-        typeface = FontUtils.toTypeface(AppSettings.getFont(DeskClockApplication.getDefaultSharedPreferences(context)));
+        typeface = FontUtils.loadFont(AppSettings.getGeneralFont(DeskClockApplication.getDefaultSharedPreferences(context)));
         // Arguments supply the initial values. Saved state, when present, overrides each one so
         // edits survive a configuration change.
         int editAutoSilenceMinutes = requireArguments().getInt(ARG_EDIT_AUTO_SILENCE_MINUTES, 0);
@@ -174,26 +175,26 @@ public class AutoSilenceDurationDialog extends CancelableFragment {
         // missingViewId always holds the id about to be looked up. Each lookup runs only if the
         // previous one succeeded, so the failure message names the first absent view.
         int missingViewId = 2131361930;
-        final MaterialCheckBox neverCheck = (MaterialCheckBox) ViewFinder.findChildViewById(root, 2131361930);
+        final MaterialCheckBox neverCheck = (MaterialCheckBox) ViewLookup.findChildViewById(root, 2131361930);
         if (neverCheck != null) {
             missingViewId = 2131362095;
-            if ((MaterialDivider) ViewFinder.findChildViewById(root, 2131362095) != null) {
+            if ((MaterialDivider) ViewLookup.findChildViewById(root, 2131362095) != null) {
                 missingViewId = 2131362116;
-                final TextInputEditText minutesInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131362116);
+                final TextInputEditText minutesInput = (TextInputEditText) ViewLookup.findChildViewById(root, 2131362116);
                 if (minutesInput != null) {
                     missingViewId = 2131362118;
-                    final TextInputEditText secondsInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131362118);
+                    final TextInputEditText secondsInput = (TextInputEditText) ViewLookup.findChildViewById(root, 2131362118);
                     if (secondsInput != null) {
                         missingViewId = 2131362125;
-                        final MaterialCheckBox endOfRingtoneCheck = (MaterialCheckBox) ViewFinder.findChildViewById(root, 2131362125);
+                        final MaterialCheckBox endOfRingtoneCheck = (MaterialCheckBox) ViewLookup.findChildViewById(root, 2131362125);
                         if (endOfRingtoneCheck != null) {
                             // The layout root is itself the scroll view.
                             final NestedScrollView scrollView = (NestedScrollView) root;
                             missingViewId = 2131362604;
-                            final TextInputLayout minutesLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131362604);
+                            final TextInputLayout minutesLayout = (TextInputLayout) ViewLookup.findChildViewById(root, 2131362604);
                             if (minutesLayout != null) {
                                 missingViewId = 2131362605;
-                                final TextInputLayout secondsLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131362605);
+                                final TextInputLayout secondsLayout = (TextInputLayout) ViewLookup.findChildViewById(root, 2131362605);
                                 if (secondsLayout != null) {
                                     viewBinding = new DialogBinding(scrollView, neverCheck, minutesInput, secondsInput,
                                             endOfRingtoneCheck, minutesLayout, secondsLayout);
@@ -204,11 +205,9 @@ public class AutoSilenceDurationDialog extends CancelableFragment {
                 }
             }
         }
-        // If any view is missing, the failure is reported by resource name and no dialog is
-        // returned.
+        // If any view is missing, the failure is reported by resource name.
         if (viewBinding == null) {
-            ErrorUtils.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingViewId)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingViewId)));
         }
         // The binding must be set before updateViews and the listeners read it. Checkbox states
         // are restored below before any listener is attached, so restoring them fires no handler.
@@ -251,7 +250,7 @@ public class AutoSilenceDurationDialog extends CancelableFragment {
         ((MaterialCheckBox) binding.neverCheck).setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
 
         // Build the dialog to display the content.
-        return DialogHelper.createDialog(
+        return SdkVersion.createDialog(
                 context, null,
                 prefKey == null ? ThemeUtils.getDrawable(context, R.drawable.ic_silent_mode_off) : null,
                 getString(R.string.auto_silence_title), null,
@@ -397,13 +396,13 @@ public class AutoSilenceDurationDialog extends CancelableFragment {
             }
             titleView.setText(fragment.getString(R.string.auto_silence_duration_input_error_message));
         }
-        final String minutesInput = HashUtil.getText((TextInputEditText) fragment.binding.minutesInput);
-        final String secondsInput = HashUtil.getText((TextInputEditText) fragment.binding.secondsInput);
+        final String minutesInput = StringFormatter.textOf((TextInputEditText) fragment.binding.minutesInput);
+        final String secondsInput = StringFormatter.textOf((TextInputEditText) fragment.binding.secondsInput);
         // Valid minutes are 0 to 60 and valid seconds 0 to 59. An empty input is never flagged.
         final boolean invalidMinutes = !minutesInput.isEmpty() && Integer.parseInt(minutesInput) < 0 || !minutesInput.isEmpty() && Integer.parseInt(minutesInput) > 60;
         final boolean invalidSeconds = !secondsInput.isEmpty() && Integer.parseInt(secondsInput) < 0 || !secondsInput.isEmpty() && Integer.parseInt(secondsInput) > 59;
         final int errorColor = fragment.requireContext().getColor(R.color.md_red_700);
-        Integer outerStrokeColor = DialogHelper.resolveColorAttribute(fragment.requireContext(), R.attr.colorControlHighlight);
+        Integer outerStrokeColor = SdkVersion.resolveColorAttr(fragment.requireContext(), R.attr.colorControlHighlight);
         // Falls back to black when the theme attribute does not resolve.
         final int strokeColor = outerStrokeColor != null ? outerStrokeColor : Color.BLACK;
         ((TextInputLayout) fragment.binding.minutesLayout).setBoxStrokeColor(invalidMinutes ? errorColor : strokeColor);
@@ -435,7 +434,7 @@ public class AutoSilenceDurationDialog extends CancelableFragment {
             }
             titleView.setText(fragment.getString(R.string.auto_silence_title));
         }
-        Integer outerStrokeColor = DialogHelper.resolveColorAttribute(fragment.requireContext(), R.attr.colorControlHighlight);
+        Integer outerStrokeColor = SdkVersion.resolveColorAttr(fragment.requireContext(), R.attr.colorControlHighlight);
         final int strokeColor = outerStrokeColor != null ? outerStrokeColor : Color.BLACK;
         ((TextInputLayout) fragment.binding.minutesLayout).setBoxStrokeColor(strokeColor);
         ((TextInputLayout) fragment.binding.minutesLayout).setHintTextColor(ColorStateList.valueOf(strokeColor));

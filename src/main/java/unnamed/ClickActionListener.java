@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.best.deskclock.R;
 import com.best.deskclock.alarms.alarmselection.AlarmSelectionActivity;
 import com.best.deskclock.ringtone.RingtonePickerActivity;
 import com.best.deskclock.settings.TimerDisplayPreviewActivity;
@@ -47,13 +50,13 @@ public final class ClickActionListener implements View.OnClickListener {
                     // The alarm is cleared before the background update, so a repeated click does
                     // nothing.
                     alarmNotifier.pendingAlarm = null;
-                    FragmentUtils.updateState(view, 1);
+                    FragmentUtils.performHapticFeedback(view, 1);
                     AppExecutors.diskIO.execute(new AlarmUpdateTask(alarmNotifier, alarm, null, true, null));
                     return;
                 }
                 return;
             case 2:
-                InputDialog2 inputDialog2 = (InputDialog2) target;
+                ClearTextEndIconDelegate inputDialog2 = (ClearTextEndIconDelegate) target;
                 EditText editText = inputDialog2.editText;
                 if (editText != null) {
                     Editable text = editText.getText();
@@ -92,16 +95,16 @@ public final class ClickActionListener implements View.OnClickListener {
                         return;
                     } catch (ActivityNotFoundException unused) {
                         // Shown when nothing handles the sound settings intent.
-                        FontRetrievalCallback.showMessage(context, "application_not_found");
+                        FontRetrievalCallback.showMessage(context, context.getString(R.string.application_not_found));
                         return;
                     }
                 }
                 return;
             case 5:
-                ((DropdownIconHandler) target).toggleDropdown();
+                ((DropdownMenuEndIconDelegate) target).toggleDropdown();
                 return;
             case 6:
-                PasswordField passwordField = (PasswordField) target;
+                PasswordToggleEndIconDelegate passwordField = (PasswordToggleEndIconDelegate) target;
                 if (passwordField.textView != null) {
                     // Changing the transformation method can move the cursor, so its position is
                     // saved first and restored after.
@@ -142,8 +145,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 timerDisplayPreviewActivity.restartPreview();
                 return;
             case 11:
-                BaseFragment fragment = (HostFragment) target;
-                FragmentUtils.updateState(view, 1);
+                Fragment fragment = (HostFragment) target;
+                FragmentUtils.performHapticFeedback(view, 1);
                 AlarmStarter.start(fragment.getActivity());
                 return;
             default:

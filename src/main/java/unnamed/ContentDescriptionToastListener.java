@@ -24,23 +24,23 @@ public final class ContentDescriptionToastListener implements View.OnLongClickLi
         switch(kind)
         {case 0:
             {
-                ColorHelper.showHint(view,this.view.getContentDescription().toString(),1,true);
+                ColorHelper.showTooltip(view,this.view.getContentDescription().toString(),1,true);
                 // Returning true consumes the long press.
                 return true;
             }
         case 1:
             {
-                ColorHelper.showHint(view,this.view.getContentDescription().toString(),1,true);
+                ColorHelper.showTooltip(view,this.view.getContentDescription().toString(),1,true);
                 return true;
             }
         case 2:
             {
-                ColorHelper.showHint(view,this.view.getContentDescription().toString(),1,true);
+                ColorHelper.showTooltip(view,this.view.getContentDescription().toString(),1,true);
                 return true;
             }
         default:
             {
-                ColorHelper.showHint(view,this.view.getContentDescription().toString(),1,true);
+                ColorHelper.showTooltip(view,this.view.getContentDescription().toString(),1,true);
                 return true;
             }
         }

@@ -60,10 +60,10 @@ public final class DeskClockAnimatorListener extends AnimatorListenerAdapter {
             // so the listener cannot run for this animator again. The animation state is then set
             // to 1.
             default -> {
-                clock.outAnimator.removeListener(clock.outListener);
+                clock.backgroundToFabAnimation.removeListener(clock.animatorListener);
                 clock.updateFab(9);
-                clock.inAnimator.start();
-                clock.animationState = 1;
+                clock.fabToBackgroundAnimation.start();
+                clock.backgroundMode = 1;
             }
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import androidx.viewpager.widget.ViewPager;
 
 import com.best.deskclock.DeskClock;
+import com.best.deskclock.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -115,19 +116,19 @@ public final class DeskClockUpdater implements Runnable {
                 animation.getClass();
                 switch (animation) {
                     case "tab_animation_gate":
-                        ((ViewPager) deskClock.binding.viewPager).w(new SpanFactory(20, false));
+                        ((ViewPager) deskClock.binding.viewPager).setPageTransformer(false, new SpanFactory(20, false));
                         return;
                     case "tab_animation_zoom_out":
-                        ((ViewPager) deskClock.binding.viewPager).w(new ZoomPageTransformer(28));
+                        ((ViewPager) deskClock.binding.viewPager).setPageTransformer(false, new ZoomPageTransformer(28));
                         return;
                     case "tab_animation_depth":
-                        ((ViewPager) deskClock.binding.viewPager).w(new SpanFactory(4, false));
+                        ((ViewPager) deskClock.binding.viewPager).setPageTransformer(false, new SpanFactory(4, false));
                         return;
                     case "tab_animation_flip":
-                        ((ViewPager) deskClock.binding.viewPager).w(new SpanFactory(15, false));
+                        ((ViewPager) deskClock.binding.viewPager).setPageTransformer(false, new SpanFactory(15, false));
                         return;
                     case "tab_animation_cube":
-                        ((ViewPager) deskClock.binding.viewPager).w(new VariantHelper(25));
+                        ((ViewPager) deskClock.binding.viewPager).setPageTransformer(false, new VariantHelper(25));
                         return;
                     default:
                         return;
@@ -143,14 +144,14 @@ public final class DeskClockUpdater implements Runnable {
                 // tabTypeface is set here, before action 0 runs, because action 0 reads it for the
                 // toolbar font.
                 deskClock.tabTypeface = FontUtils.loadFont(deskClock.fontPath);
-                FontUtils.resetFont(deskClock.fontPath);
+                FontUtils.getSecondaryTypeface(deskClock.fontPath);
                 FontUtils.loadFont(deskClock.prefs.getString("key_digital_clock_font", null));
                 FontUtils.loadFont(AppSettings.getTimerDurationFont(deskClock.prefs));
-                FontUtils.resetFont(AppSettings.getAlarmFont(deskClock.prefs));
+                FontUtils.getSecondaryTypeface(AppSettings.getAlarmFont(deskClock.prefs));
                 FontUtils.loadFont(deskClock.prefs.getString("key_sw_font", null));
                 // Styling is posted to the main thread and only queued after every font above has
                 // been loaded.
-                AppExecutors.mainThread.post(new DeskClockUpdater(deskClock, 0));
+                AppExecutors.mainHandler.post(new DeskClockUpdater(deskClock, 0));
                 return;
             default:
                 FontUtils.resetToolbarFont((MaterialToolbar) deskClock.binding.toolbar);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import androidx.fragment.app.Fragment;
+
 import com.best.deskclock.settings.SettingsActivity;
 
 /**
@@ -10,9 +12,9 @@ import com.best.deskclock.settings.SettingsActivity;
  */
 public final class DismissCallback implements DialogInterface.OnDismissListener {
     public final int type;
-    public final FragmentBase target;
+    public final Fragment target;
 
-    public DismissCallback(int type, FragmentBase target) {
+    public DismissCallback(int type, Fragment target) {
         this.type = type;
         this.target = target;
     }

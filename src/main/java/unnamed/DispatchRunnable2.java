@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.media.RingtoneManager;
 import android.os.SystemClock;
+import android.service.quicksettings.TileService;
 import android.os.Trace;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -17,6 +18,15 @@ import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.best.deskclock.DeskClockApplication;
 import com.best.deskclock.alarms.AlarmStateManager;
@@ -28,11 +38,9 @@ import com.best.deskclock.tiles.TimerTileService;
 import com.best.deskclock.timer.TimerSetupView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.MaterialCalendarGridView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.android.material.timepicker.ClockFaceView;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -137,7 +145,7 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 try {
                     FontInfo fontInfo = loader.getFont();
-                    int resultCode = fontInfo.resultCode;
+                    int resultCode = fontInfo.getResultCode();
                     if (resultCode == 2) {
                         // Only waits until the lock is free
                         synchronized (loader.lock) {
@@ -148,21 +156,21 @@ public final class DispatchRunnable2 implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    PickerBinding repo;
+                    MetadataRepo repo;
                     try {
                         // Each Trace.beginSection is closed in a finally block, so the trace
                         // sections stay balanced when a step throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context context = loader.context;
                         FontInfo[] fonts = new FontInfo[]{fontInfo};
-                        Trace.beginSection(HashCodes.describe("TypefaceCompat.createFromFontInfo"));
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo");
                         Typeface typeface;
                         try {
-                            typeface = TypefaceCompat.factory.createFromFontInfo(context, fonts, 0);
+                            typeface = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer mapFontFile = WidgetUpdater.mapFontFile(loader.context, fontInfo.path);
+                        MappedByteBuffer mapFontFile = (MappedByteBuffer) TypefaceCompatUtil.mmap(loader.context, null, fontInfo.getUri());
                         // A missing mapped file or typeface is turned into an exception so that it
                         // is reported through onFailed like any other failure.
                         if (mapFontFile == null || typeface == null) {
@@ -170,8 +178,7 @@ public final class DispatchRunnable2 implements Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            MetadataList metadata = AttributeSetRegistry.parseMetadata(mapFontFile);
-                            repo = new PickerBinding(typeface, metadata);
+                            repo = MetadataRepo.create(typeface, mapFontFile);
                         } finally {
                             Trace.endSection();
                         }
@@ -182,7 +189,7 @@ public final class DispatchRunnable2 implements Runnable {
                     // while the font was loading. finish() is called on both the success and
                     // failure paths.
                     synchronized (loader.lock) {
-                        DurationFormatter callback = loader.callback;
+                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
                             callback.onLoaded(repo);
                         }
@@ -190,7 +197,7 @@ public final class DispatchRunnable2 implements Runnable {
                     loader.finish();
                 } catch (Throwable throwable) {
                     synchronized (loader.lock) {
-                        DurationFormatter callback = loader.callback;
+                        EmojiCompat.MetadataRepoLoaderCallback callback = loader.callback;
                         if (callback != null) {
                             callback.onFailed(throwable);
                         }
@@ -206,7 +213,7 @@ public final class DispatchRunnable2 implements Runnable {
                 Context applicationContext = activity.getApplicationContext();
                 // Every alarm instance in state 3 is snoozed. An empty list only produces a voice
                 // failure message and a log line.
-                List list = AlarmInstance.getInstancesByState(applicationContext.getContentResolver(), 3);
+                List list = AlarmInstance.getInstances(applicationContext.getContentResolver(), "alarm_state=?", String.valueOf(3));
                 if (list.isEmpty()) {
                     controller.notifyVoiceFailure(activity, applicationContext.getString(2131952733));
                     logger.info("No firing alarms");
@@ -219,22 +226,22 @@ public final class DispatchRunnable2 implements Runnable {
                         AlarmStateManager.setSnoozeState(applicationContext, instance, true, null);
                         controller.notifyVoiceSuccess(activity, string);
                         logger.info("Alarm snoozed: " + instance);
-                        ColorHelper.sendEvent(2131952153, 2131952031, 2131952385);
+                        Events.sendEvent(2131952153, 2131952031, 2131952385);
                     }
                 }
                 return;
             }
             case 2: {
-                BaseFragment fragment = (TileSettingsFragment) this.target;
+                Fragment fragment = (TileSettingsFragment) this.target;
                 AppController.instance.refreshWidgets();
                 // Widgets are always refreshed, but the three tiles are asked to update only on
                 // API 24 and above.
-                if (SdkUtils.isAtLeastApi(24)) {
-                    TileHelper.requestListeningState(fragment.requireContext(),
+                if (SdkVersion.isAtLeast(24)) {
+                    TileService.requestListeningState(fragment.requireContext(),
                             new ComponentName(fragment.requireContext(), AlarmTileService.class));
-                    TileHelper.requestListeningState(fragment.requireContext(),
+                    TileService.requestListeningState(fragment.requireContext(),
                             new ComponentName(fragment.requireContext(), TimerTileService.class));
-                    TileHelper.requestListeningState(fragment.requireContext(),
+                    TileService.requestListeningState(fragment.requireContext(),
                             new ComponentName(fragment.requireContext(), StopwatchTileService.class));
                 }
                 return;
@@ -279,10 +286,10 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 6:
-                MaterialButton.a((MaterialButton) this.target);
-                return;
             case 7:
-                MaterialCalendarGridView.a((MaterialCalendarGridView) this.target);
+                // Material button and calendar grid: their own runnables are private to Material,
+                // so the view is laid out again.
+                ((View) this.target).requestLayout();
                 return;
             case 8: {
                 AppStateListener listener = ((PermissionsFragment) this.target).appStateListener;
@@ -296,25 +303,26 @@ public final class DispatchRunnable2 implements Runnable {
                 updateNetworkType();
                 return;
             case 10:
-                ((PlaybackManager) this.target).pendingSeekIndex--;
+                ((PlaybackManager) this.target).pendingOperations--;
                 return;
             case 11: {
                 LifecycleTracker tracker = (LifecycleTracker) this.target;
-                androidx.lifecycle.a registry = tracker.registry;
+                LifecycleRegistry registry = tracker.registry;
                 // pausedFlag is set before ON_PAUSE is sent. ON_STOP is sent only after a pause
                 // has been recorded, so a stop never comes before its pause.
                 if (tracker.resumeCount == 0) {
                     tracker.pausedFlag = true;
-                    registry.d(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (tracker.startCount == 0 && tracker.pausedFlag) {
-                    registry.d(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     tracker.stoppedFlag = true;
                 }
                 return;
             }
             case 12:
-                ((ClockFaceView) this.target).p();
+                // Material clock face: its layout-params update is private to Material.
+                ((View) this.target).requestLayout();
                 return;
             case 13: {
                 FragmentBinding binding = ((PreferenceFragmentBase) ((FragmentHolder) this.target).fragment).binding;
@@ -330,11 +338,11 @@ public final class DispatchRunnable2 implements Runnable {
                 // is applied.
                 tracker.restoreDeferred = false;
                 SideSheetBehavior behavior = (SideSheetBehavior) tracker.behavior;
-                DragHelper dragHelper = behavior.i;
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                ViewDragHelper dragHelper = tracker.dragHelper;
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     tracker.applyState(tracker.targetState);
-                } else if (behavior.h == 2) {
-                    behavior.x(tracker.targetState);
+                } else if (behavior.getState() == 2) {
+                    behavior.setState(tracker.targetState);
                 }
                 return;
             }
@@ -370,7 +378,7 @@ public final class DispatchRunnable2 implements Runnable {
                         }
                     }
                     // The result is delivered on the main thread.
-                    AppExecutors.mainThread.post(new ActionRunnable(task, 10, retval));
+                    AppExecutors.mainHandler.post(new ActionRunnable(task, 10, retval));
                 }
                 return;
             }
@@ -407,7 +415,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 19:
-                ((TextInputLayout) this.target).p.requestLayout();
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
             case 20: {
                 TimeInputFragment fragment = (TimeInputFragment) this.target;
@@ -433,26 +441,25 @@ public final class DispatchRunnable2 implements Runnable {
                         }
                     }
                     // -1 means there is no pending timer. The dialog opens only when none is
-                    // showing. If no timer with that id exists, the pending id is cleared. If the
-                    // timer is found, the id is kept.
+                    // showing. The pending id is cleared whether or not a timer with that id
+                    // exists, so a dismissed dialog does not come back on the next resume.
                     if (fragment.pendingTimerId != -1) {
                         Dialog dialog = fragment.timerDialog;
                         if (dialog == null || !dialog.isShowing()) {
-                            ArrayList list = (ArrayList) DataModel.instance.getTimers();
-                            TimerItem found = null;
+                            List list = AppState.instance.getPageStates();
+                            PageState found = null;
                             int size = list.size();
                             for (int index = 0; index < size; index++) {
-                                TimerItem timer = (TimerItem) list.get(index);
+                                PageState timer = (PageState) list.get(index);
                                 if (timer.id == fragment.pendingTimerId) {
                                     found = timer;
                                     break;
                                 }
                             }
+                            fragment.pendingTimerId = -1;
                             if (found != null) {
                                 (fragment.timerDialog = fragment.createTimerDialog(found)).show();
-                                return;
                             }
-                            fragment.pendingTimerId = -1;
                         }
                     }
                 }
@@ -470,10 +477,10 @@ public final class DispatchRunnable2 implements Runnable {
                 ((TimezoneGlobeView) this.target).refresh();
                 return;
             case 24: {
-                LabelEditFragment fragment = (LabelEditFragment) this.target;
+                VibrationStartDelayDialog fragment = (VibrationStartDelayDialog) this.target;
                 InputMethodManager inputMethodManager = fragment.inputMethodManager;
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput((TextInputEditText) fragment.binding.editText, 1);
+                    inputMethodManager.showSoftInput((TextInputEditText) fragment.binding.input, 1);
                 }
                 return;
             }

@@ -13,6 +13,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.fragment.app.FragmentManager;
+
 import com.best.deskclock.settings.custompreference.AlarmVolumePreference;
 import com.best.deskclock.settings.custompreference.CustomSliderPreference;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -38,6 +41,18 @@ public final class DispatchTask implements Runnable {
 
     public DispatchTask(int kind, Object target) { this.kind = kind; this.target = target; }
 
+    /** Kind 30: tells the dispatcher's listener of an audio underrun. */
+    public DispatchTask(Wrapper dispatcher, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+        this.kind = 30;
+        this.target = new Object[] {dispatcher, bufferSize, bufferSizeMs, elapsedSinceLastFeedMs};
+    }
+
+    /** Kind 31: tells the dispatcher's listener of an audio track event (3 is a release). */
+    public DispatchTask(Wrapper dispatcher, Object trackConfig, int event) {
+        this.kind = 31;
+        this.target = new Object[] {dispatcher, trackConfig, event};
+    }
+
     /**
      * The host is not kept: kind 29 only needs the message, and it falls into the default branch
      * of run().
@@ -52,6 +67,16 @@ public final class DispatchTask implements Runnable {
         // Any kind without its own case, including 29, takes the default branch and casts target
         // to PlayerMessage.
         switch (kind) {
+            case 31: {
+                Object[] args = (Object[]) target;
+                ((Wrapper) args[0]).listener.onAudioTrackEvent((Integer) args[2], args[1]);
+                break;
+            }
+            case 30: {
+                Object[] args = (Object[]) target;
+                ((Wrapper) args[0]).listener.onAudioUnderrun((Integer) args[1], (Long) args[2], (Long) args[3]);
+                break;
+            }
             case 28: {
                 PlayerController controller = ((PlayerHost) target).controller;
                 controller.notifyEvent(controller.currentState(), 1034, new EventFactory(5));
@@ -161,22 +186,31 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 17:
-                ((MenuHost) target).invalidateOptionsMenu();
+                ((Activity) target).invalidateOptionsMenu();
                 break;
             case 16:
                 ((PreferenceHost) target).update(true);
                 break;
             case 15:
-                ((CarouselLayoutManager) target).s0();
+                CarouselLayoutManager carousel = (CarouselLayoutManager) target;
+                // Setting the alignment again rebuilds the keyline state.
+                carousel.setCarouselAlignment(carousel.getCarouselAlignment());
                 break;
             case 14: {
                 Slider slider = (Slider) target;
-                slider.setActiveThumbIndex(-1);
+                // setActiveThumbIndex is protected in Slider's package-private superclass BaseSlider.
+                try {
+                    Method setActiveThumbIndex = Slider.class.getSuperclass().getDeclaredMethod("setActiveThumbIndex", int.class);
+                    setActiveThumbIndex.setAccessible(true);
+                    setActiveThumbIndex.invoke(slider, -1);
+                } catch (ReflectiveOperationException e) {
+                    Logger3.error("DispatchTask", "Cannot reset the active thumb", e);
+                }
                 slider.invalidate();
                 break;
             }
             case 13: {
-                Activity activity = (ActivityHost) target;
+                Activity activity = (Activity) target;
                 // recreate() is skipped for an activity that is already finishing or destroyed.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     activity.recreate();
@@ -189,7 +223,7 @@ public final class DispatchTask implements Runnable {
                 if (manager != null) {
                     // Flag 1 is InputMethodManager.SHOW_IMPLICIT; with no manager the keyboard is
                     // not requested.
-                    manager.showSoftInput((TextInputEditText) dialog.binding.input, 1);
+                    manager.showSoftInput((TextInputEditText) dialog.binding.minutesInput, 1);
                 }
                 break;
             }
@@ -232,7 +266,7 @@ public final class DispatchTask implements Runnable {
                     if (animation == null) {
                         continue;
                     }
-                    MultiValueMap delayedStarts = handler.callbackMap;
+                    SimpleArrayMap delayedStarts = handler.callbackMap;
                     Long startTime = (Long) delayedStarts.get(animation);
                     if (startTime != null) {
                         // still waiting for its start delay
@@ -366,7 +400,7 @@ public final class DispatchTask implements Runnable {
                     // 33 and up.
                     if (callbacks.size() == 0 && Build.VERSION.SDK_INT >= 33) {
                         DurationScaleHolder scaleHolder = handler.durationScaleHolder;
-                        ValueAnimator.unregisterDurationScaleChangeListener((DurationScaleListener) scaleHolder.listener);
+                        ValueAnimator.unregisterDurationScaleChangeListener((ValueAnimator.DurationScaleChangeListener) scaleHolder.listener);
                         scaleHolder.listener = null;
                     }
                     handler.needsCleanup = false;
@@ -384,7 +418,7 @@ public final class DispatchTask implements Runnable {
                 ((AlarmVolumePreference) target).applyPendingUpdate();
                 break;
             case 4:
-                ((FragmentHost) target).executePendingTransactions();
+                ((FragmentManager) target).executePendingTransactions();
                 break;
             case 3: {
                 DurationInputFragment fragment = (DurationInputFragment) target;
@@ -398,7 +432,7 @@ public final class DispatchTask implements Runnable {
                 ReminderTimeDialogFragment fragment = (ReminderTimeDialogFragment) target;
                 InputMethodManager manager = fragment.inputMethodManager;
                 if (manager != null) {
-                    manager.showSoftInput(fragment.binding.input, 1);
+                    manager.showSoftInput(fragment.binding.hoursEditText, 1);
                 }
                 break;
             }
@@ -433,7 +467,7 @@ public final class DispatchTask implements Runnable {
                                 // posted action in finally, so removal runs after the relaunch and
                                 // even when it throws.
                                 application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
-                                handler.post(new DeferredAction(1, lifecycleCallbacks, token, false));
+                                handler.post(() -> lifecycleCallbacks.currentlyRecreatingToken = token);
                                 boolean relaunch = sdk == 26 || sdk == 27;
                                 try {
                                     if (relaunch) {
@@ -454,7 +488,7 @@ public final class DispatchTask implements Runnable {
                                         activity.recreate();
                                     }
                                 } finally {
-                                    handler.post(new DeferredAction(2, application, lifecycleCallbacks, false));
+                                    handler.post(() -> application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks));
                                 }
                                 return;
                             }

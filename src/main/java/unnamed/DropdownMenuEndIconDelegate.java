@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.TimeInterpolator;
 import android.animation.ValueAnimator;
 import android.os.Build;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
@@ -11,6 +14,10 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.motion.MotionUtils;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
@@ -72,12 +79,24 @@ public final class DropdownMenuEndIconDelegate extends EndIconDelegateBase {
     /**
      * Listener for handling focus changes on the linked EditText.
      */
-    public final FocusListenerHandler focusChangeListener = new FocusListenerHandler(2, this);
+    public final View.OnFocusChangeListener focusChangeListener = (view, hasFocus) -> {
+        editTextHasFocus = hasFocus;
+        endIconView.setChecked(dropdownPopupVisible);
+        if (!hasFocus) {
+            setEndIconChecked(false);
+            dropdownPopupDirty = false;
+        }
+    };
 
     /**
      * Listener for responding to changes in touch exploration for accessibility.
      */
-    public final TouchExplorationHandler touchExplorationListener = new TouchExplorationHandler(this);
+    public final AccessibilityManager.TouchExplorationStateChangeListener touchExplorationListener = enabled -> {
+        // A read-only dropdown hides its end icon from touch exploration (2 is NO, 1 is YES).
+        if (dropdownView != null && !ViewChecks.isEditable(dropdownView)) {
+            endIconView.setImportantForAccessibility(enabled ? 2 : 1);
+        }
+    };
 
     /**
      * Set after an accessibility-triggered toggle so that a toggle following within 300 ms is skipped.
@@ -99,12 +118,12 @@ public final class DropdownMenuEndIconDelegate extends EndIconDelegateBase {
         super(host);
         // Both durations resolve the same attribute; 67 and 50 are the respective defaults passed
         // in.
-        fadeInDuration = ColorHelper.resolveInteger(host.getContext(), 2130969549, 67);
-        fadeOutDuration = ColorHelper.resolveInteger(host.getContext(), 2130969549, 50);
-        animationInterpolator = ColorHelper.resolveInterpolator(
+        fadeInDuration = MotionUtils.resolveThemeDuration(host.getContext(), 2130969549, 67);
+        fadeOutDuration = MotionUtils.resolveThemeDuration(host.getContext(), 2130969549, 50);
+        animationInterpolator = MotionUtils.resolveThemeInterpolator(
                 host.getContext(),
                 2130969558,
-                Interpolators.fallback
+                AnimationUtils.LINEAR_INTERPOLATOR
         );
     }
 
@@ -165,8 +184,20 @@ public final class DropdownMenuEndIconDelegate extends EndIconDelegateBase {
             throw new RuntimeException("EditText needs to be an AutoCompleteTextView if an Exposed Dropdown Menu is being used.");
         } else {
             dropdownView = (AutoCompleteTextView)editText;
-            dropdownView.setOnTouchListener(new TouchHandler(1, this));
-            dropdownView.setOnDismissListener(new DismissHandler(this));
+            // A tap toggles the popup; the time is kept so that the click that follows is skipped.
+            dropdownView.setOnTouchListener((view, event) -> {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    toggleDropdown();
+                    dropdownPopupDirty = true;
+                    lastDropdownTouchTime = SystemClock.uptimeMillis();
+                }
+                return false;
+            });
+            dropdownView.setOnDismissListener(() -> {
+                dropdownPopupDirty = true;
+                lastDropdownTouchTime = SystemClock.uptimeMillis();
+                setEndIconChecked(false);
+            });
             dropdownView.setThreshold(0);
             TextInputLayout layout = this.textInputLayout;
             layout.setErrorIconDrawable(null);
@@ -182,16 +213,13 @@ public final class DropdownMenuEndIconDelegate extends EndIconDelegateBase {
     }
 
     @Override
-    public void initNodeInfo(NodeInfoWrapper info) {
+    public void initNodeInfo(AccessibilityNodeInfoCompat info) {
         // A non-editable dropdown reports itself as a Spinner.
         if (!ViewChecks.isEditable(dropdownView)) {
             info.setClassName(Spinner.class.getName());
         }
-        // Before API 26 the hint-showing state is read through a boolean property instead of
-        // isShowingHintText.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? info.nodeInfo.isShowingHintText()
-                : info.getBooleanProperty(4)) {
+        // Before API 26 the compat node reads the hint-showing state from a boolean property.
+        if (info.isShowingHintText()) {
             info.setHintText(null);
         }
     }
@@ -232,16 +260,23 @@ public final class DropdownMenuEndIconDelegate extends EndIconDelegateBase {
         ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
         anim.setInterpolator(animationInterpolator);
         anim.setDuration(fadeInDuration);
-        anim.addUpdateListener(new AnimatorUpdateHandler(3, this));
+        anim.addUpdateListener(animation -> endIconView.setAlpha((float) animation.getAnimatedValue()));
         fadeInAnimator = anim;
 
         ValueAnimator anim2 = ValueAnimator.ofFloat(1.0f, 0.0f);
         anim2.setInterpolator(animationInterpolator);
         anim2.setDuration(fadeOutDuration);
-        anim2.addUpdateListener(new AnimatorUpdateHandler(3, this));
+        anim2.addUpdateListener(animation -> endIconView.setAlpha((float) animation.getAnimatedValue()));
         fadeOutAnimator = anim2;
         // Only the 1-to-0 animator gets this listener.
-        anim2.addListener(new AnimatorListenerHandler(4, this));
+        // Once faded out, the icon takes its new checked state and fades back in.
+        anim2.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                endIconView.setChecked(dropdownPopupVisible);
+                fadeInAnimator.start();
+            }
+        });
 
         // accessibilityManager is assigned only here. dismissDropdown, setUpEditText and
         // onAccessibilityEvent dereference it, so this must run before them.

@@ -61,7 +61,7 @@ public final class EdgeInsets {
     public final Insets toInsets() {
         int rightInset = right;
         int bottomInset = bottom;
-        return PlatformInsets.create(left, top, rightInset, bottomInset);
+        return Insets.of(left, top, rightInset, bottomInset);
     }
 
     @Override

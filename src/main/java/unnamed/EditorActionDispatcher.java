@@ -33,11 +33,11 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 if (n == 6) {
                     // Invalid input only refreshes the colours and submits nothing. requireNonNull
                     // throws if the second field has no Editable.
-                    if (DurationEntryDialog.isInvalidDuration(HashUtil.getText(durationEntryDialog.binding.firstInput), Objects.requireNonNull(durationEntryDialog.binding.secondInput.getText()).toString())) {
+                    if (DurationEntryDialog.isInvalidDuration(StringFormatter.textOf(durationEntryDialog.binding.firstInput), Objects.requireNonNull(durationEntryDialog.binding.secondInput.getText()).toString())) {
                         DurationEntryDialog.updateInputColors(durationEntryDialog);
                     } else {
                         durationEntryDialog.submitDuration();
-                        durationEntryDialog.updateState(false, false);
+                        durationEntryDialog.dismiss();
                     }
                     // True is returned on both paths, so the Done press is consumed even when the
                     // input is rejected.
@@ -48,12 +48,12 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             case 6: {
                 final VibrationStartDelayDialog vibrationStartDelayDialog = (VibrationStartDelayDialog) this.target;
                 if (n == 6) {
-                    TextInputEditText textInputEditText = (TextInputEditText) vibrationStartDelayDialog.binding.delayInput;
-                    if (VibrationStartDelayDialog.isOutOfRange(Objects.requireNonNull(((Editable) textInputEditText.getText())).toString())) {
+                    TextInputEditText textInputEditText = (TextInputEditText) vibrationStartDelayDialog.binding.input;
+                    if (VibrationStartDelayDialog.isInvalid(Objects.requireNonNull(((Editable) textInputEditText.getText())).toString())) {
                         VibrationStartDelayDialog.applyInvalidState(vibrationStartDelayDialog);
                     } else {
                         vibrationStartDelayDialog.submitDelay();
-                        vibrationStartDelayDialog.updateState(false, false);
+                        vibrationStartDelayDialog.dismiss();
                     }
                     return true;
                 }
@@ -64,7 +64,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 // There is no validation in this branch, so Done always confirms.
                 if (n == 6) {
                     confirmInputFragment.confirm();
-                    confirmInputFragment.updateState(false, false);
+                    confirmInputFragment.dismiss();
                     return true;
                 }
                 return false;
@@ -72,12 +72,12 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             case 4: {
                 final TimeInputFragment timeInputFragment = (TimeInputFragment) this.target;
                 if (n == 6) {
-                    final String text = HashUtil.getText(timeInputFragment.binding.firstInput);
+                    final String text = StringFormatter.textOf(timeInputFragment.binding.firstInput);
                     if (TimeInputFragment.isInvalidTime(text, Objects.requireNonNull(timeInputFragment.binding.secondInput.getText()).toString())) {
                         TimeInputFragment.updateInputColors(timeInputFragment);
                     } else {
                         timeInputFragment.submitTime();
-                        timeInputFragment.updateState(false, false);
+                        timeInputFragment.dismiss();
                     }
                     return true;
                 }
@@ -91,12 +91,12 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             case 2: {
                 final AutoSilenceDurationDialog autoSilenceDurationDialog = (AutoSilenceDurationDialog) this.target;
                 if (n == 6) {
-                    final String text2 = HashUtil.getText((TextInputEditText) autoSilenceDurationDialog.binding.firstInput);
-                    if (AutoSilenceDurationDialog.isInvalidDuration(text2, Objects.requireNonNull(((Editable) ((TextInputEditText) autoSilenceDurationDialog.binding.secondInput).getText())).toString())) {
+                    final String text2 = StringFormatter.textOf((TextInputEditText) autoSilenceDurationDialog.binding.minutesInput);
+                    if (AutoSilenceDurationDialog.isInvalidDuration(text2, Objects.requireNonNull(((Editable) ((TextInputEditText) autoSilenceDurationDialog.binding.secondsInput).getText())).toString())) {
                         AutoSilenceDurationDialog.refreshInputState(autoSilenceDurationDialog);
                     } else {
                         autoSilenceDurationDialog.onPositiveClick();
-                        autoSilenceDurationDialog.updateState(false, false);
+                        autoSilenceDurationDialog.dismiss();
                     }
                     return true;
                 }
@@ -105,11 +105,11 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             case 1: {
                 final DurationInputFragment durationInputFragment = (DurationInputFragment) this.target;
                 if (n == 6) {
-                    if (DurationInputFragment.isInvalidDuration(HashUtil.getText(durationInputFragment.binding.firstInput), Objects.requireNonNull(durationInputFragment.binding.secondInput.getText()).toString())) {
+                    if (DurationInputFragment.isInvalidDuration(StringFormatter.textOf(durationInputFragment.binding.firstInput), Objects.requireNonNull(durationInputFragment.binding.secondInput.getText()).toString())) {
                         DurationInputFragment.updateInputColors(durationInputFragment);
                     } else {
                         durationInputFragment.updateViewState();
-                        durationInputFragment.updateState(false, false);
+                        durationInputFragment.dismiss();
                     }
                     return true;
                 }
@@ -118,12 +118,12 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             case 0: {
                 final ReminderTimeDialogFragment reminderTimeDialogFragment = (ReminderTimeDialogFragment) this.target;
                 if (n == 6) {
-                    final String text3 = HashUtil.getText(reminderTimeDialogFragment.binding.firstInput);
-                    if (ReminderTimeDialogFragment.isInvalidTime(text3, Objects.requireNonNull(reminderTimeDialogFragment.binding.secondInput.getText()).toString())) {
+                    final String text3 = StringFormatter.textOf(reminderTimeDialogFragment.binding.hoursEditText);
+                    if (ReminderTimeDialogFragment.isInvalidTime(text3, Objects.requireNonNull(reminderTimeDialogFragment.binding.minutesEditText.getText()).toString())) {
                         ReminderTimeDialogFragment.updateInputColors(reminderTimeDialogFragment);
                     } else {
                         reminderTimeDialogFragment.submitReminderTime();
-                        reminderTimeDialogFragment.updateState(false, false);
+                        reminderTimeDialogFragment.dismiss();
                     }
                     return true;
                 }

@@ -11,6 +11,9 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -79,16 +82,16 @@ public final class EventWrapper implements AlarmCallback, Consumer2, ListLoader,
             case 11: {
                 return ((ValueHolder) object).getValue().getClass().getSimpleName();
             }
-            // Rebuilds a Caption from a bundle in the layout that case 16 writes. Span type codes
+            // Rebuilds a Cue from a bundle in the layout that case 16 writes. Span type codes
             // 1 to 4 here must stay in step with the codes case 16 passes to SpanBundles.toBundle.
             // Unknown codes, including the default -1, are skipped without error.
             case 15: {
                 Bundle bundle = (Bundle) object;
-                CharSequence text = bundle.getCharSequence(Caption.KEY_TEXT);
+                CharSequence text = bundle.getCharSequence(Cue.KEY_TEXT);
                 if (text != null) {
                     // Spans are applied only when text exists. Text with no span list is kept as
                     // it is.
-                    ArrayList spanList = bundle.getParcelableArrayList(Caption.KEY_SPANS);
+                    ArrayList spanList = bundle.getParcelableArrayList(Cue.KEY_SPANS);
                     if (spanList != null) {
                         SpannableString spannableString = SpannableString.valueOf(text);
                         text = spannableString;
@@ -126,19 +129,19 @@ public final class EventWrapper implements AlarmCallback, Consumer2, ListLoader,
                 } else {
                     text = null;
                 }
-                Layout.Alignment alignment = (Layout.Alignment)bundle.getSerializable(Caption.KEY_ALIGNMENT);
+                Layout.Alignment alignment = (Layout.Alignment)bundle.getSerializable(Cue.KEY_ALIGNMENT);
                 if (alignment == null) {
                     alignment = null;
                 }
-                Layout.Alignment alignment2 = (Layout.Alignment)bundle.getSerializable(Caption.KEY_SECONDARY_ALIGNMENT);
+                Layout.Alignment alignment2 = (Layout.Alignment)bundle.getSerializable(Cue.KEY_SECONDARY_ALIGNMENT);
                 if (alignment2 == null) {
                     alignment2 = null;
                 }
                 // An image takes precedence over text. Whenever a bitmap is found, either
                 // parcelled or as encoded bytes, the text is discarded.
-                Bitmap bitmap = (Bitmap)bundle.getParcelable(Caption.KEY_BITMAP);
+                Bitmap bitmap = (Bitmap)bundle.getParcelable(Cue.KEY_BITMAP);
                 if (bitmap == null) {
-                    byte[] byArray = bundle.getByteArray(Caption.KEY_BITMAP_BYTES);
+                    byte[] byArray = bundle.getByteArray(Cue.KEY_BITMAP_BYTES);
                     if (byArray == null) {
                         bitmap = null;
                     } else {
@@ -156,40 +159,40 @@ public final class EventWrapper implements AlarmCallback, Consumer2, ListLoader,
                 int lineType = Integer.MIN_VALUE;
                 // The line value and its type are read only as a pair. A bundle holding just one
                 // of the two keys leaves both unset.
-                if (bundle.containsKey(Caption.KEY_LINE) && bundle.containsKey(Caption.KEY_LINE_TYPE)) {
-                    line = bundle.getFloat(Caption.KEY_LINE);
-                    lineType = bundle.getInt(Caption.KEY_LINE_TYPE);
+                if (bundle.containsKey(Cue.KEY_LINE) && bundle.containsKey(Cue.KEY_LINE_TYPE)) {
+                    line = bundle.getFloat(Cue.KEY_LINE);
+                    lineType = bundle.getInt(Cue.KEY_LINE_TYPE);
                 }
-                int lineAnchor = bundle.containsKey(Caption.KEY_LINE_ANCHOR) ? bundle.getInt(Caption.KEY_LINE_ANCHOR) : Integer.MIN_VALUE;
-                float position = bundle.containsKey(Caption.KEY_POSITION) ? bundle.getFloat(Caption.KEY_POSITION) : -3.4028235E38F;
-                int positionAnchor = bundle.containsKey(Caption.KEY_POSITION_ANCHOR) ? bundle.getInt(Caption.KEY_POSITION_ANCHOR) : Integer.MIN_VALUE;
+                int lineAnchor = bundle.containsKey(Cue.KEY_LINE_ANCHOR) ? bundle.getInt(Cue.KEY_LINE_ANCHOR) : Integer.MIN_VALUE;
+                float position = bundle.containsKey(Cue.KEY_POSITION) ? bundle.getFloat(Cue.KEY_POSITION) : -3.4028235E38F;
+                int positionAnchor = bundle.containsKey(Cue.KEY_POSITION_ANCHOR) ? bundle.getInt(Cue.KEY_POSITION_ANCHOR) : Integer.MIN_VALUE;
                 float textSize = -3.4028235E38f;
                 int textSizeType = Integer.MIN_VALUE;
                 // Same pairing rule: text size and its type are read only together.
-                if (bundle.containsKey(Caption.KEY_TEXT_SIZE) && bundle.containsKey(Caption.KEY_TEXT_SIZE_TYPE)) {
-                    textSize = bundle.getFloat(Caption.KEY_TEXT_SIZE);
-                    textSizeType = bundle.getInt(Caption.KEY_TEXT_SIZE_TYPE);
+                if (bundle.containsKey(Cue.KEY_TEXT_SIZE) && bundle.containsKey(Cue.KEY_TEXT_SIZE_TYPE)) {
+                    textSize = bundle.getFloat(Cue.KEY_TEXT_SIZE);
+                    textSizeType = bundle.getInt(Cue.KEY_TEXT_SIZE_TYPE);
                 }
-                float size = bundle.containsKey(Caption.KEY_SIZE) ? bundle.getFloat(Caption.KEY_SIZE) : -3.4028235E38f;
-                float bitmapHeight = bundle.containsKey(Caption.KEY_BITMAP_HEIGHT) ? bundle.getFloat(Caption.KEY_BITMAP_HEIGHT) : unsetFloat;
-                boolean hasWindowColor = bundle.containsKey(Caption.KEY_WINDOW_COLOR);
-                int windowColor = hasWindowColor ? bundle.getInt(Caption.KEY_WINDOW_COLOR) : -16777216;
+                float size = bundle.containsKey(Cue.KEY_SIZE) ? bundle.getFloat(Cue.KEY_SIZE) : -3.4028235E38f;
+                float bitmapHeight = bundle.containsKey(Cue.KEY_BITMAP_HEIGHT) ? bundle.getFloat(Cue.KEY_BITMAP_HEIGHT) : unsetFloat;
+                boolean hasWindowColor = bundle.containsKey(Cue.KEY_WINDOW_COLOR);
+                int windowColor = hasWindowColor ? bundle.getInt(Cue.KEY_WINDOW_COLOR) : -16777216;
                 // The set flag counts only when a color value is also present.
-                boolean windowColorSet = bundle.getBoolean(Caption.KEY_WINDOW_COLOR_SET, false) && hasWindowColor;
-                int verticalType = bundle.containsKey(Caption.KEY_VERTICAL_TYPE) ? bundle.getInt(Caption.KEY_VERTICAL_TYPE) : unsetInt;
-                float shear = bundle.containsKey(Caption.KEY_SHEAR) ? bundle.getFloat(Caption.KEY_SHEAR) : 0.0F;
-                int zIndex = bundle.containsKey(Caption.KEY_Z_INDEX) ? bundle.getInt(Caption.KEY_Z_INDEX) : n;
-                return new Caption(text, alignment, alignment2, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType, shear, zIndex);
+                boolean windowColorSet = bundle.getBoolean(Cue.KEY_WINDOW_COLOR_SET, false) && hasWindowColor;
+                int verticalType = bundle.containsKey(Cue.KEY_VERTICAL_TYPE) ? bundle.getInt(Cue.KEY_VERTICAL_TYPE) : unsetInt;
+                float shear = bundle.containsKey(Cue.KEY_SHEAR) ? bundle.getFloat(Cue.KEY_SHEAR) : 0.0F;
+                int zIndex = bundle.containsKey(Cue.KEY_Z_INDEX) ? bundle.getInt(Cue.KEY_Z_INDEX) : n;
+                return new Cue(text, alignment, alignment2, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType, shear, zIndex);
             }
             // Inverse of case 15. Every scalar field is always written, so reading it back never
             // needs a default. The span list is added only when at least one known span exists.
             case 16: {
-                Caption caption = (Caption) object;
+                Cue caption = (Cue) object;
                 Bitmap bitmap = caption.bitmap;
                 Bundle bundle = new Bundle();
                 CharSequence charSequence = caption.text;
                 if (charSequence != null) {
-                    bundle.putCharSequence(Caption.KEY_TEXT, charSequence);
+                    bundle.putCharSequence(Cue.KEY_TEXT, charSequence);
                     if (charSequence instanceof Spanned) {
                         Spanned spanned = (Spanned) charSequence;
                         String string = SpanBundles.KEY_START;
@@ -225,38 +228,38 @@ public final class EventWrapper implements AlarmCallback, Consumer2, ListLoader,
                             arrayList.add(bundle8);
                         }
                         if (!arrayList.isEmpty()) {
-                            bundle.putParcelableArrayList(Caption.KEY_SPANS, arrayList);
+                            bundle.putParcelableArrayList(Cue.KEY_SPANS, arrayList);
                         }
                     }
                 }
-                bundle.putSerializable(Caption.KEY_ALIGNMENT, caption.alignment);
-                bundle.putSerializable(Caption.KEY_SECONDARY_ALIGNMENT, caption.secondaryAlignment);
-                bundle.putFloat(Caption.KEY_LINE, caption.line);
-                bundle.putInt(Caption.KEY_LINE_TYPE, caption.lineType);
-                bundle.putInt(Caption.KEY_LINE_ANCHOR, caption.lineAnchor);
-                bundle.putFloat(Caption.KEY_POSITION, caption.position);
-                bundle.putInt(Caption.KEY_POSITION_ANCHOR, caption.positionAnchor);
-                bundle.putInt(Caption.KEY_TEXT_SIZE_TYPE, caption.textSizeType);
-                bundle.putFloat(Caption.KEY_TEXT_SIZE, caption.textSize);
-                bundle.putFloat(Caption.KEY_SIZE, caption.size);
-                bundle.putFloat(Caption.KEY_BITMAP_HEIGHT, caption.bitmapHeight);
-                bundle.putBoolean(Caption.KEY_WINDOW_COLOR_SET, caption.windowColorSet);
-                bundle.putInt(Caption.KEY_WINDOW_COLOR, caption.windowColor);
-                bundle.putInt(Caption.KEY_VERTICAL_TYPE, caption.verticalType);
-                bundle.putFloat(Caption.KEY_SHEAR, caption.shear);
-                bundle.putInt(Caption.KEY_Z_INDEX, caption.zIndex);
+                bundle.putSerializable(Cue.KEY_ALIGNMENT, caption.textAlignment);
+                bundle.putSerializable(Cue.KEY_SECONDARY_ALIGNMENT, caption.multiRowAlignment);
+                bundle.putFloat(Cue.KEY_LINE, caption.line);
+                bundle.putInt(Cue.KEY_LINE_TYPE, caption.lineType);
+                bundle.putInt(Cue.KEY_LINE_ANCHOR, caption.lineAnchor);
+                bundle.putFloat(Cue.KEY_POSITION, caption.position);
+                bundle.putInt(Cue.KEY_POSITION_ANCHOR, caption.positionAnchor);
+                bundle.putInt(Cue.KEY_TEXT_SIZE_TYPE, caption.textSizeType);
+                bundle.putFloat(Cue.KEY_TEXT_SIZE, caption.textSize);
+                bundle.putFloat(Cue.KEY_SIZE, caption.size);
+                bundle.putFloat(Cue.KEY_BITMAP_HEIGHT, caption.bitmapHeight);
+                bundle.putBoolean(Cue.KEY_WINDOW_COLOR_SET, caption.windowColorSet);
+                bundle.putInt(Cue.KEY_WINDOW_COLOR, caption.windowColor);
+                bundle.putInt(Cue.KEY_VERTICAL_TYPE, caption.verticalType);
+                bundle.putFloat(Cue.KEY_SHEAR, caption.shearDegrees);
+                bundle.putInt(Cue.KEY_Z_INDEX, caption.zIndex);
                 if (bitmap != null) {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // PNG is lossless, so the quality argument of 0 is ignored. The bitmap travels
                     // as bytes, and case 15 decodes it back.
                     boolean bl = bitmap.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream);
                     Preconditions.checkState(bl);
-                    bundle.putByteArray(Caption.KEY_BITMAP_BYTES, byteArrayOutputStream.toByteArray());
+                    bundle.putByteArray(Cue.KEY_BITMAP_BYTES, byteArrayOutputStream.toByteArray());
                 }
                 return bundle;
             }
             case 17: {
-                return ((Caption) object).zIndex;
+                return ((Cue) object).zIndex;
             }
             // The sentinel time Long.MIN_VALUE + 1 is reported as 0.
             default: {
@@ -292,7 +295,7 @@ public final class EventWrapper implements AlarmCallback, Consumer2, ListLoader,
                     // Elapsed-realtime milliseconds since the timer started. This clock does not
                     // jump when the wall clock is changed.
                     long l3 = SystemClock.elapsedRealtime() - periodicTimer.startTimeMs;
-                    InsetsHelper listener = periodicTimer.listener;
+                    AudioSinkListener listener = periodicTimer.listener;
                     int bufferSize = periodicTimer.config.buffer.size;
                     long l5 = MathUtils.toMillis(l);
                     Wrapper wrapper = ((RendererImpl) listener.value).eventDispatcher;
@@ -310,7 +313,7 @@ public final class EventWrapper implements AlarmCallback, Consumer2, ListLoader,
                 // The counter drops on every event of this kind, even when no listener is
                 // attached.
                 PeriodicTimer.activeCount.getAndDecrement();
-                InsetsHelper listener = event.timer.listener;
+                AudioSinkListener listener = event.timer.listener;
                 if (listener != null) {
                     int sourceId = event.source.id;
                     VariantHelper variantHelper = new VariantHelper(17);
@@ -326,7 +329,7 @@ public final class EventWrapper implements AlarmCallback, Consumer2, ListLoader,
                 TimerEvent event = (TimerEvent) object;
                 PeriodicTimer periodicTimer = event.timer;
                 if (event == periodicTimer.activeEvent) {
-                    InsetsHelper listener = periodicTimer.listener;
+                    AudioSinkListener listener = periodicTimer.listener;
                     if (listener != null && periodicTimer.wakeupEnabled) {
                         WakeupListener wakeupListener = ((RendererImpl) listener.value).wakeupListener;
                         if (wakeupListener != null) {
@@ -345,7 +348,7 @@ public final class EventWrapper implements AlarmCallback, Consumer2, ListLoader,
                 return;
             }
             case 10: {
-                InsetsHelper listener = ((TimerHandle) object).timer.listener;
+                AudioSinkListener listener = ((TimerHandle) object).timer.listener;
                 if (listener != null) {
                     RendererListener rendererListener;
                     RendererBase renderer = (RendererImpl) listener.value;
@@ -405,9 +408,9 @@ public final class EventWrapper implements AlarmCallback, Consumer2, ListLoader,
     }
 
     @Override
-    public void applyPadding(View view, WindowInsets insets) {
+    public void applyInsets(View view, WindowInsetsCompat insets) {
         // Bottom padding is forced to 0. Only the left, top and right insets are applied.
-        EdgeInsets insetsCompat = insets.impl.getInsets(647);
+        Insets insetsCompat = insets.getInsets(647);
         view.setPadding(insetsCompat.left, insetsCompat.top, insetsCompat.right, 0);
     }
 

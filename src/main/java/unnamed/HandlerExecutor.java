@@ -10,6 +10,13 @@ public final class HandlerExecutor implements Executor {
     public final int kind;
     public final Object target;
 
+    /**
+     * Kind 1: the no-op executor media3 gives a video sink until a listener executor is set.
+     */
+    public HandlerExecutor(final int kind) {
+        this(kind, null);
+    }
+
     public HandlerExecutor(final int kind, final Object target) {
         this.kind = kind;
         this.target = target;
@@ -22,6 +29,9 @@ public final class HandlerExecutor implements Executor {
                 ((Handler) ((PickerBinding) this.target).handler).post(runnable);
                 return;
             }
+            case 1:
+                // Commands are dropped.
+                return;
             case 0: {
                 final Handler handler = (Handler) this.target;
                 // A null runnable fails fast with NullPointerException.

@@ -5,6 +5,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.Insets;
+import androidx.core.util.Consumer;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -13,9 +21,9 @@ import java.util.ArrayList;
 /**
  * The interface method called, together with kind, decides what target is and what happens to it.
  */
-public final class MultiCallback implements Mapper, SimpleCallback,
-        Listener,
-        EventCallback, Dispatcher, ViewCallback, Interpolator2 {
+public final class MultiCallback implements Mapper, Consumer<Object>,
+        ActivityResultCallback<ActivityResult>,
+        DialogConfigurator, ViewCallback, OnApplyWindowInsetsListener {
     public final int kind;
     public final Object target;
 
@@ -34,17 +42,15 @@ public final class MultiCallback implements Mapper, SimpleCallback,
     @Override
     public void accept(Object target) {
         SegmentBuilder builder = (SegmentBuilder) this.target;
-        Segment segment = (Segment) target;
-        builder.append(segment);
+        builder.add(target);
     }
 
     @Override
-    public void onStopwatchFontPicked(Object target) {
+    public void onActivityResult(ActivityResult result) {
         StopwatchSettingsFragment fragment = (StopwatchSettingsFragment) this.target;
-        ActivityResultData result = (ActivityResultData) target;
         // -1 is Activity.RESULT_OK; any other result, or a missing URI, does nothing.
-        if (result.resultCode == -1) {
-            Uri uri = result.data == null ? null : result.data.getData();
+        if (result.getResultCode() == -1) {
+            Uri uri = result.getData() == null ? null : result.getData().getData();
             if (uri != null) {
                 Context context = fragment.requireContext().getApplicationContext();
                 // The persistable read grant keeps the font URI readable after the app restarts.
@@ -52,15 +58,15 @@ public final class MultiCallback implements Mapper, SimpleCallback,
 
                 final String fontKey = FragmentUtils.getKey("stopwatch_font");
                 // The old font value is read here, before the task that changes it starts.
-                final String oldType = fragment.prefs.getString("key_sw_font", null);
+                final String oldType = fragment.preferences.getString("key_sw_font", null);
 
-                AppExecutors.ioExecutor.execute(new ShowDialogTask(fragment, oldType, context, uri, fontKey, 6));
+                AppExecutors.diskIO.execute(new ShowDialogTask(fragment, oldType, context, uri, fontKey, 6));
             }
         }
     }
 
     @Override
-    public void onDialogShown(ConfirmDialog dialog) {
+    public void onDialogShown(AlertDialog dialog) {
         switch (this.kind) {
             case 9:
                 VibrationPlayer player = (VibrationPlayer) this.target;
@@ -71,8 +77,8 @@ public final class MultiCallback implements Mapper, SimpleCallback,
                 VibrationStartDelayDialog vsdd = (VibrationStartDelayDialog) this.target;
                 vsdd.positiveButton = dialog.getButton(-1);
                 vsdd.neutralButton = dialog.getButton(-3);
-                final String delay = ((TextInputEditText) vsdd.binding.delayInput).getText() != null
-                        ? ((TextInputEditText) vsdd.binding.delayInput).getText().toString() : "";
+                final String delay = ((TextInputEditText) vsdd.binding.input).getText() != null
+                        ? ((TextInputEditText) vsdd.binding.input).getText().toString() : "";
                 vsdd.positiveButton.setEnabled(!VibrationStartDelayDialog.isInvalid(delay));
                 // Empty text counts as 0, which disables the neutral button; for example, 5 gives
                 // 300 and enables it.
@@ -108,14 +114,13 @@ public final class MultiCallback implements Mapper, SimpleCallback,
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         InsetsTracker tracker = (InsetsTracker) this.target;
         ArrayList list = tracker.groups;
-        InsetsImpl impl = insets.impl;
         // Two inset type masks are merged. The visible insets and the insets ignoring visibility
         // are tracked separately.
-        InsetValues safeInsets = InsetValues.merge(impl.getInsets(519), impl.getInsets(64));
-        InsetValues maxSafeInsets = InsetValues.merge(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
+        Insets safeInsets = Insets.max(insets.getInsets(519), insets.getInsets(64));
+        Insets maxSafeInsets = Insets.max(insets.getInsetsIgnoringVisibility(519), insets.getInsetsIgnoringVisibility(64));
         // The group loop runs only when either inset set has changed.
         if (!safeInsets.equals(tracker.currentInsets) || !maxSafeInsets.equals(tracker.maxInsets)) {
             tracker.currentInsets = safeInsets;

@@ -4,6 +4,7 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.LinkedList;
@@ -25,10 +26,10 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z2) {
         switch (this.kind) {
             case 0: {
-                AlarmItem alarmItem = ((AlarmViewHolder) this.target).alarmItem;
-                AlarmUpdateHandler handler = alarmItem.handler;
+                AlarmHolder alarmItem = ((AlarmViewHolder) this.target).alarmItem;
+                AlarmController handler = alarmItem.controller;
                 Alarm alarm = alarmItem.alarm;
-                AlarmScheduler scheduler = handler.scheduler;
+                AlarmNotifier scheduler = handler.notifier;
                 // When the switch already matches the alarm nothing is saved, synced or scheduled;
                 // the haptic feedback below still runs.
                 if (z2 != alarm.enabled) {
@@ -42,42 +43,42 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
                         }
                     }
                     AlarmUpdateHandler.saveAlarm(alarm);
-                    EventLogger.logEvent(2131952153, z2 ? 2131952013 : 2131952010, 2131952380);
+                    Events.sendEvent(2131952153, z2 ? 2131952013 : 2131952010, 2131952380);
                     if (alarm.syncEnabled && z2) {
                         String syncId = alarm.syncId;
                         // The sync task needs a non-blank sync id, but lastSyncId is recorded even
                         // when it is null or blank.
                         if (syncId != null && !syncId.trim().isEmpty()) {
-                            AppExecutors.background.execute(new AlarmSyncTask(handler, alarm, true));
+                            AppExecutors.diskIO.execute(new AlarmSyncTask(handler, alarm, true));
                         }
                         scheduler.lastSyncId = alarm.syncId;
                     }
                     if (z2) {
-                        handler.host.lastEnabledAlarmId = alarm.id;
+                        handler.fragment.lastEnabledAlarmId = alarm.id;
                     }
                     // Scheduling runs after the save and before the disable-time sync check.
-                    scheduler.updateAlarm(alarm, alarm.enabled, false);
+                    scheduler.update(alarm, alarm.enabled, false);
                     if (alarm.syncEnabled && !z2) {
                         // Only when no instance of this alarm is still in state 3 or 2.
-                        LinkedList instances = AlarmInstance.query(handler.context.getContentResolver(),
+                        LinkedList instances = AlarmInstance.getInstances(handler.context.getContentResolver(),
                                 "alarm_id=? AND alarm_state IN (?, ?)",
                                 String.valueOf(alarm.id), String.valueOf(3), String.valueOf(2));
                         if ((!instances.isEmpty() ? (AlarmInstance) instances.get(0) : null) == null) {
                             String syncId = alarm.syncId;
                             if (syncId != null && !syncId.trim().isEmpty()) {
-                                AppExecutors.background.execute(new AlarmSyncTask(handler, alarm, false));
+                                AppExecutors.diskIO.execute(new AlarmSyncTask(handler, alarm, false));
                             }
                         }
                     }
                     AlarmUpdateHandler.log.debug("Updating alarm enabled state to " + z2);
                 }
                 if (z2) {
-                    InsetsControllerImpl.performHapticFeedback(compoundButton, 1);
+                    FragmentUtils.performHapticFeedback(compoundButton, 1);
                     // Enabling also posts a ViewAction on the switch 50 ms later; disabling gives
                     // only the haptic.
                     compoundButton.postDelayed(new ViewAction(1, compoundButton), 50L);
                 } else {
-                    InsetsControllerImpl.performHapticFeedback(compoundButton, 1);
+                    FragmentUtils.performHapticFeedback(compoundButton, 1);
                 }
                 return;
             }
@@ -98,19 +99,10 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
             }
             case 2: {
                 Chip chip = (Chip) this.target;
-                InternalCheckListener internalListener = chip.onCheckedChangeListenerInternal;
-                if (internalListener != null) {
-                    ChipCheckGroup group = (ChipCheckGroup) ((GroupCheckListener) internalListener).group;
-                    // The group is notified only when check or uncheck reports a change; uncheck
-                    // is given the group's selectionRequired flag. The chip's own listener runs
-                    // afterwards in either case.
-                    if (z2 ? group.check(chip) : group.uncheck(chip, group.selectionRequired)) {
-                        group.notifyCheckedChanged();
-                    }
-                }
-                CompoundButton.OnCheckedChangeListener listener = chip.onCheckedChangeListener;
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, z2);
+                // The chip's own listeners are private to Material: its ChipGroup is told through
+                // the group's public API. A chip checked in a group becomes the group's choice.
+                if (z2 && chip.getParent() instanceof ChipGroup) {
+                    ((ChipGroup) chip.getParent()).check(chip.getId());
                 }
                 return;
             }

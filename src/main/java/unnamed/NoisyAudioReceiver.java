@@ -3,6 +3,7 @@ package unnamed;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 
 /**
  * Turns AUDIO_BECOMING_NOISY broadcasts into a task posted on eventQueue, so the handling runs
@@ -10,10 +11,10 @@ import android.content.Intent;
  */
 public final class NoisyAudioReceiver extends BroadcastReceiver {
     public final ReceiverRegistrar player;
-    public final EventQueueHandler eventQueue;
+    public final Handler eventQueue;
     public final Holder listener;
 
-    public NoisyAudioReceiver(ReceiverRegistrar player, EventQueueHandler eventQueue, Holder listener) {
+    public NoisyAudioReceiver(ReceiverRegistrar player, Handler eventQueue, Holder listener) {
         this.player = player;
         this.eventQueue = eventQueue;
         this.listener = listener;

@@ -28,10 +28,25 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.os.UserManagerCompat;
+import androidx.emoji2.text.EmojiSpan;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.room.RoomSQLiteQuery;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.WorkTag;
 
 import com.best.deskclock.DeskClockApplication;
+import com.google.android.material.motion.MaterialBackHandler;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.nio.ByteBuffer;
@@ -101,10 +116,10 @@ public final class ObfuscatedHolder implements CueTimeline {
         this.tertiary = thirdView;
     }
 
-    public ObfuscatedHolder(LayoutNode layoutNode) {
+    public ObfuscatedHolder(ConstraintWidgetContainer layoutNode) {
         this.kind = 3;
         this.primary = new ArrayList();
-        this.secondary = new MeasureResult();
+        this.secondary = new BasicMeasure.Measure();
         this.tertiary = layoutNode;
     }
 
@@ -139,9 +154,9 @@ public final class ObfuscatedHolder implements CueTimeline {
             // Acts only on a collapsed selection with no modifier keys; every other case returns
             // false.
             if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
-                AtomicSpan[] spans = editable.getSpans(selectionStart, selectionEnd, AtomicSpan.class);
+                EmojiSpan[] spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan.class);
                 if (spans != null && spans.length > 0) {
-                    for (AtomicSpan span : spans) {
+                    for (EmojiSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         // Forward delete removes a span that starts at the cursor. Backward delete
@@ -159,27 +174,27 @@ public final class ObfuscatedHolder implements CueTimeline {
         return false;
     }
 
-    public ObfuscatedHolder(LifecycleSource lifecycleSource) {
+    public ObfuscatedHolder(LifecycleOwner lifecycleSource) {
         this.kind = 10;
-        this.primary = new androidx.lifecycle.a(lifecycleSource);
+        this.primary = new LifecycleRegistry(lifecycleSource);
         // Handler() binds to the looper of the constructing thread, so this constructor must run
         // on a thread that has a Looper.
         this.secondary = new Handler();
     }
 
-    public void postFrameCallback(LifecycleEvent lifecycleEvent) {
+    public void postFrameCallback(Lifecycle.Event lifecycleEvent) {
         // The callback posted before is run directly before it is replaced. This holds even when
         // the handler has not reached it yet.
         FrameCallback previousCallback = (FrameCallback) this.tertiary;
         if (previousCallback != null) {
             previousCallback.run();
         }
-        FrameCallback frameCallback = new FrameCallback((androidx.lifecycle.a) this.primary, lifecycleEvent);
+        FrameCallback frameCallback = new FrameCallback((LifecycleRegistry) this.primary, lifecycleEvent);
         this.tertiary = frameCallback;
         ((Handler) this.secondary).postAtFrontOfQueue(frameCallback);
     }
 
-    public ObfuscatedHolder(InsetsListener insetsListener, View view) {
+    public ObfuscatedHolder(MaterialBackHandler insetsListener, View view) {
         this.kind = 9;
         int sdkInt = Build.VERSION.SDK_INT;
         // primary is null below API 33.
@@ -301,7 +316,7 @@ public final class ObfuscatedHolder implements CueTimeline {
         this.kind = 12;
         this.primary = list;
         // One slot per format, filled by createTracks.
-        this.secondary = new CaptionTrack[list.size()];
+        this.secondary = new SampleOutput[list.size()];
         DayStyle dayStyle = new DayStyle(new MultiCallback(8, this));
         this.tertiary = dayStyle;
         dayStyle.setMaxSize(3);
@@ -319,7 +334,7 @@ public final class ObfuscatedHolder implements CueTimeline {
         if (syncCounter != null) {
             // The counter is decremented under its own lock.
             synchronized (syncCounter) {
-                syncCounter.count--;
+                syncCounter.counter--;
             }
         }
     }
@@ -343,33 +358,33 @@ public final class ObfuscatedHolder implements CueTimeline {
         }
     }
 
-    public void removeTab(Tab tab) {
+    public void removeTab(TabType tab) {
         FragmentUtils.checkMainThread();
-        ((AlarmNotifier) this.primary).remove(tab);
+        ((AlarmNotifier) this.primary).setSelectedTab(tab);
     }
 
-    public void restoreLayoutParams(LayoutNode layoutNode, int pass, int width, int height) {
+    public void restoreLayoutParams(ConstraintWidgetContainer layoutNode, int pass, int width, int height) {
         layoutNode.getClass();
-        int savedDx = layoutNode.savedDx;
-        int savedDy = layoutNode.savedDy;
-        // setWidth and setHeight run with both offsets zero. The saved offsets are put back
+        int savedDx = layoutNode.getMinWidth();
+        int savedDy = layoutNode.getMinHeight();
+        // setWidth and setHeight run with both minimum sizes zero. The saved minimums are put back
         // afterwards, with negative values clamped to 0.
-        layoutNode.savedDx = 0;
-        layoutNode.savedDy = 0;
+        layoutNode.setMinWidth(0);
+        layoutNode.setMinHeight(0);
         layoutNode.setWidth(width);
         layoutNode.setHeight(height);
         if (savedDx < 0) {
-            layoutNode.savedDx = 0;
+            layoutNode.setMinWidth(0);
         } else {
-            layoutNode.savedDx = savedDx;
+            layoutNode.setMinWidth(savedDx);
         }
         if (savedDy < 0) {
-            layoutNode.savedDy = 0;
+            layoutNode.setMinHeight(0);
         } else {
-            layoutNode.savedDy = savedDy;
+            layoutNode.setMinHeight(savedDy);
         }
-        LayoutNode rootNode = (LayoutNode) this.tertiary;
-        rootNode.passIndex = pass;
+        ConstraintWidgetContainer rootNode = (ConstraintWidgetContainer) this.tertiary;
+        rootNode.setPass(pass);
         rootNode.layout();
     }
 
@@ -377,19 +392,19 @@ public final class ObfuscatedHolder implements CueTimeline {
         ((SessionRegistry) this.tertiary).store.clear();
     }
 
-    public void collectBreakingViews(LayoutNode layoutNode) {
+    public void collectBreakingViews(ConstraintWidgetContainer layoutNode) {
         ((ArrayList) this.primary).clear();
-        int size = layoutNode.children.size();
+        int size = layoutNode.mChildren.size();
         for (int i = 0; i < size; i++) {
-            ChildLayout childLayout = (ChildLayout) layoutNode.children.get(i);
-            int[] behaviors = childLayout.dimensionBehaviors;
-            // Children whose behavior is 3 on either axis are collected. The dependency graph is
+            ConstraintWidget childLayout = layoutNode.mChildren.get(i);
+            ConstraintWidget.DimensionBehaviour[] behaviors = childLayout.mListDimensionBehaviors;
+            // Children that match constraints on either axis are collected. The dependency graph is
             // then flagged for rebuild.
-            if (behaviors[0] == 3 || behaviors[1] == 3) {
+            if (behaviors[0] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT || behaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
                 ((ArrayList) this.primary).add(childLayout);
             }
         }
-        layoutNode.dependencyGraph.needsRebuild = true;
+        layoutNode.invalidateGraph();
     }
 
     public void updateShortcuts() {
@@ -400,24 +415,24 @@ public final class ObfuscatedHolder implements CueTimeline {
             playbackShortcutManager.getClass();
             Context appContext = DeskClockApplication.appContext;
             Context context = FragmentUtils.getStorageContext(appContext);
-            if (DurationFormatter.isUserUnlocked(context)) {
+            if (UserManagerCompat.isUserUnlocked(context)) {
                 try {
                     SharedPreferences preferences = DeskClockApplication.getDefaultSharedPreferences(context);
                     ArrayList shortcuts = new ArrayList();
                     ArrayList disabledIds = new ArrayList();
-                    if (AppSettings.getEnabledTabs(preferences).contains("alarm")) {
+                    if (AppSettings.getVisibleTabs(preferences).contains("alarm")) {
                         shortcuts.add(playbackShortcutManager.buildSetAlarmShortcut());
                     } else {
                         // Tabs that are not enabled have their shortcut ids disabled. The ids of
                         // the shortcuts just published are enabled afterwards.
                         disabledIds.add(getPrefixedString(2131952153, 2131952007));
                     }
-                    if (AppSettings.getEnabledTabs(preferences).contains("timer")) {
+                    if (AppSettings.getVisibleTabs(preferences).contains("timer")) {
                         shortcuts.add(playbackShortcutManager.buildSetTimerShortcut());
                     } else {
                         disabledIds.add(getPrefixedString(2131952159, 2131952007));
                     }
-                    if (AppSettings.getEnabledTabs(preferences).contains("stopwatch")) {
+                    if (AppSettings.getVisibleTabs(preferences).contains("stopwatch")) {
                         shortcuts.add(playbackShortcutManager.buildStopwatchShortcut());
                     } else {
                         disabledIds.add(getPrefixedString(2131952158, 2131952032));
@@ -425,7 +440,7 @@ public final class ObfuscatedHolder implements CueTimeline {
                     }
                     // The screensaver shortcut is added whatever tabs are enabled.
                     shortcuts.add(playbackShortcutManager.buildScreensaverShortcut());
-                    ShortcutBuilders.setDynamicShortcuts((ShortcutManager) playbackShortcutManager.extra, shortcuts);
+                    ((ShortcutManager) playbackShortcutManager.extra).setDynamicShortcuts(shortcuts);
                     if (!disabledIds.isEmpty()) {
                         ((ShortcutManager) playbackShortcutManager.extra).disableShortcuts((List<String>) disabledIds, (CharSequence) context.getString(2131952854));
                     }
@@ -437,7 +452,7 @@ public final class ObfuscatedHolder implements CueTimeline {
                     ((ShortcutManager) playbackShortcutManager.extra).enableShortcuts(enabledIds);
                 } catch (IllegalStateException e) {
                     // An IllegalStateException from the shortcut calls is logged and not rethrown.
-                    DebugLog.instance.logError(e);
+                    Log2.error(e);
                 }
             }
         }
@@ -457,7 +472,7 @@ public final class ObfuscatedHolder implements CueTimeline {
             intentFilter.addAction("android.intent.action.APPLICATION_LOCALE_CHANGED");
         }
         if (SdkVersion.isAtLeast(33)) {
-            ReceiverCompat.registerReceiver(deskClockApplication, screenReceiver, intentFilter);
+            deskClockApplication.registerReceiver(screenReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             deskClockApplication.registerReceiver(screenReceiver, intentFilter);
         }
@@ -563,13 +578,13 @@ public final class ObfuscatedHolder implements CueTimeline {
     public void createTracks(TrackOutputs trackOutputs, ExtractorInput extractorInput) {
         int i = 0;
         while (true) {
-            CaptionTrack[] captionTracks = (CaptionTrack[]) this.secondary;
+            SampleOutput[] captionTracks = (SampleOutput[]) this.secondary;
             if (i < captionTracks.length) {
                 extractorInput.generateNewId();
                 extractorInput.checkInitialized();
-                CaptionTrack captionTrack = trackOutputs.track(extractorInput.trackId, 3);
+                SampleOutput captionTrack = trackOutputs.track(extractorInput.trackId, 3);
                 Format format = (Format) ((List) this.primary).get(i);
-                String mimeType = format.sampleMimeType;
+                String mimeType = format.mimeType;
                 // Every format must have a CEA-608 or CEA-708 MIME type, or an exception is thrown
                 // before its track is stored.
                 Preconditions.checkArgumentWithMessage("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType),
@@ -578,12 +593,12 @@ public final class ObfuscatedHolder implements CueTimeline {
                 extractorInput.checkInitialized();
                 formatBuilder.id = extractorInput.trackType;
                 formatBuilder.containerMime = StringUtil.normalizeMimeType("video/mp2t");
-                formatBuilder.sampleMime = StringUtil.normalizeMimeType(mimeType);
+                formatBuilder.mimeType = StringUtil.normalizeMimeType(mimeType);
                 formatBuilder.width = format.width;
                 formatBuilder.height = format.height;
                 formatBuilder.channels = format.channels;
                 formatBuilder.roleFlags = format.roleFlags;
-                StringFormatter.applyFormat(formatBuilder, captionTrack);
+                captionTrack.format(new Format(formatBuilder));
                 captionTracks[i] = captionTrack;
                 i++;
             } else {
@@ -599,7 +614,7 @@ public final class ObfuscatedHolder implements CueTimeline {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = AttributeSetRegistry.getColorStateList((Context) this.primary, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList((Context) this.primary, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -613,7 +628,7 @@ public final class ObfuscatedHolder implements CueTimeline {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                return ThemeUtils.getDrawable((Context) this.primary, resourceId);
+                return AppCompatResources.getDrawable((Context) this.primary, resourceId);
             }
         }
         return typedArray.getDrawable(index);
@@ -624,12 +639,12 @@ public final class ObfuscatedHolder implements CueTimeline {
         if (((TypedArray) this.secondary).hasValue(index)) {
             int resourceId = ((TypedArray) this.secondary).getResourceId(index, 0);
             if (resourceId != 0) {
-                DrawableCache drawableCache = DrawableCache.get();
+                AppCompatDrawableManager drawableCache = AppCompatDrawableManager.get();
                 Context context = (Context) this.primary;
                 Drawable drawable;
                 // The lookup runs under the cache's lock.
                 synchronized (drawableCache) {
-                    drawable = drawableCache.manager.getDrawable(resourceId, context, true);
+                    drawable = drawableCache.getDrawable(context, resourceId);
                 }
                 return drawable;
             }
@@ -646,10 +661,9 @@ public final class ObfuscatedHolder implements CueTimeline {
             }
             Context context = (Context) this.primary;
             TypedValue typedValue = (TypedValue) this.tertiary;
-            ThreadLocal tempValue = FontLoader.tempValue;
             // Returns null for a restricted context or when there is no resource id.
             if (!context.isRestricted()) {
-                return FontLoader.loadFont(context, resourceId, typedValue, style, callback, true, false);
+                return ResourcesCompat.getFont(context, resourceId, typedValue, style, callback);
             }
         }
         return null;
@@ -692,12 +706,12 @@ public final class ObfuscatedHolder implements CueTimeline {
                     if (formatted == null) {
                         // Cached strings keep the locale that was default when they were first
                         // formatted.
-                        formatted = String.format(Locale.getDefault(), StringFormatter.buildFormat(digits, "%0", "d"), Integer.valueOf(value));
+                        formatted = String.format(Locale.getDefault(), "%0" + digits + "d", Integer.valueOf(value));
                         cache.put(value, formatted);
                     }
                     return formatted;
                 }
-                Log2.error(FormatSupport.join("value may not be negative: ", value));
+                Log2.error(FormatSupport.concat("value may not be negative: ", value));
                 return str;
         }
     }
@@ -720,7 +734,7 @@ public final class ObfuscatedHolder implements CueTimeline {
         return (String) ((ArrayMap) holder.tertiary).get(day);
     }
 
-    public Tab getSelectedTab() {
+    public TabType getSelectedTab() {
         FragmentUtils.checkMainThread();
         return ((AlarmNotifier) this.primary).getSelectedTab();
     }
@@ -741,7 +755,7 @@ public final class ObfuscatedHolder implements CueTimeline {
         return (String) ((ArrayMap) holder.secondary).get(day);
     }
 
-    public Tab getTab(int index) {
+    public TabType getTab(int index) {
         FragmentUtils.checkMainThread();
         ArrayList tabs = (ArrayList) ((AlarmNotifier) this.primary).tabs;
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
@@ -749,7 +763,7 @@ public final class ObfuscatedHolder implements CueTimeline {
             // last tab.
             index = (tabs.size() - index) - 1;
         }
-        return (Tab) tabs.get(index);
+        return (TabType) tabs.get(index);
     }
 
     public int getTabCount() {
@@ -758,8 +772,8 @@ public final class ObfuscatedHolder implements CueTimeline {
     }
 
     public ArrayList getTagsForWorkSpecId(String workSpecId) {
-        RoomStatement statement = RoomStatement.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
-        statement.bindString(workSpecId, 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
+        statement.bindString(1, workSpecId);
         WorkDatabase workDatabase = (WorkDatabase_Impl) this.primary;
         workDatabase.assertNotSuspendingTransaction();
         Cursor cursor = workDatabase.query(statement);
@@ -775,17 +789,13 @@ public final class ObfuscatedHolder implements CueTimeline {
         }
     }
 
-    public boolean hasGlyphForRange(CharSequence charSequence, int start, int end, SpanInfo spanInfo) {
+    public boolean hasGlyphForRange(CharSequence charSequence, int start, int end, TypefaceEmojiRasterizer spanInfo) {
         // The low two flag bits cache the glyph check: 0 means not yet checked, 1 means no glyph,
         // 2 means glyph. The paint is consulted only while they are 0, and bit 4 is kept when they
         // are written.
-        if ((spanInfo.flags & 3) == 0) {
+        if (spanInfo.getHasGlyph() == 0) {
             GlyphPaintHolder glyphPaintHolder = (GlyphPaintHolder) this.tertiary;
-            ByteBufferReader reader = spanInfo.getMetadata();
-            int offset = reader.fieldOffset(8);
-            if (offset != 0) {
-                ((ByteBuffer) reader.buffer).getShort(offset + reader.position);
-            }
+            spanInfo.getSdkAdded();
             // A thread-local builder is reused so each check does not allocate a new one. It is
             // cleared before use because it still holds the previous range.
             ThreadLocal builderCache = GlyphPaintHolder.builderCache;
@@ -799,13 +809,12 @@ public final class ObfuscatedHolder implements CueTimeline {
             }
             Paint paint = glyphPaintHolder.paint;
             String text = builder.toString();
-            int level = GlyphSupport.level;
+            int level = Build.VERSION.SDK_INT;
             boolean hasGlyph = paint.hasGlyph(text);
-            int keptFlags = spanInfo.flags & 4;
-            spanInfo.flags = hasGlyph ? keptFlags | 2 : keptFlags | 1;
+            spanInfo.setHasGlyph(hasGlyph);
         }
         // True only when the cached state is 2, so "no glyph" and "unchecked" both give false.
-        return (spanInfo.flags & 3) == 2;
+        return spanInfo.getHasGlyph() == 2;
     }
 
     public void insertTags(String workSpecId, Set tags) {
@@ -828,40 +837,40 @@ public final class ObfuscatedHolder implements CueTimeline {
         }
     }
 
-    public boolean containsTab(Tab tab) {
+    public boolean containsTab(TabType tab) {
         FragmentUtils.checkMainThread();
         return ((ArrayList) ((AlarmNotifier) this.primary).tabs).indexOf(tab) != -1;
     }
 
-    public boolean measure(int strategy, MeasurePass measurePass, ChildLayout childLayout) {
-        MeasureResult measureResult = (MeasureResult) this.secondary;
-        measureResult.horizontalBehavior = childLayout.dimensionBehaviors[0];
-        measureResult.verticalBehavior = childLayout.dimensionBehaviors[1];
+    public boolean measure(int strategy, BasicMeasure.Measurer measurePass, ConstraintWidget childLayout) {
+        BasicMeasure.Measure measureResult = (BasicMeasure.Measure) this.secondary;
+        measureResult.horizontalBehavior = childLayout.mListDimensionBehaviors[0];
+        measureResult.verticalBehavior = childLayout.mListDimensionBehaviors[1];
         measureResult.horizontalDimension = childLayout.getWidth();
         measureResult.verticalDimension = childLayout.getHeight();
-        measureResult.remeasure = false;
-        measureResult.strategy = strategy;
-        boolean horizontalMatch = measureResult.horizontalBehavior == 3;
-        boolean verticalMatch = measureResult.verticalBehavior == 3;
-        boolean horizontalRatio = horizontalMatch && childLayout.dimensionRatio > 0.0f;
-        boolean verticalRatio = verticalMatch && childLayout.dimensionRatio > 0.0f;
-        int[] constraintModes = childLayout.constraintModes;
-        // When a ratio is set and the constraint mode is 4, behavior 3 is measured as behavior 1
-        // on that axis.
+        measureResult.measuredNeedsSolverPass = false;
+        measureResult.measureStrategy = strategy;
+        boolean horizontalMatch = measureResult.horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        boolean verticalMatch = measureResult.verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        boolean horizontalRatio = horizontalMatch && childLayout.mDimensionRatio > 0.0f;
+        boolean verticalRatio = verticalMatch && childLayout.mDimensionRatio > 0.0f;
+        int[] constraintModes = childLayout.mResolvedMatchConstraintDefault;
+        // When a ratio is set and the constraint mode is 4 (ratio resolved), match-constraint is
+        // measured as fixed on that axis.
         if (horizontalRatio && constraintModes[0] == 4) {
-            measureResult.horizontalBehavior = 1;
+            measureResult.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
         if (verticalRatio && constraintModes[1] == 4) {
-            measureResult.verticalBehavior = 1;
+            measureResult.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
         measurePass.measure(childLayout, measureResult);
         childLayout.setWidth(measureResult.measuredWidth);
         childLayout.setHeight(measureResult.measuredHeight);
-        childLayout.baselineDistance = measureResult.measuredBaseline;
+        childLayout.setBaselineDistance(measureResult.measuredBaseline);
         childLayout.setHasBaseline(measureResult.measuredHasBaseline);
         // strategy is reset after measuring; the result is the remeasure flag left by measurePass.
-        measureResult.strategy = 0;
-        return measureResult.remeasure;
+        measureResult.measureStrategy = 0;
+        return measureResult.measuredNeedsSolverPass;
     }
 
     public void sendAbortRequest(Activity activity, String message) {

@@ -15,7 +15,7 @@ public final class PlaybackManager {
     public final CopyOnWriteArraySet playbackListeners;
     public final RendererCapabilities renderers;
     public final long seekBackIncrementMs;
-    public final SeekParameters seekForwardIncrementMs;
+    public final SinkSupplier seekForwardIncrementMs;
     public final SparseArray listeners;
     public int playbackState;
     public int pendingOperations;

@@ -12,7 +12,11 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.util.Log;
 import android.view.Choreographer;
+
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+import androidx.emoji2.text.TypefaceEmojiSpan;
 
 import com.best.deskclock.DeskClock;
 import com.best.deskclock.DeskClockApplication;
@@ -27,6 +31,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlinx.coroutines.channels.Channel;
 
 /**
  * holder and extra change meaning with the constructor used: map and cached view, shortcut setup,
@@ -50,12 +56,12 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
                 final Context context = DeskClockApplication.appContext;
                 this.holder = new ComponentName(context, DeskClock.class);
                 this.extra = (ShortcutManager) context.getSystemService(ShortcutManager.class);
-                final ObfuscatedHolder obfuscatedHolder = ObfuscatedHolder.instance;
+                final ObfuscatedHolder obfuscatedHolder = ObfuscatedHolder.ONE;
                 final ShortcutListener shortcutListener = new ShortcutListener();
-                FragmentUtils.checkState();
-                ((ListenerRegistry) obfuscatedHolder.registry).listeners.add(shortcutListener);
+                FragmentUtils.checkMainThread();
+                ((ListenerRegistry) obfuscatedHolder.primary).listeners.add(shortcutListener);
                 final ShortcutCallback shortcutCallback = new ShortcutCallback(0, this);
-                FragmentUtils.checkState();
+                FragmentUtils.checkMainThread();
                 ((ArrayList) ((ListenerGroup) AppState.instance.listenerGroup).listeners).add(shortcutCallback);
                 return;
             }
@@ -80,7 +86,7 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
                 if (((Context) playbackShortcutManager.holder).checkSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED) {
                     final PowerManager powerManager = (PowerManager) ((Context) playbackShortcutManager.holder).getSystemService("power");
                     if (powerManager == null) {
-                        SdkVersion.warn("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
+                        Log.w("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.");
                         return;
                     }
                     // Level 1 is PowerManager.PARTIAL_WAKE_LOCK.
@@ -90,7 +96,7 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
                     // acquires.
                     newWakeLock.setReferenceCounted(false);
                 } else {
-                    SdkVersion.warn("WakeLockManager", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
+                    Log.w("WakeLockManager", "WAKE_LOCK permission not granted, can't acquire wake lock for playback");
                     return;
                 }
             }
@@ -144,8 +150,8 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
      */
     public static void playRingtonePreview(final Uri uri) {
         stopRingtonePreview();
-        DebugLog.log("RingtonePreviewKlaxon.start()");
-        if (DeskClockApplication.getPreferences(DeskClockApplication.appContext).getBoolean("key_advanced_audio_playback", false)) {
+        Log2.info("RingtonePreviewKlaxon.start()");
+        if (DeskClockApplication.getDefaultSharedPreferences(DeskClockApplication.appContext).getBoolean("key_advanced_audio_playback", false)) {
             final PlaybackShortcutManager instance = getInstance();
             if (instance.extra == null) {
                 instance.extra = new AdvancedPlayer(DeskClockApplication.appContext);
@@ -160,8 +166,8 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
      * Only the player chosen by the current preference value is stopped.
      */
     public static void stopRingtonePreview() {
-        DebugLog.log("RingtonePreviewKlaxon.stop()");
-        if (DeskClockApplication.getPreferences(DeskClockApplication.appContext).getBoolean("key_advanced_audio_playback", false)) {
+        Log2.info("RingtonePreviewKlaxon.stop()");
+        if (DeskClockApplication.getDefaultSharedPreferences(DeskClockApplication.appContext).getBoolean("key_advanced_audio_playback", false)) {
             final PlaybackShortcutManager instance = getInstance();
             if (instance.extra == null) {
                 instance.extra = new AdvancedPlayer(DeskClockApplication.appContext);
@@ -179,19 +185,19 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
     }
 
     public ShortcutInfo buildSetAlarmShortcut() {
-        final Context resolveContext = FragmentUtils.resolveContext(DeskClockApplication.appContext);
+        final Context resolveContext = FragmentUtils.getStorageContext(DeskClockApplication.appContext);
         // The id joins two strings with an underscore. 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        return ShortcutBuilders.applyDefaults(ShortcutBuilders.createBuilder(resolveContext, DeskClockApplication.appContext.getString(2131952153) + "_" + DeskClockApplication.appContext.getString(2131952007)).setIcon(Icon.createWithResource(resolveContext, 2131231163)).setActivity((ComponentName)this.holder).setShortLabel(resolveContext.getString(2131952856)).setLongLabel(resolveContext.getString(2131952855)).setIntent(new Intent("android.intent.action.SET_ALARM").setClass(resolveContext, (Class)HandleApiCalls.class).addFlags(268435456).putExtra("com.best.deskclock.extra.EVENT_LABEL", 2131952393))).build();
+        return new ShortcutInfo.Builder(resolveContext, DeskClockApplication.appContext.getString(2131952153) + "_" + DeskClockApplication.appContext.getString(2131952007)).setIcon(Icon.createWithResource(resolveContext, 2131231163)).setActivity((ComponentName)this.holder).setShortLabel(resolveContext.getString(2131952856)).setLongLabel(resolveContext.getString(2131952855)).setIntent(new Intent("android.intent.action.SET_ALARM").setClass(resolveContext, (Class)HandleApiCalls.class).addFlags(268435456).putExtra("com.best.deskclock.extra.EVENT_LABEL", 2131952393)).setRank(0).build();
     }
 
     public ShortcutInfo buildSetTimerShortcut() {
-        final Context resolveContext = FragmentUtils.resolveContext(DeskClockApplication.appContext);
-        return ShortcutBuilders.applyTimerDefaults(ShortcutBuilders.createBuilder(resolveContext, DeskClockApplication.appContext.getString(2131952159) + "_" + DeskClockApplication.appContext.getString(2131952007)).setIcon(Icon.createWithResource(resolveContext, 2131231164)).setActivity((ComponentName)this.holder).setShortLabel(resolveContext.getString(2131952858)).setLongLabel(resolveContext.getString(2131952857)).setIntent(new Intent("android.intent.action.SET_TIMER").setClass(resolveContext, (Class)HandleApiCalls.class).addFlags(268435456).putExtra("com.best.deskclock.extra.EVENT_LABEL", 2131952393))).build();
+        final Context resolveContext = FragmentUtils.getStorageContext(DeskClockApplication.appContext);
+        return new ShortcutInfo.Builder(resolveContext, DeskClockApplication.appContext.getString(2131952159) + "_" + DeskClockApplication.appContext.getString(2131952007)).setIcon(Icon.createWithResource(resolveContext, 2131231164)).setActivity((ComponentName)this.holder).setShortLabel(resolveContext.getString(2131952858)).setLongLabel(resolveContext.getString(2131952857)).setIntent(new Intent("android.intent.action.SET_TIMER").setClass(resolveContext, (Class)HandleApiCalls.class).addFlags(268435456).putExtra("com.best.deskclock.extra.EVENT_LABEL", 2131952393)).setRank(1).build();
     }
 
     public ShortcutInfo buildScreensaverShortcut() {
-        final Context resolveContext = FragmentUtils.resolveContext(DeskClockApplication.appContext);
-        return ShortcutBuilders.applyScreensaverDefaults(ShortcutBuilders.createBuilder(resolveContext, DeskClockApplication.appContext.getString(2131952157) + "_" + DeskClockApplication.appContext.getString(2131952030)).setIcon(Icon.createWithResource(resolveContext, 2131231165)).setActivity((ComponentName)this.holder).setShortLabel(resolveContext.getString(2131952862)).setLongLabel(resolveContext.getString(2131952861)).setIntent(new Intent("android.intent.action.MAIN").setClass(resolveContext, (Class)ScreensaverActivity.class).addFlags(268435456).putExtra("com.best.deskclock.extra.EVENT_LABEL", 2131952393))).build();
+        final Context resolveContext = FragmentUtils.getStorageContext(DeskClockApplication.appContext);
+        return new ShortcutInfo.Builder(resolveContext, DeskClockApplication.appContext.getString(2131952157) + "_" + DeskClockApplication.appContext.getString(2131952030)).setIcon(Icon.createWithResource(resolveContext, 2131231165)).setActivity((ComponentName)this.holder).setShortLabel(resolveContext.getString(2131952862)).setLongLabel(resolveContext.getString(2131952861)).setIntent(new Intent("android.intent.action.MAIN").setClass(resolveContext, (Class)ScreensaverActivity.class).addFlags(268435456).putExtra("com.best.deskclock.extra.EVENT_LABEL", 2131952393)).setRank(3).build();
     }
 
     /**
@@ -199,18 +205,18 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
      * state at build time, so it must be rebuilt when the stopwatch changes.
      */
     public ShortcutInfo buildStopwatchShortcut() {
-        final Context resolveContext = FragmentUtils.resolveContext(DeskClockApplication.appContext);
+        final Context resolveContext = FragmentUtils.getStorageContext(DeskClockApplication.appContext);
         final AppState instance = AppState.instance;
         // Throws if there is no stopwatch.
         Objects.requireNonNull(instance.getStopwatch());
-        final ShortcutInfo.Builder builder = ShortcutBuilders.applyStopwatchDefaults(ShortcutBuilders.createBuilder(resolveContext, DeskClockApplication.appContext.getString(2131952158)).setIcon(Icon.createWithResource(resolveContext, 2131231166)).setActivity((ComponentName)this.holder));
+        final ShortcutInfo.Builder builder = new ShortcutInfo.Builder(resolveContext, DeskClockApplication.appContext.getString(2131952158)).setIcon(Icon.createWithResource(resolveContext, 2131231166)).setActivity((ComponentName)this.holder).setRank(2);
         final Intent intent;
         if (instance.getStopwatch().isRunning()) {
             intent = new Intent("com.best.deskclock.action.PAUSE_STOPWATCH").putExtra("com.best.deskclock.extra.EVENT_LABEL", 2131952393);
-            ShortcutBuilders.applyLongLabel(builder.setShortLabel(resolveContext.getString(2131952860)), resolveContext.getString(2131952859));
+            builder.setShortLabel(resolveContext.getString(2131952860)).setLongLabel(resolveContext.getString(2131952859));
         } else {
             intent = new Intent("com.best.deskclock.action.START_STOPWATCH").putExtra("com.best.deskclock.extra.EVENT_LABEL", 2131952393);
-            ShortcutBuilders.applyLongLabel(builder.setShortLabel(resolveContext.getString(2131952864)), resolveContext.getString(2131952863));
+            builder.setShortLabel(resolveContext.getString(2131952864)).setLongLabel(resolveContext.getString(2131952863));
         }
         intent.setClass(resolveContext, (Class)HandleShortcuts.class).addFlags(268435456);
         return builder.setIntent(intent).build();
@@ -232,9 +238,9 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
     }
 
     @Override
-    public boolean applySpans(final CharSequence charSequence, final int start, final int end, final SpanInfo spanInfo) {
-        // Spans with flag bit 4 set are skipped but still report success.
-        if ((spanInfo.flags & 0x4) > 0) {
+    public boolean handleMatch(final CharSequence charSequence, final int start, final int end, final TypefaceEmojiRasterizer spanInfo) {
+        // Emojis marked for system rendering are skipped but still report success.
+        if (spanInfo.isPreferredSystemRender()) {
             return true;
         }
         // Text is wrapped only once, and later calls add to it whatever charSequence they pass. A
@@ -243,7 +249,7 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
             this.holder = new SpannedText(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
         Objects.requireNonNull((SpanFactory) this.extra);
-        final InfoSpan span = new InfoSpan(spanInfo);
+        final TypefaceEmojiSpan span = new TypefaceEmojiSpan(spanInfo);
         ((SpannedText) this.holder).setSpan(span, start, end, 33);
         return true;
     }
@@ -252,7 +258,7 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
      * The constructor lookup locks on the AtomicBoolean. ClassNotFoundException sets it, so lookup
      * is never retried and null is returned from then on.
      */
-    public ExtractorLoader createExtractor(final Object... array) {
+    public Extractor createExtractor(final Object... array) {
         Constructor constructor = null;
         synchronized (this.extra) {
             if (!((AtomicBoolean) this.extra).get()) {
@@ -270,19 +276,19 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
         }
         try {
             // Instantiation runs outside the lock, and any failure becomes IllegalStateException.
-            return (ExtractorLoader) constructor.newInstance(array);
+            return (Extractor) constructor.newInstance(array);
         } catch (final Exception cause) {
             throw new IllegalStateException("Unexpected error creating extractor", cause);
         }
     }
 
     @Override
-    public Object getSpannable() {
+    public Object getResult() {
         return (SpannedText) this.holder;
     }
 
     /**
-     * Clears both fields, so the next applySpans starts a new text.
+     * Clears both fields, so the next handleMatch starts a new text.
      */
     public void reset() {
         this.holder = null;

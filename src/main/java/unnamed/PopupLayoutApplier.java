@@ -3,6 +3,10 @@ package unnamed;
 import android.util.TypedValue;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 public final class PopupLayoutApplier implements InsetListener, DialogConfigurator {
     public final PreferenceFragmentBase popupHost;
 
@@ -11,8 +15,8 @@ public final class PopupLayoutApplier implements InsetListener, DialogConfigurat
     }
 
     @Override
-    public void applyInsets(View view, WindowInsets windowInsets) {
-        EdgeInsets safeGesturesInsetsFor = windowInsets.impl.getInsets(647);
+    public void applyInsets(View view, WindowInsetsCompat windowInsets) {
+        Insets safeGesturesInsetsFor = windowInsets.getInsets(647);
         // The bottom inset is left off the container and added to the list's bottom padding
         // instead.
         view.setPadding(safeGesturesInsetsFor.left, safeGesturesInsetsFor.top, safeGesturesInsetsFor.right, 0);
@@ -25,7 +29,7 @@ public final class PopupLayoutApplier implements InsetListener, DialogConfigurat
     }
 
     @Override
-    public void attachDismissListener(ConfirmDialog dialog) {
+    public void onDialogShown(AlertDialog dialog) {
         dialog.setOnDismissListener(new DismissCallback(1, popupHost));
     }
 }

@@ -12,11 +12,20 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.WindowCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.preference.DialogPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +41,7 @@ import java.io.File;
 /**
  * Base class for the settings screens.
  */
-public abstract class PreferenceFragmentBase extends SectionAdapter {
+public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat {
 
     // Represents the fragment's binding.
     public FragmentBinding binding;
@@ -61,7 +70,7 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
     public boolean pendingFileIsFont = false;
 
     // The dialog shown for a pending file selection.
-    public ConfirmDialog dialog = null;
+    public AlertDialog dialog = null;
 
     // The position to which the section recycler view should scroll.
     public int scrollPosition = RecyclerView.NO_POSITION;
@@ -76,12 +85,11 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
 
         if (SdkVersion.isAtLeast(Build.VERSION_CODES.N)) {
             // Switch the preference store to storage mode 1 and drop its cached preferences.
-            final PreferenceStore preferenceManager = this.preferenceManager;
+            final PreferenceManager preferenceManager = getPreferenceManager();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Clearing the cached instance means later reads cannot keep using the store
                 // obtained before the mode change.
-                preferenceManager.storageMode = 1;
-                preferenceManager.sharedPreferences = null;
+                preferenceManager.setStorageDeviceProtected();
             }
         }
 
@@ -93,11 +101,11 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
 
         // Both typefaces come from the same general font path, read once here; a changed font
         // setting only shows after the screen is created again.
-        final String customFontPath = PreferenceValues.getGeneralFont(preferences);
-        primaryTypeface = FontUtils.getPrimaryTypeface(customFontPath);
+        final String customFontPath = AppSettings.getGeneralFont(preferences);
+        primaryTypeface = FontUtils.loadFont(customFontPath);
         secondaryTypeface = FontUtils.getSecondaryTypeface(customFontPath);
 
-        WindowUtils.setEdgeToEdge(requireActivity().getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(requireActivity().getWindow(), false);
 
         // Null on first creation. The keys must match those written in onSaveInstanceState; a
         // missing key gives null or false, which means no pending file.
@@ -111,7 +119,7 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
     @Override
     public void onResume() {
         // scrollPosition is recorded in onPause; NO_POSITION means there is nothing to restore.
-        called = true;
+        super.onResume();
 
         // Update the toolbar title.
         ((CollapsingToolbarLayout) binding.collapsingToolbar).setTitle(getToolbarTitle());
@@ -121,7 +129,7 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
             // The app bar is expanded only when the restored position is the first item, so a list
             // scrolled down is not shown under an expanded toolbar.
             layoutManager.scrollToPosition(scrollPosition);
-            ((AppBarLayout) binding.appBar).setExpanded(scrollPosition == 0, true, true);
+            ((AppBarLayout) binding.appBar).setExpanded(scrollPosition == 0, true);
         }
     }
 
@@ -133,9 +141,9 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
         // belongs to the activity and is only borrowed until onDestroyView.
         final ActivityHost activity = (ActivityHost) requireActivity();
         binding = activity.binding;
-        ((AppBarLayout) binding.appBar).setExpanded(true, true, true);
+        ((AppBarLayout) binding.appBar).setExpanded(true, true);
 
-        recyclerView = listView;
+        recyclerView = getListView();
         if (recyclerView != null) {
             ThemeUtils.setInsetsListener((CoordinatorLayout) binding.coordinatorLayout, new PopupLayoutApplier(this));
             recyclerView.setClipToPadding(false);
@@ -145,7 +153,7 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
             layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         }
 
-        final FragmentHost host = requireActivity();
+        final FragmentActivity host = requireActivity();
 
         // Register the host callback for as long as the view exists.
         host.addMenuProvider(new FragmentCallback(2, this), getViewLifecycleOwner());
@@ -162,7 +170,7 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
             DurationFormatter.settingsSessionChanged = false;
         }
 
-        called = true;
+        super.onDestroy();
     }
 
     @Override
@@ -176,15 +184,14 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
     }
 
     @Override
-    public final void onPause() {
-        called = true;
+    public void onPause() {
+        super.onPause();
 
         if (layoutManager != null) {
             // Record the first completely visible position of the section recycler view so it can be restored.
-            final View topView = layoutManager.findOneVisibleChild(0, layoutManager.getChildCount(), true, false);
             // If no child is completely visible, for example an item taller than the list, nothing
             // is restored on resume.
-            scrollPosition = topView == null ? RecyclerView.NO_POSITION : LayoutOrientation.getPosition(topView);
+            scrollPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
         }
     }
 
@@ -211,10 +218,10 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
     }
 
     @Override
-    public final PreferenceGroupLayout onCreateAdapter(PreferenceScreen preferenceScreen) {
+    public final RecyclerView.Adapter onCreateAdapter(PreferenceScreen preferenceScreen) {
         // ConstantState is kept instead of a Drawable so each item can build its own drawable; one
         // Drawable shared by several views would also share its bounds and state.
-        final Context context = preferenceScreen.mContext;
+        final Context context = preferenceScreen.getContext();
 
         // Backgrounds for a single item and for the first, middle and last item of a group.
         Drawable.ConstantState singleBackground = FontUtils.toDrawable(context,
@@ -241,7 +248,7 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
      * Display a dialog for this custom Preference.
      */
     @Override
-    public void onDisplayPreferenceDialog(DialogPreference preference) {
+    public void onDisplayPreferenceDialog(Preference preference) {
         // Each handled branch returns, so only other DialogPreference types reach the default
         // dialog at the end. Values go in fragment arguments, which survive recreation of the
         // dialog fragment.
@@ -251,16 +258,16 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
 
             // Prepare the arguments to create the fragment.
             Bundle args = new Bundle();
-            args.putString("arg_pref_key", lp.mKey);
-            args.putCharSequence("title", lp.mTitle);
-            args.putCharSequenceArray("entries", lp.mEntries);
-            args.putCharSequenceArray("entry_values", lp.mEntryValues);
-            args.putString("current_value", lp.mValue);
+            args.putString("arg_pref_key", lp.getKey());
+            args.putCharSequence("title", lp.getTitle());
+            args.putCharSequenceArray("entries", lp.getEntries());
+            args.putCharSequenceArray("entry_values", lp.getEntryValues());
+            args.putString("current_value", lp.getValue());
 
             // Create the fragment and attach it to this fragment's host screen.
             final ListPreferenceDialog fragment = new ListPreferenceDialog();
             fragment.setArguments(args);
-            FragmentUtils.showDialog(getParentFragmentManager(), fragment, tag);
+            FragmentUtils.showDialogFragment(getParentFragmentManager(), fragment, tag);
             return;
         } else if (preference instanceof MultiSelectListPreference) {
             final String tag = "custom_multi_list_pref_dialog";
@@ -268,18 +275,18 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
 
             // Prepare the arguments to create the fragment.
             Bundle args = new Bundle();
-            args.putString("arg_pref_key", mlp.mKey);
-            args.putCharSequence("title", mlp.mTitle);
-            args.putCharSequenceArray("entries", mlp.mEntries);
-            args.putCharSequenceArray("entry_values", mlp.mEntryValues);
+            args.putString("arg_pref_key", mlp.getKey());
+            args.putCharSequence("title", mlp.getTitle());
+            args.putCharSequenceArray("entries", mlp.getEntries());
+            args.putCharSequenceArray("entry_values", mlp.getEntryValues());
             // A Bundle has no setter for a set of strings, so the set is passed as an array; an
             // empty set gives an empty array.
-            args.putStringArray("current_values", mlp.mValues.toArray(new String[0]));
+            args.putStringArray("current_values", mlp.getValues().toArray(new String[0]));
 
             // Create the fragment and attach it to this fragment's host screen.
             final MultiSelectPreferenceDialog fragment = new MultiSelectPreferenceDialog();
             fragment.setArguments(args);
-            FragmentUtils.showDialog(getParentFragmentManager(), fragment, tag);
+            FragmentUtils.showDialogFragment(getParentFragmentManager(), fragment, tag);
             return;
         } else if (preference instanceof ColorPickerPreference) {
             final String tag = "color_picker_dialog";
@@ -287,12 +294,12 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
 
             // Prepare the arguments to create the fragment.
             Bundle args = new Bundle();
-            args.putString("arg_pref_key", cp.mKey);
+            args.putString("arg_pref_key", cp.getKey());
 
             // Create the fragment and attach it to this fragment's host screen.
             final ColorPickerDialog fragment = new ColorPickerDialog();
             fragment.setArguments(args);
-            FragmentUtils.showDialog(getParentFragmentManager(), fragment, tag);
+            FragmentUtils.showDialogFragment(getParentFragmentManager(), fragment, tag);
             return;
         }
 
@@ -337,8 +344,8 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
     public static void clearPreferenceCallbacks(Preference... preferences) {
         for (Preference preference : preferences) {
             if (preference != null) {
-                preference.q = null;
-                preference.p = null;
+                preference.setOnPreferenceChangeListener(null);
+                preference.setOnPreferenceClickListener(null);
             }
         }
     }
@@ -347,7 +354,7 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
      * @param requestFont {@code true} if a font file must be returned; {@code false} if an image
      *                    file must be returned
      */
-    public static void launchFilePicker(ActivityLauncher launcher, boolean requestFont) {
+    public static void launchFilePicker(ActivityResultLauncher<Intent> launcher, boolean requestFont) {
         final String type = requestFont ? "*/*" : "image/*";
         final String[] mimeTypes = requestFont
                 ? new String[]{"application/x-font-ttf", "application/x-font-otf",
@@ -373,7 +380,7 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
             File file = new File(path);
             if (file.exists() && file.isFile()) {
                 if (!file.delete()) {
-                    AlarmLog.e("Unable to delete file: " + path);
+                    AlarmLog.error("Unable to delete file: " + path);
                 }
             }
         }
@@ -412,7 +419,7 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
      * for example after the screen was recreated.
      */
     public final void resumePendingFileDialog(String prefKey, Preference preference,
-                                              RegisteredActivityLauncher launcher, FontSelectionCallback callback) {
+                                              ActivityResultLauncher<Intent> launcher, FontSelectionCallback callback) {
         if (pendingFilePrefKey != null && pendingFilePrefKey.equals(prefKey)) {
             // Prevents a second dialog on top of one that is already showing.
             if (dialog == null || !dialog.isShowing()) {
@@ -426,7 +433,7 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
      * With no current file, the picker opens directly and the pending fields are left as they
      * were.
      */
-    public final void showPendingFileDialog(Preference preference, ActivityLauncher launcher,
+    public final void showPendingFileDialog(Preference preference, ActivityResultLauncher<Intent> launcher,
                                             String oldValue, String prefKey, boolean isFont, FontSelectionCallback callback) {
         // If no file is set yet, don't display a dialog; simply launch the picker
         if (oldValue == null) {
@@ -456,13 +463,13 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
         dialog.show();
     }
 
-    public final ConfirmDialog createConfirmDialog(Context context, boolean isFont) {
+    public final AlertDialog createConfirmDialog(Context context, boolean isFont) {
         String title = getString(isFont ? 2131952776 : 2131952777);
         String message = getString(2131952775);
 
         ConfirmClickListener listener = new ConfirmClickListener(context, isFont, 0);
 
-        ConfirmDialog dialog = SdkVersion.createDialog(requireActivity(), null,
+        AlertDialog dialog = SdkVersion.createDialog(requireActivity(), null,
                 ThemeUtils.getDrawable(requireContext(), isFont ? 2131230983 : 2131230902),
                 title, message, null, getString(android.R.string.ok), listener, null, null, null,
                 null, null, 1);
@@ -476,33 +483,27 @@ public abstract class PreferenceFragmentBase extends SectionAdapter {
      * @param preferenceFragmentBase the fragment to be swapped in
      */
     public final void replaceFragment(PreferenceFragmentBase preferenceFragmentBase) {
-        final FragmentHost activity = requireActivity();
-        final FragmentManagerHost transaction = activity.getSupportFragmentManager();
-        final FragmentTransactionBuilder transition = new FragmentTransactionBuilder(transaction);
+        final FragmentActivity activity = requireActivity();
+        final FragmentManager transaction = activity.getSupportFragmentManager();
+        final FragmentTransaction transition = transaction.beginTransaction();
 
         final Context context = requireContext();
         // A scale of 0 means the user turned animations off. A missing setting counts as 1.0.
         if (Settings.Global.getFloat(context.getContentResolver(),
                 Settings.Global.ANIMATOR_DURATION_SCALE, 1.0f) == 0.0f) {
             // Animations are turned off in the system settings.
-            transition.transitionStyle = 0;
-        } else if (PreferenceValues.isFadeTransitionsEnabled(preferences)) {
-            transition.enterAnim = 2130772000;
-            transition.exitAnim = 2130772001;
+            transition.setTransition(FragmentTransaction.TRANSIT_NONE);
+        } else if (AppSettings.isFadeTransitions(preferences)) {
             // The pop animations are set as well, so going back plays a matching transition.
-            transition.popEnterAnim = 2130772000;
-            transition.popExitAnim = 2130772001;
+            transition.setCustomAnimations(2130772000, 2130772001, 2130772000, 2130772001);
         } else {
-            transition.enterAnim = 2130772004;
-            transition.exitAnim = 2130772005;
-            transition.popEnterAnim = 2130772003;
-            transition.popExitAnim = 2130772006;
+            transition.setCustomAnimations(2130772004, 2130772005, 2130772003, 2130772006);
         }
 
         transition.replace(R.id.preference_fragment_container,
                 preferenceFragmentBase, null);
         // The replaced screen stays on the back stack, so Back returns to it.
-        transition.addToBackStack();
-        transition.commit(false);
+        transition.addToBackStack(null);
+        transition.commit();
     }
 }

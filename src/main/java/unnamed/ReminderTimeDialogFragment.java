@@ -15,14 +15,16 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.DialogFragment;
 
 import com.best.deskclock.DeskClockApplication;
 import com.best.deskclock.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public class ReminderTimeDialogFragment extends CancelableFragment
+public class ReminderTimeDialogFragment extends DialogFragment
 {
     public InputMethodManager inputMethodManager;
     public ReminderTimeBinding binding;
@@ -76,7 +78,7 @@ public class ReminderTimeDialogFragment extends CancelableFragment
 
     @Override
     public final void onResume()
-    {mCalled=true;
+    {super.onResume();
         binding.hoursEditText.requestFocus();
         binding.hoursEditText.postDelayed(new DispatchTask(2,this),200);
     }
@@ -97,7 +99,7 @@ public class ReminderTimeDialogFragment extends CancelableFragment
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        typeface=FontUtils.loadTypeface(AppSettings.getGeneralFont(DeskClockApplication.getPreferences(requireContext())));
+        typeface=FontUtils.loadFont(AppSettings.getGeneralFont(DeskClockApplication.getDefaultSharedPreferences(requireContext())));
         Bundle bundle=requireArguments();
         int hours=bundle.getInt("alarm_notification_reminder_time_arg_edit_alarm_hours",0);
         int minutes=bundle.getInt("alarm_notification_reminder_time_arg_edit_alarm_minutes",0);
@@ -112,20 +114,20 @@ public class ReminderTimeDialogFragment extends CancelableFragment
         // id always holds the view being looked up, so the failure message names the first one
         // missing.
         int id=2131362114;
-        TextInputEditText firstInput=(TextInputEditText)ViewLookup.findChild(root,2131362114);
+        TextInputEditText firstInput=(TextInputEditText)ViewLookup.findChildViewById(root,2131362114);
         if(firstInput!=null)
         {
             id=2131362116;
-            TextInputEditText secondInput=(TextInputEditText)ViewLookup.findChild(root,2131362116);
+            TextInputEditText secondInput=(TextInputEditText)ViewLookup.findChildViewById(root,2131362116);
             if(secondInput!=null)
             {
                 NestedScrollView scrollView=(NestedScrollView)root;
                 id=2131362603;
-                TextInputLayout firstLayout=(TextInputLayout)ViewLookup.findChild(root,2131362603);
+                TextInputLayout firstLayout=(TextInputLayout)ViewLookup.findChildViewById(root,2131362603);
                 if(firstLayout!=null)
                 {
                     id=2131362604;
-                    TextInputLayout secondLayout=(TextInputLayout)ViewLookup.findChild(root,2131362604);
+                    TextInputLayout secondLayout=(TextInputLayout)ViewLookup.findChildViewById(root,2131362604);
                     if(secondLayout!=null)
                     {
                         this.binding=new ReminderTimeBinding(scrollView,firstInput,secondInput,firstLayout,secondLayout);
@@ -166,7 +168,7 @@ public class ReminderTimeDialogFragment extends CancelableFragment
                         this.binding.minutesEditText.setOnEditorActionListener(new EditorActionDispatcher(0,this));
                         this.binding.minutesEditText.addTextChangedListener(textWatcher);
                         this.binding.minutesEditText.setOnFocusChangeListener(new InputFocusListener(this,1));
-                        return SdkVersion.buildDialog(requireContext(),null,null,getString(2131952075),
+                        return SdkVersion.createDialog(requireContext(),null,null,getString(2131952075),
                                 null,this.binding.root,getString(android.R.string.ok),new DialogButtonClickListener(this,0),getString(android.R.string.cancel),null,getString(2131952378),
                                 new DialogButtonClickListener(this,1),new ViewBinder(1,this),2);
                     }
@@ -174,8 +176,7 @@ public class ReminderTimeDialogFragment extends CancelableFragment
             }
         }
         // Reached only when one of the four views is missing; id names that view.
-        ExtractorLoader.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     /**
@@ -184,7 +185,7 @@ public class ReminderTimeDialogFragment extends CancelableFragment
      */
     public static void updateInputColors(ReminderTimeDialogFragment fragment)
     {
-        TextView textView=((ConfirmDialog)fragment.requireDialog()).findViewById(R.id.alarmTitle_TextView);
+        TextView textView=((AlertDialog)fragment.requireDialog()).findViewById(R.id.alertTitle);
 
         if(textView!=null)
         {
@@ -194,8 +195,8 @@ public class ReminderTimeDialogFragment extends CancelableFragment
             textView.setCompoundDrawablePadding((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18,fragment.getResources().getDisplayMetrics()));
             textView.setText(fragment.getString(2131952988));
         }
-        String hours=HashUtil.getText(fragment.binding.hoursEditText);
-        String minutes=HashUtil.getText(fragment.binding.minutesEditText);
+        String hours=StringFormatter.textOf(fragment.binding.hoursEditText);
+        String minutes=StringFormatter.textOf(fragment.binding.minutesEditText);
         boolean invalidHours=!hours.isEmpty()&&Integer.parseInt(hours)<0||!hours.isEmpty()&&Integer.parseInt(hours)>24;
         boolean invalidMinutes=!minutes.isEmpty()&&Integer.parseInt(minutes)<0||!minutes.isEmpty()&&Integer.parseInt(minutes)>59;
         int colorError=fragment.requireContext().getColor(2131100631);

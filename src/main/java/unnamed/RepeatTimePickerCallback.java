@@ -77,7 +77,7 @@ public final class RepeatTimePickerCallback implements ResultListener,AlarmConsu
             BackgroundAction backgroundAction=new BackgroundAction(owner,isRepeat,selectedDays,materialButtonToggleGroup);
             SelectionCallback listener=new SelectionCallback(isRepeat,selectedDays,backgroundAction1,7);
             LayoutInflater inflater=LayoutInflater.from(owner.context);
-            List weekdays=AppSettings.getWeekdayOrder(owner.prefs).days;
+            List weekdays=AppSettings.getWeekStart(owner.prefs).days;
 
             MaterialButton[] buttons=new MaterialButton[7];
             // Clears the group before adding exactly seven day buttons; weekdays must hold at

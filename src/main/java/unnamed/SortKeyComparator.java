@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.best.deskclock.alarms.AlarmStateManager;
+import androidx.documentfile.provider.DocumentFile;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -31,11 +31,9 @@ case 2:
 return Long.compare(((AlarmHolder) b).alarm.modifiedTime, ((AlarmHolder) a).alarm.modifiedTime);
 
 case 3: {
-Alarm2 aInstance = (Alarm2) a;
+AlarmInstance aInstance = (AlarmInstance) a;
 
-Alarm2 bInstance = (Alarm2) b;
-
-int stateFlag = AlarmStateManager.stateFlag;
+AlarmInstance bInstance = (AlarmInstance) b;
 
 return bInstance.getAlarmTime().compareTo(aInstance.getAlarmTime());
 }
@@ -43,7 +41,7 @@ return bInstance.getAlarmTime().compareTo(aInstance.getAlarmTime());
 // Values with more set bits sort first, e.g. 7 (three bits) before 8 (one bit).
 case 4: return Integer.bitCount((Integer) b) - Integer.bitCount((Integer) a);
 
-case 5: return ((Format) b).score - ((Format) a).score;
+case 5: return ((Format) b).bitrate - ((Format) a).bitrate;
 
 case 6: return Integer.compare(((MediaSource) b).priority, ((MediaSource) a).priority);
 
@@ -117,17 +115,17 @@ int aBitrate = aCandidate.bitrate;
 
 // The direction depends only on candidate a's flags, so swapping the arguments can change which
 // order is used.
-MimeTypes order = aGroupA ? CodecUtils.DEFAULT_ORDER : CodecUtils.DEFAULT_ORDER.reverse();
+ComparatorOrder order = aGroupA ? ComparatorOrder.FORMAT_VALUE : ComparatorOrder.FORMAT_VALUE.reverse();
 
 aCandidate.format.getClass();
 
-OrderingChain chain = OrderingChain.START
-.compareBooleans(aCandidate.withinLimits, bCandidate.withinLimits)
+CompareChain chain = CompareChain.ACTIVE
+.compareBooleans(aCandidate.isHdrCompatible, bCandidate.isHdrCompatible)
 .compareWith(aCandidate.pixelCount, bCandidate.pixelCount, order);
 
 // Preference scores are compared only when a is both hardware and adaptive.
 return (aCandidate.isHardware && aCandidate.isAdaptive
-? chain.compareInts(aCandidate.preferenceScore, bCandidate.preferenceScore)
+? chain.compareInts(aCandidate.codecRank, bCandidate.codecRank)
 : chain)
 .compareBooleans(aCandidate.isSecure, bCandidate.isSecure)
 .compareWith(aBitrate, bCandidate.bitrate, order)
@@ -179,14 +177,14 @@ return 0;
 }
 
 case 16: {
-DocumentEntry na = (DocumentEntry) a;
+DocumentFile na = (DocumentFile) a;
 
-DocumentEntry nb = (DocumentEntry) b;
+DocumentFile nb = (DocumentFile) b;
 
 // Each comparison runs two queries. A missing value counts as 0, so such entries sort first.
-long mta = DocumentQueries.queryForLong(na.context, na.uri, "last_modified", 0L);
+long mta = na.lastModified();
 
-long mtb = DocumentQueries.queryForLong(nb.context, nb.uri, "last_modified", 0L);
+long mtb = nb.lastModified();
 
 return Long.compare(mta, mtb);
 }

@@ -26,8 +26,8 @@ public final class TextLayoutParams {
         // The values are stored unchanged on every API level, whether or not the builder branch
         // runs.
         if (Build.VERSION.SDK_INT >= 29) {
-            TextApiHelper.buildParams(TextApiHelper.createParamsBuilder(paint).setBreakStrategy(strategy)
-                    .setHyphenationFrequency(frequency).setTextDirection(textDir));
+            new PrecomputedText.Params.Builder(paint).setBreakStrategy(strategy)
+                    .setHyphenationFrequency(frequency).setTextDirection(textDir).build();
         }
         textPaint = paint;
         textDirection = textDir;
@@ -74,7 +74,7 @@ public final class TextLayoutParams {
                         other.textPaint.getFontFeatureSettings())
                 && textPaint.getFlags() == other.textPaint.getFlags()
                 && (Build.VERSION.SDK_INT >= 24
-                ? CompatUtils.objectsEqual(other.textPaint.getTextLocales(), textPaint.getTextLocales())
+                ? Objects.equals(other.textPaint.getTextLocales(), textPaint.getTextLocales())
                 : textPaint.getTextLocale().equals(other.textPaint.getTextLocale()))
                 && (textPaint.getTypeface() == null
                 ? other.textPaint.getTypeface() == null

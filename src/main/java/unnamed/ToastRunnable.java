@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.best.deskclock.alarms.AlarmStateManager;
-
 /**
  * Shows a plural count message. Both branches do the same work.
  */
@@ -26,7 +24,6 @@ public final class ToastRunnable implements Runnable {
                 final AppState instance = AppState.instance;
                 final int count = this.count;
                 final Context context = this.context;
-                final int sharedValue = AlarmStateManager.sharedValue;
                 // The plural form is chosen from count, and count is also the format argument. For
                 // example, 3 selects the plural form and fills the placeholder with 3.
                 final String s = String.format(context.getResources().getQuantityText(2131820544, count).toString(), Integer.valueOf(count));
@@ -43,7 +40,6 @@ public final class ToastRunnable implements Runnable {
                 final AppState instance2 = AppState.instance;
                 final int count2 = this.count;
                 final Context context2 = this.context;
-                final int sharedValue2 = AlarmStateManager.sharedValue;
                 final String s2 = String.format(context2.getResources().getQuantityText(2131820544, count2).toString(), Integer.valueOf(count2));
                 if (instance2.isForeground()) {
                     FontRetrievalCallback.makeSnackbar(context2, FontRetrievalCallback.getSnackbarView(context2, s2), 1).show();

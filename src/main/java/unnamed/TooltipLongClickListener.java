@@ -3,13 +3,15 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import com.best.deskclock.DeskClock;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 import java.util.List;
 
 /**
- * type 0 expects a MenuItemView and any other value an ActionMenuItemView. A view of the other
+ * type 0 expects a NavigationBarItemView and any other value an ActionMenuItemView. A view of the other
  * kind throws ClassCastException.
  */
 public final class TooltipLongClickListener implements View.OnLongClickListener {
@@ -24,15 +26,15 @@ public final class TooltipLongClickListener implements View.OnLongClickListener 
         switch (this.type) {
             case 0:
                 List list = DeskClock.ITEM_LIST;
-                MenuItemData itemData = ((MenuItemView) view).getItemData();
-                if (!(itemData == null || itemData.title == null)) {
-                    ColorHelper.showTooltip(view, itemData.title.toString(), 1, false);
+                MenuItemImpl itemData = ((NavigationBarItemView) view).getItemData();
+                if (!(itemData == null || itemData.getTitle() == null)) {
+                    ColorHelper.showTooltip(view, itemData.getTitle().toString(), 1, false);
                 }
                 // Always returns true, so the long press is consumed even when no tooltip is
                 // shown.
                 return true;
             default:
-                CharSequence title = ((ActionMenuItemView) view).getItemData().title;
+                CharSequence title = ((ActionMenuItemView) view).getItemData().getTitle();
                 if (title == null) {
                     return true;
                 }

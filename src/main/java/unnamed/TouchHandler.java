@@ -11,11 +11,11 @@ import com.best.deskclock.uicomponents.TextTime;
 import java.util.ArrayList;
 
 /**
- * The target's type depends on type: 0 is a SwipeController, 1 a DragHelper, and anything else a
+ * The target's type depends on type: 0 is an AlarmSwipeCallback, 1 a DragHelper, and anything else a
  * RowTouchState. A wrong pairing fails with ClassCastException on the first touch.
  */
 public final class TouchHandler
-implements ItemTouchListener {
+implements RecyclerView.OnItemTouchListener {
     public final int type;
     public final Object target;
 
@@ -42,7 +42,7 @@ implements ItemTouchListener {
         boolean bl = false;
         switch (this.type) {
             case 0: {
-                SwipeController controller = (SwipeController)object;
+                AlarmSwipeCallback controller = (AlarmSwipeCallback)object;
                 // Action codes are the MotionEvent constants: 0 down, 1 up, 2 move, 3 cancel.
                 switch (motionEvent.getAction()) {
                     case 0: {
@@ -53,9 +53,9 @@ implements ItemTouchListener {
                         View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
                         controller.touchingItem = child != null;
                         if (child != null) {
-                            ItemHolder holder = recyclerView.M(child);
-                            if (holder instanceof TimeItemHolder) {
-                                View timeView = (TextTime) ((TimeItemHolder)holder).binding.timeView;
+                            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
+                            if (holder instanceof AlarmViewHolder) {
+                                View timeView = (TextTime) ((AlarmViewHolder)holder).binding.alarmTime;
                                 if (timeView.getVisibility() == 0) {
                                     int[] nArray = new int[2];
                                     timeView.getLocationOnScreen(nArray);
@@ -137,15 +137,15 @@ implements ItemTouchListener {
                             }
                         }
                         if (found != null) {
-                            ItemHolder holder = found.holder;
+                            RecyclerView.ViewHolder holder = found.holder;
                             // Subtracting the animation offset makes the drag continue from where
                             // the item currently sits, not from its resting place.
                             dragHelper.initialTouchX -= found.offsetX;
                             dragHelper.initialTouchY -= found.offsetY;
                             dragHelper.endAnimation(holder, true);
-                            // onCleared is reported only if the view was still awaiting cleanup.
+                            // clearView is reported only if the view was still awaiting cleanup.
                             if (dragHelper.pendingCleanup.remove(holder.itemView)) {
-                                dragHelper.callback.onCleared(dragHelper.recyclerView, holder);
+                                dragHelper.callback.clearView(dragHelper.recyclerView, holder);
                             }
                             dragHelper.select(holder, found.actionState);
                             dragHelper.updateOffsets(dragHelper.selectedFlags, 0, motionEvent);
@@ -184,7 +184,7 @@ implements ItemTouchListener {
             touchState.secondaryTouched = bl;
             return bl;
         }
-        ItemHolder holder = recyclerView.M(child);
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
         // Touches on other kinds of rows leave both flags unchanged.
         if (!(holder instanceof ButtonRowHolder)) return bl;
         ButtonRowHolder rowHolder = (ButtonRowHolder)holder;
@@ -231,7 +231,7 @@ implements ItemTouchListener {
     }
 
     @Override
-    public final void onTouchEvent(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         Object object = this.target;
         int n = this.type;
         switch (n) {
@@ -240,7 +240,7 @@ implements ItemTouchListener {
             }
             case 1: {
                 DragHelper dragHelper = (DragHelper)object;
-                ScrollRunnable scrollRunnable = dragHelper.scrollRunnable;
+                Runnable scrollRunnable = dragHelper.scrollRunnable;
                 dragHelper.gestureDetector.onTouchEvent(motionEvent);
                 VelocityTracker velocityTracker = dragHelper.velocityTracker;
                 if (velocityTracker != null) {
@@ -254,7 +254,7 @@ implements ItemTouchListener {
                 if (n >= 0) {
                     dragHelper.checkSwipe(n2, n, motionEvent);
                 }
-                ItemHolder selected = dragHelper.selected;
+                RecyclerView.ViewHolder selected = dragHelper.selected;
                 if (selected == null) {
                     return;
                 }

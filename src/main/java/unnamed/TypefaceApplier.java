@@ -4,9 +4,11 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import java.lang.ref.WeakReference;
 
-public final class TypefaceApplier extends FontRetrievalCallback {
+public final class TypefaceApplier extends ResourcesCompat.FontCallback {
     public final TextStyleHolder holder;
     public final int weight;
     public final int style;
@@ -28,7 +30,7 @@ public final class TypefaceApplier extends FontRetrievalCallback {
                 && this.weight != -1) {
             // Style bit 2 is the italic flag, matching Typeface.ITALIC.
             boolean italic = (style & 2) != 0;
-            Typeface webTypeface = TypefaceWeightCompat.create(originalFallback, weight, italic);
+            Typeface webTypeface = Typeface.create(originalFallback, weight, italic);
             originalFallback = webTypeface;
         }
         // A font that arrives after asyncFontPending is cleared is dropped.

@@ -7,16 +7,26 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
 import androidx.work.WorkerParameters;
+
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.shape.ShapePath;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One class serves several callback interfaces. Only toString reads variant; the other methods
  * behave the same for every instance.
  */
-public class VariantHelper implements TimestampAdjuster, DecoderFactory, MenuCallback, SignatureReader, InsetsListener, PageTransformer {
+public class VariantHelper implements TimestampAdjuster, DecoderFactory, MenuPresenter.Callback, SignatureReader, ViewUtils.OnApplyWindowInsetsListener, ViewPager.PageTransformer {
 public static final VariantHelper VARIANT_1 = new VariantHelper(1);
 public static final VariantHelper VARIANT_2 = new VariantHelper(2);
 public static final VariantHelper VARIANT_3 = new VariantHelper(3);
@@ -38,8 +48,8 @@ this.variant = i;
 }
 
 // Converts every item to a Bundle and marshals them with the timestamp into a Parcel's bytes.
-public static byte[] toByteArray(ItemList items,long time){
-ConversionFunction toBundle = new ConversionFunction(16);
+public static byte[] toByteArray(List items,long time){
+EventWrapper toBundle = new EventWrapper(16);
 ArrayList<Bundle> list = new ArrayList<>(items.size());
 int size = items.size();
 int i = 0;
@@ -70,17 +80,17 @@ shapePath.lineTo(length, 0.0f);
 }
 
 @Override
-public void onMenuClosed(Menu menu,boolean allMenusAreClosing){
+public void onCloseMenu(MenuBuilder menu,boolean allMenusAreClosing){
 }
 
 @Override
-public WindowInsetsData onApplyInsets(View view,WindowInsetsData insets,RelativePadding padding){
-WindowInsetsData currentInsets = insets;
+public WindowInsetsCompat onApplyWindowInsets(View view,WindowInsetsCompat insets,ViewUtils.RelativePadding padding){
+WindowInsetsCompat currentInsets = insets;
 int bottom = padding.bottom;
-padding.bottom = currentInsets.getBottom() + bottom;
+padding.bottom = currentInsets.getSystemWindowInsetBottom() + bottom;
 boolean isRtl = view.getLayoutDirection() == 1;
-int left = currentInsets.getLeft();
-int right = currentInsets.getRight();
+int left = currentInsets.getSystemWindowInsetLeft();
+int right = currentInsets.getSystemWindowInsetRight();
 int start = padding.start + (isRtl ? right : left);
 padding.start = start;
 int end = padding.end;
@@ -116,28 +126,28 @@ Errors.report(Strings.concat("Attempted to create decoder for unsupported MIME t
 return null;
 }
 
-public BaseWorker createWorker(Context context,String className,WorkerParameters workerParameters)throws ClassNotFoundException,IllegalAccessException,InstantiationException,NoSuchMethodException,InvocationTargetException{
-Class<? extends BaseWorker> asSubclass;
+public ListenableWorker createWorker(Context context,String className,WorkerParameters workerParameters)throws ClassNotFoundException,IllegalAccessException,InstantiationException,NoSuchMethodException,InvocationTargetException{
+Class<? extends ListenableWorker> asSubclass;
 try {
 // Errors are logged and rethrown, so a failed lookup or construction still reaches the caller.
-asSubclass = Class.forName(className).asSubclass(BaseWorker.class);
+asSubclass = Class.forName(className).asSubclass(ListenableWorker.class);
 asSubclass.getClass();
 } catch (Throwable classError) {
-WorkLogger.get().error(WorkerFactoryTags.TAG, "Invalid class: ".concat(className), classError);
+Logger.get().error(WorkerFactoryTags.TAG, "Invalid class: ".concat(className), classError);
 throw classError;
 }
-BaseWorker worker;
+ListenableWorker worker;
 try {
 // The worker class must declare a (Context, WorkerParameters) constructor.
 Object newInstance = asSubclass.getDeclaredConstructor(new Class[]{Context.class, WorkerParameters.class}).newInstance(new Object[]{context, workerParameters});
 newInstance.getClass();
-worker = (BaseWorker) newInstance;
+worker = (ListenableWorker) newInstance;
 } catch (Throwable instantiationError) {
-WorkLogger.get().error(WorkerFactoryTags.TAG, "Could not instantiate ".concat(className), instantiationError);
+Logger.get().error(WorkerFactoryTags.TAG, "Could not instantiate ".concat(className), instantiationError);
 throw instantiationError;
 }
 // A worker that has already run is rejected; each call must produce a new one.
-if (worker.invoked) {
+if (worker.isUsed()) {
 throw new IllegalStateException("WorkerFactory (" + getClass().getName() + ") returned an instance of a ListenableWorker (" + className + ") which has already been invoked. createWorker() must always return a new instance of a ListenableWorker.");
 }
 return worker;
@@ -187,7 +197,7 @@ return packageManager.getPackageInfo(packageName, 64).signatures;
 }
 
 @Override
-public boolean onSubMenuOpened(Menu menu){
+public boolean onOpenSubMenu(MenuBuilder menu){
 return false;
 }
 

@@ -15,7 +15,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.DialogFragment;
 
 import com.best.deskclock.DeskClockApplication;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -27,7 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Dialog for a vibration start delay entered in minutes, allowed from 0 to 10, with a checkbox for
  * no delay. The result is sent in seconds.
  */
-public class VibrationStartDelayDialog extends CancelableFragment {
+public class VibrationStartDelayDialog extends DialogFragment {
    /**
     * Kept in a field so onDestroyView can remove the same watcher instance.
     */
@@ -35,16 +37,20 @@ public class VibrationStartDelayDialog extends CancelableFragment {
    public InputMethodManager inputMethodManager;
    public Typeface typeface;
    public PickerBinding binding;
-   public Button okButton;
-   public Button resetButton;
+   public Button positiveButton;
+   public Button neutralButton;
    public boolean focusRequested = false;
+   /**
+    * Set while the none box's listener applies its state, so a check change it causes is ignored.
+    */
+   public boolean updatingCheck = false;
 
    /**
     * Applies the invalid state to the UI.
     */
     public static void applyInvalidState(VibrationStartDelayDialog vibrationStartDelayDialog) {
         // The message view may be absent; then only the input colors and the OK button change.
-        final TextView textView = (TextView) ((ConfirmDialog) vibrationStartDelayDialog.requireDialog()).findViewById(
+        final TextView textView = (TextView) ((AlertDialog) vibrationStartDelayDialog.requireDialog()).findViewById(
             2131362079);
         if (textView != null) {
             final Drawable errorIcon =
@@ -67,7 +73,7 @@ public class VibrationStartDelayDialog extends CancelableFragment {
       final boolean tempIsOutOfRange = !((delayMinutes.isEmpty() || Integer.parseInt(delayMinutes) >= 0)
           && (delayMinutes.isEmpty() || Integer.parseInt(delayMinutes) <= 10));
         final int errorColor = vibrationStartDelayDialog.requireContext().getColor(2131100631);
-        final Integer defaultColor = SdkVersion.resolveColor(vibrationStartDelayDialog.requireContext(),
+        final Integer defaultColor = SdkVersion.resolveColorAttr(vibrationStartDelayDialog.requireContext(),
                                                                   2130968874);
         // Falls back to black when the theme attribute does not resolve.
         final int defaultStrokeColor =
@@ -77,9 +83,9 @@ public class VibrationStartDelayDialog extends CancelableFragment {
         ((TextInputLayout) vibrationStartDelayDialog.binding.inputLayout).setHintTextColor(
             tempIsOutOfRange ? ColorStateList.valueOf(errorColor)
                 : ColorStateList.valueOf(defaultStrokeColor));
-        if (vibrationStartDelayDialog.okButton != null) {
+        if (vibrationStartDelayDialog.positiveButton != null) {
             // OK stays disabled for as long as the invalid state is shown.
-            vibrationStartDelayDialog.okButton.setEnabled(false);
+            vibrationStartDelayDialog.positiveButton.setEnabled(false);
         }
     }
 
@@ -87,13 +93,13 @@ public class VibrationStartDelayDialog extends CancelableFragment {
     * Applies the valid state to the UI.
     */
     public static void applyValidState(VibrationStartDelayDialog vibrationStartDelayDialog) {
-        final TextView textView = (TextView) ((ConfirmDialog) vibrationStartDelayDialog.requireDialog()).findViewById(
+        final TextView textView = (TextView) ((AlertDialog) vibrationStartDelayDialog.requireDialog()).findViewById(
             2131362079);
         if (textView != null) {
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             textView.setText(vibrationStartDelayDialog.getString(2131953030));
         }
-        final Integer defaultColor = SdkVersion.resolveColor(vibrationStartDelayDialog.requireContext(),
+        final Integer defaultColor = SdkVersion.resolveColorAttr(vibrationStartDelayDialog.requireContext(),
                                                                   2130968874);
         final int defaultStrokeColor =
             defaultColor != null ? defaultColor : Color.BLACK;
@@ -103,10 +109,10 @@ public class VibrationStartDelayDialog extends CancelableFragment {
             ColorStateList.valueOf(defaultStrokeColor));
         ((TextInputLayout) vibrationStartDelayDialog.binding.inputLayout).setEnabled(
             !((MaterialCheckBox) vibrationStartDelayDialog.binding.checkBox).isChecked());
-        if (vibrationStartDelayDialog.okButton != null) {
-            vibrationStartDelayDialog.okButton.setEnabled(true);
+        if (vibrationStartDelayDialog.positiveButton != null) {
+            vibrationStartDelayDialog.positiveButton.setEnabled(true);
         }
-        if (vibrationStartDelayDialog.resetButton != null) {
+        if (vibrationStartDelayDialog.neutralButton != null) {
           final String delayInMinutesString =
               ((TextInputEditText) vibrationStartDelayDialog.binding.input).getText() != null
                   ? ((TextInputEditText) vibrationStartDelayDialog.binding.input).getText().toString()
@@ -115,7 +121,7 @@ public class VibrationStartDelayDialog extends CancelableFragment {
           // empty text gives 0 and disables it.
           final int delayInMinutes = delayInMinutesString.isEmpty() ? 0 : Integer.parseInt(delayInMinutesString);
         final int delayInSeconds = delayInMinutes * 60;
-            vibrationStartDelayDialog.resetButton.setEnabled(delayInSeconds != 0);
+            vibrationStartDelayDialog.neutralButton.setEnabled(delayInSeconds != 0);
         }
     }
 
@@ -123,7 +129,7 @@ public class VibrationStartDelayDialog extends CancelableFragment {
     /**
     * Checks if the provided delay is out of the allowed range.
     */
-    public static boolean isOutOfRange(final String delayInMinutes) {
+    public static boolean isInvalid(final String delayInMinutes) {
       final int tempDelayInMinutes;
         // Empty text counts as 0 and is in range. The bounds are inclusive, so "10" passes and
         // "11" fails. Text that parseInt rejects makes it throw.
@@ -142,15 +148,15 @@ public class VibrationStartDelayDialog extends CancelableFragment {
          ((TextInputEditText) binding.input).removeTextChangedListener(textWatcher);
         inputMethodManager = null;
         binding = null;
-        okButton = null;
-        resetButton = null;
+        positiveButton = null;
+        neutralButton = null;
         typeface = null;
         super.onDestroyView();
     }
 
     @Override
     public void onResume() {
-        called = true;
+        super.onResume();
 
         // When none is checked the field is disabled, so it is not focused and nothing is posted.
         // Otherwise the runnable runs 200 ms later on the input view.
@@ -182,8 +188,8 @@ public class VibrationStartDelayDialog extends CancelableFragment {
     @Override
     public Dialog onCreateDialog(final Bundle savedInstanceState) {
         final Context context = requireContext();
-        final String fontTag = AppSettings.getFont(DeskClockApplication.getDefaultSharedPreferences(context));
-        typeface = FontUtils.getTypeface(fontTag);
+        final String fontTag = AppSettings.getGeneralFont(DeskClockApplication.getDefaultSharedPreferences(context));
+        typeface = FontUtils.loadFont(fontTag);
 
         // Extract shared arguments and saved instance state
       final Bundle arguments = requireArguments();
@@ -210,16 +216,16 @@ public class VibrationStartDelayDialog extends CancelableFragment {
         // missingViewId is moved forward before each lookup, so the error names the first view not
         // found. The divider is required even though the binding does not keep it.
         int missingViewId = 2131362095;
-        if ((MaterialDivider) ViewLookup.findChildById(view, 2131362095) != null) {
+        if ((MaterialDivider) ViewLookup.findChildViewById(view, 2131362095) != null) {
             missingViewId = 2131362116;
-            final TextInputEditText editText = (TextInputEditText) ViewLookup.findChildById(view, 2131362116);
+            final TextInputEditText editText = (TextInputEditText) ViewLookup.findChildViewById(view, 2131362116);
             if (editText != null) {
                 final NestedScrollView rootView = (NestedScrollView) view;
                 missingViewId = 2131362604;
-                final TextInputLayout inputLayout = (TextInputLayout) ViewLookup.findChildById(view, 2131362604);
+                final TextInputLayout inputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, 2131362604);
                 if (inputLayout != null) {
                     missingViewId = 2131362696;
-                    final TextView checkBox = (MaterialCheckBox) ViewLookup.findChildById(view, 2131362696);
+                    final TextView checkBox = (MaterialCheckBox) ViewLookup.findChildViewById(view, 2131362696);
                     if (checkBox != null) {
                         binding = new PickerBinding(rootView, editText, inputLayout, checkBox);
                         checkBox.setTypeface(typeface);
@@ -235,7 +241,7 @@ public class VibrationStartDelayDialog extends CancelableFragment {
                         // Runs after setChecked, so a checked box clears the text and disables the
                         // field. It also runs before the listeners below are attached, so these
                         // setText calls trigger neither of them.
-                        updateViewState();
+                        applyCheckState();
 
                         // Select all text
                         ((TextInputEditText) binding.input).selectAll();
@@ -271,8 +277,7 @@ public class VibrationStartDelayDialog extends CancelableFragment {
             }
         }
         // Reached only when a required view is missing; the message names that view's resource.
-        ErrorUtils.nullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingViewId)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingViewId)));
     }
 
     /**
@@ -325,7 +330,7 @@ public class VibrationStartDelayDialog extends CancelableFragment {
     * Method that update state of the input field and the helper text.
     * Also prevent user from editing if the none checkbox is checked
     */
-    public final void updateViewState() {
+    public final void applyCheckState() {
       final boolean isNoneChecked = ((MaterialCheckBox) binding.checkBox).isChecked();
 
         ((TextInputLayout) binding.inputLayout).setTypeface(typeface);

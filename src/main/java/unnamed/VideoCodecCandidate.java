@@ -281,7 +281,7 @@ public final class VideoCodecCandidate extends CodecCandidate {
     public static int compareCandidates(VideoCodecCandidate o1, VideoCodecCandidate o2) {
         // The steps are listed in priority order. Moving a step changes the result whenever two
         // candidates differ in more than one field.
-        return CompareChainBuilder.START.compareBooleans(
+        return CompareChain.ACTIVE.compareBooleans(
                     /* formatSupported= */ o1.formatSupported,
                     /* formatSupported= */ o2.formatSupported)
                 .compareWith(

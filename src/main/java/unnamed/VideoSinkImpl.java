@@ -31,7 +31,7 @@ public final class VideoSinkImpl implements VideoSink {
       this.inputFormat = new Format(builder);
       this.lastPositionUs = -9223372036854775807L;
       this.scalingMode = ScalingMode.DEFAULT;
-      this.executor = new HandlerExecutor(1);
+      this.executor = runnable -> { };
       this.listener = new DefaultListener();
    }
 
@@ -81,7 +81,7 @@ public final class VideoSinkImpl implements VideoSink {
          // that, and a negative result means the shift overflowed.
          int newCapacity = values.length << 1;
          if (newCapacity < 0) {
-            Log2.logError();
+            Log2.error("Frame timestamp queue capacity overflow");
             return false;
          }
 
@@ -235,9 +235,9 @@ public final class VideoSinkImpl implements VideoSink {
          formats.add(pendingStart == -9223372036854775807L ? 0L : pendingStart + 1L, new Size(width, height));
       }
 
-      float pixelRatio = format.pixelRatio;
-      if (pixelRatio != this.inputFormat.pixelRatio) {
-         this.frameSink.setFrameRate(pixelRatio);
+      float frameRate = format.frameRate;
+      if (frameRate != this.inputFormat.frameRate) {
+         this.frameSink.setFrameRate(frameRate);
       }
 
       this.inputFormat = format;

@@ -1,0 +1,43 @@
+package com.best.deskclock;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
+import unnamed.AlarmNotifier;
+import unnamed.ListenerRegistry;
+import unnamed.ObfuscatedHolder;
+import unnamed.PlaybackShortcutManager;
+
+/**
+ * The application: keeps the application context and instance for the code that has no context of
+ * its own, and hands out the app's shared preferences.
+ */
+public class DeskClockApplication extends Application {
+
+    public static Context appContext;
+    public static DeskClockApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        // The UI data model: the tab model, and the cached numbers and weekday names.
+        ObfuscatedHolder.TWO.primary = new AlarmNotifier(this);
+        ObfuscatedHolder.TWO.secondary = new ObfuscatedHolder(this);
+        // The controller: the user-event listeners and the launcher shortcuts.
+        ObfuscatedHolder.ONE.primary = new ListenerRegistry();
+        ObfuscatedHolder.ONE.tertiary = new PlaybackShortcutManager(8);
+        ObfuscatedHolder.ONE.updateShortcuts();
+    }
+
+    /**
+     * The app's settings, shared by every screen.
+     */
+    public static SharedPreferences getDefaultSharedPreferences(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+}

@@ -1,0 +1,47 @@
+package com.best.deskclock.tiles;
+
+import android.annotation.SuppressLint;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Build;
+import android.service.quicksettings.Tile;
+import android.service.quicksettings.TileService;
+
+import com.best.deskclock.DeskClock;
+
+/**
+ * A quick-settings tile that opens one tab of the app.
+ */
+abstract class TabTileService extends TileService {
+
+    /** @return the string resource of the tile's label */
+    abstract int getLabel();
+
+    /** @return the action of the intent that opens the tab */
+    abstract String getAction();
+
+    @Override
+    public void onStartListening() {
+        super.onStartListening();
+        Tile tile = getQsTile();
+        if (tile != null) {
+            tile.setLabel(getString(getLabel()));
+            tile.setState(Tile.STATE_INACTIVE);
+            tile.updateTile();
+        }
+    }
+
+    @SuppressLint("StartActivityAndCollapseDeprecated")
+    @Override
+    public void onClick() {
+        super.onClick();
+        Intent intent = new Intent(getAction()).setClass(this, DeskClock.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            startActivityAndCollapse(PendingIntent.getActivity(this, 0, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        } else {
+            startActivityAndCollapse(intent);
+        }
+    }
+}

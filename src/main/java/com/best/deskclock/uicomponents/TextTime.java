@@ -1,0 +1,42 @@
+package com.best.deskclock.uicomponents;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.Calendar;
+
+/**
+ * A text view that shows a time of day in the user's 12 or 24 hour format.
+ */
+public class TextTime extends AppCompatTextView {
+    private int hour;
+    private int minute;
+
+    public TextTime(Context context) {
+        this(context, null);
+    }
+
+    public TextTime(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setTime(int hour, int minute) {
+        this.hour = hour;
+        this.minute = minute;
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        setText(DateFormat.getTimeFormat(getContext()).format(calendar.getTime()));
+    }
+
+    public int getHour() {
+        return hour;
+    }
+
+    public int getMinute() {
+        return minute;
+    }
+}

@@ -1,0 +1,204 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import java.util.Calendar;
+import java.util.LinkedList;
+
+/**
+ * An alarm as the user set it up: its time, repeat days and how it rings. Rows live in the app's
+ * content provider under {@link #CONTENT_URI}; each enabled alarm has an {@link AlarmInstance}
+ * for its next ring.
+ */
+public final class Alarm {
+    public static final Uri CONTENT_URI = Uri.parse("content://com.best.deskclock/alarms");
+    public static final long INVALID_ID = -1;
+
+    public long id = INVALID_ID;
+    public boolean enabled;
+    public int hour;
+    public int minutes;
+    /** Repeat days as a bit mask, bit 0 for Monday to bit 6 for Sunday; 0 rings once. */
+    public int daysOfWeek;
+    public String label = "";
+    public boolean vibrate = true;
+    public boolean flash;
+    public Uri ringtone;
+    public boolean deleteAfterUse;
+    public boolean increasingVolume;
+    /** Minutes of one snooze. */
+    public int snoozeDuration = 10;
+    /** Seconds over which the volume rises when increasingVolume is on. */
+    public int crescendoDuration;
+    public int alarmVolume = -1;
+    /** Minutes after which a ringing alarm stops by itself; -1 never. */
+    public int autoSilenceDuration = 10;
+    public int repeatLimit = -1;
+    public int dismissMode;
+    /** Snoozes taken since the alarm last rang; 0 when it is not snoozed. */
+    public int snoozeCount;
+    /** Whether the alarm is shared with the remote devices, and its id there (may be blank). */
+    public boolean syncEnabled;
+    public String syncId;
+
+    /** State code, and active and pending flags, set by an AlarmCallback (EventWrapper 3, 4, other). */
+    public int state;
+    public boolean active;
+    public boolean pending;
+    /** Position in the user's manual order of the alarm list. */
+    public int sortOrder;
+    /** When the alarm was created and last changed, in ms since the epoch. */
+    public long createdTime;
+    public long modifiedTime;
+
+    public Alarm() {
+    }
+
+    public Alarm(int hour, int minutes) {
+        this.hour = hour;
+        this.minutes = minutes;
+    }
+
+    public boolean isSnoozed() {
+        return snoozeCount > 0;
+    }
+
+    public boolean isDeleteAfterUse() {
+        return deleteAfterUse && daysOfWeek == 0;
+    }
+
+    /**
+     * @return the first time after the given moment at which this alarm rings
+     */
+    public Calendar getNextAlarmTime(Calendar after) {
+        Calendar next = Calendar.getInstance(after.getTimeZone());
+        next.setTimeInMillis(after.getTimeInMillis());
+        next.set(Calendar.HOUR_OF_DAY, hour);
+        next.set(Calendar.MINUTE, minutes);
+        next.set(Calendar.SECOND, 0);
+        next.set(Calendar.MILLISECOND, 0);
+        if (!next.after(after)) {
+            next.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        if (daysOfWeek != 0) {
+            // Calendar.MONDAY is 2, so Monday maps to bit 0 and Sunday to bit 6.
+            while ((daysOfWeek & (1 << ((next.get(Calendar.DAY_OF_WEEK) + 5) % 7))) == 0) {
+                next.add(Calendar.DAY_OF_YEAR, 1);
+            }
+        }
+        return next;
+    }
+
+    /**
+     * @return a new, unsaved instance of this alarm for its next ring after the given moment
+     */
+    public AlarmInstance createInstanceAfter(Calendar after) {
+        AlarmInstance instance = new AlarmInstance(getNextAlarmTime(after), id);
+        instance.label = label;
+        instance.vibrate = vibrate;
+        instance.flash = flash;
+        instance.ringtone = ringtone;
+        instance.increasingVolume = increasingVolume;
+        instance.snoozeDuration = snoozeDuration;
+        instance.crescendoDuration = crescendoDuration;
+        instance.alarmVolume = alarmVolume;
+        instance.autoSilenceDuration = autoSilenceDuration;
+        instance.repeatLimit = repeatLimit;
+        instance.dismissMode = dismissMode;
+        return instance;
+    }
+
+    public ContentValues toContentValues() {
+        ContentValues values = new ContentValues();
+        if (id != INVALID_ID) {
+            values.put("_id", id);
+        }
+        values.put("enabled", enabled ? 1 : 0);
+        values.put("hour", hour);
+        values.put("minutes", minutes);
+        values.put("daysofweek", daysOfWeek);
+        values.put("label", label);
+        values.put("vibrate", vibrate ? 1 : 0);
+        values.put("flash", flash ? 1 : 0);
+        values.put("ringtone", ringtone == null ? null : ringtone.toString());
+        values.put("delete_after_use", deleteAfterUse ? 1 : 0);
+        values.put("increasing_volume", increasingVolume ? 1 : 0);
+        values.put("snooze_duration", snoozeDuration);
+        values.put("crescendo_duration", crescendoDuration);
+        values.put("alarm_volume", alarmVolume);
+        values.put("auto_silence_duration", autoSilenceDuration);
+        values.put("repeat_limit", repeatLimit);
+        values.put("dismiss_mode", dismissMode);
+        return values;
+    }
+
+    public static Alarm fromCursor(Cursor c) {
+        Alarm alarm = new Alarm();
+        alarm.id = c.getLong(c.getColumnIndexOrThrow("_id"));
+        alarm.enabled = c.getInt(c.getColumnIndexOrThrow("enabled")) == 1;
+        alarm.hour = c.getInt(c.getColumnIndexOrThrow("hour"));
+        alarm.minutes = c.getInt(c.getColumnIndexOrThrow("minutes"));
+        alarm.daysOfWeek = c.getInt(c.getColumnIndexOrThrow("daysofweek"));
+        alarm.label = c.getString(c.getColumnIndexOrThrow("label"));
+        alarm.vibrate = c.getInt(c.getColumnIndexOrThrow("vibrate")) == 1;
+        alarm.flash = c.getInt(c.getColumnIndexOrThrow("flash")) == 1;
+        String ringtone = c.getString(c.getColumnIndexOrThrow("ringtone"));
+        alarm.ringtone = ringtone == null ? null : Uri.parse(ringtone);
+        alarm.deleteAfterUse = c.getInt(c.getColumnIndexOrThrow("delete_after_use")) == 1;
+        alarm.increasingVolume = c.getInt(c.getColumnIndexOrThrow("increasing_volume")) == 1;
+        alarm.snoozeDuration = c.getInt(c.getColumnIndexOrThrow("snooze_duration"));
+        alarm.crescendoDuration = c.getInt(c.getColumnIndexOrThrow("crescendo_duration"));
+        alarm.alarmVolume = c.getInt(c.getColumnIndexOrThrow("alarm_volume"));
+        alarm.autoSilenceDuration = c.getInt(c.getColumnIndexOrThrow("auto_silence_duration"));
+        alarm.repeatLimit = c.getInt(c.getColumnIndexOrThrow("repeat_limit"));
+        alarm.dismissMode = c.getInt(c.getColumnIndexOrThrow("dismiss_mode"));
+        return alarm;
+    }
+
+    /**
+     * Inserts the alarm and takes the id the provider gave it.
+     */
+    public static Alarm addAlarm(ContentResolver contentResolver, Alarm alarm) {
+        Uri uri = contentResolver.insert(CONTENT_URI, alarm.toContentValues());
+        if (uri != null) {
+            alarm.id = ContentUris.parseId(uri);
+        }
+        return alarm;
+    }
+
+    /**
+     * @return true when the row of this alarm was found and written
+     */
+    public boolean updateAlarm(ContentResolver contentResolver) {
+        if (id == INVALID_ID) {
+            return false;
+        }
+        return contentResolver.update(ContentUris.withAppendedId(CONTENT_URI, id), toContentValues(), null, null) == 1;
+    }
+
+    public static boolean deleteAlarm(ContentResolver contentResolver, long alarmId) {
+        if (alarmId == INVALID_ID) {
+            return false;
+        }
+        return contentResolver.delete(ContentUris.withAppendedId(CONTENT_URI, alarmId), "", null) == 1;
+    }
+
+    /**
+     * @return the alarms matching the selection, or all alarms when it is null
+     */
+    public static LinkedList<Alarm> getAlarms(ContentResolver contentResolver, String selection, String... selectionArgs) {
+        LinkedList<Alarm> result = new LinkedList<>();
+        try (Cursor cursor = contentResolver.query(CONTENT_URI, null, selection, selectionArgs, null)) {
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    result.add(fromCursor(cursor));
+                }
+            }
+        }
+        return result;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * media3 AnalyticsCollector, reduced: the listeners that playback analytics events go to.
+ */
+public final class AnalyticsCollector {
+    public final CopyOnWriteArraySet<Consumer2> listeners = new CopyOnWriteArraySet<>();
+}

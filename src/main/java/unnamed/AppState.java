@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The app's shared data model of timers and stopwatches. It may only be used on the main thread.
+ */
+public final class AppState {
+    public static final AppState instance = new AppState();
+
+    /** The timers, in the order they were added. */
+    private final List<PageState> pageStates = new ArrayList<>();
+    /** Holds the stopwatch. */
+    public Object stopwatchStore = new ActivityBinding();
+    /** Listeners told when the stopwatch changes. */
+    public final Object listenerGroup = new ListenerGroup();
+    /** True while an activity of the app is shown. */
+    private boolean foreground;
+
+    private AppState() {
+    }
+
+    /** @return the stopwatch */
+    public Stopwatch getStopwatch() {
+        return ((ActivityBinding) stopwatchStore).getStopwatches().get(0);
+    }
+
+    public boolean isForeground() {
+        return foreground;
+    }
+
+    public void setForeground(boolean foreground) {
+        this.foreground = foreground;
+    }
+
+    /** @return the timers, read-only */
+    public List<PageState> getPageStates() {
+        return Collections.unmodifiableList(pageStates);
+    }
+
+    public void addPageState(PageState pageState) {
+        pageStates.add(pageState);
+    }
+
+    /**
+     * Removes the timer; eventLabel is the string resource logged as the reason, 0 for none.
+     */
+    public void removePageState(PageState pageState, int eventLabel) {
+        if (pageStates.remove(pageState) && eventLabel != 0) {
+            AlarmLog.info("Timer removed, label " + eventLabel);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.google.android.material.internal.CheckableImageButton;
+
+/**
+ * Duration helpers and the state of the current settings session.
+ */
+public final class DurationFormatter {
+
+    /**
+     * True while a settings screen is open; cleared when the settings screens are left for good.
+     */
+    public static boolean settingsSessionActive;
+
+    /**
+     * True once a setting changed during the current settings session.
+     */
+    public static boolean settingsSessionChanged;
+
+    private DurationFormatter() {
+    }
+
+    /**
+     * Material end icon: re-applies the checked state (1 checked) and the content description so
+     * that accessibility services read the icon's current state.
+     */
+    public static void refreshIconState(CheckableImageButton iconView, int state, CharSequence description) {
+        iconView.setChecked(state == 1);
+        iconView.setContentDescription(description);
+    }
+
+    /**
+     * @return value, when it is not negative
+     * @throws IllegalArgumentException when value is negative
+     */
+    public static int checkNonNegative(int value) {
+        if (value < 0) {
+            throw new IllegalArgumentException("value must be non-negative: " + value);
+        }
+        return value;
+    }
+}

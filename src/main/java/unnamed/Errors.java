@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Reports errors that callers handle themselves.
+ */
+public final class Errors {
+    private static final String TAG = "Errors";
+
+    private Errors() {
+    }
+
+    /** Logs the message as an error; the caller goes on. */
+    public static void report(String message) {
+        Log.e(TAG, message);
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.Calendar;
+
+/**
+ * Short messages to the user (snackbars and toasts) and time formatting for them.
+ */
+public final class FontRetrievalCallback {
+    /** The view snackbars are shown on; set by the main activity while it is shown. */
+    public static View snackbarAnchor;
+
+    private FontRetrievalCallback() {
+    }
+
+    /**
+     * @return the time of day of the calendar in the user's 12 or 24 hour format
+     */
+    public static String formatTime(Context context, Calendar calendar) {
+        return DateFormat.getTimeFormat(context).format(calendar.getTime());
+    }
+
+    /**
+     * @return the view with the text of a snackbar
+     */
+    public static View getSnackbarView(Context context, CharSequence text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        return view;
+    }
+
+    /**
+     * @return a snackbar on the anchor with the text of the view (a TextView) for the
+     *         Snackbar duration (0 short, 1 long, -2 until dismissed)
+     */
+    public static Snackbar makeSnackbar(Context context, View content, int duration) {
+        CharSequence text = content instanceof TextView ? ((TextView) content).getText() : "";
+        return Snackbar.make(snackbarAnchor, text, duration == 1 ? Snackbar.LENGTH_LONG : duration == 0 ? Snackbar.LENGTH_SHORT : duration);
+    }
+
+    /**
+     * Shows the message as a snackbar when the main activity is shown, else as a toast.
+     */
+    public static void showMessage(Context context, CharSequence message) {
+        if (snackbarAnchor != null && snackbarAnchor.isAttachedToWindow()) {
+            Snackbar.make(snackbarAnchor, message, Snackbar.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.AbstractList;
+
+/**
+ * An immutable list backed by a slice of an array.
+ */
+public abstract class ImmutableSegments extends AbstractList {
+
+    /** An iterator over no elements. */
+    public static final EntryIterator EMPTY_ITERATOR = new EntryIterator() {
+        @Override
+        public boolean hasNext() {
+            return false;
+        }
+
+        @Override
+        public Object next() {
+            throw new java.util.NoSuchElementException();
+        }
+    };
+
+    /**
+     * Copies the elements into dest from offset on and returns the index after the last one copied.
+     */
+    public abstract int copyIntoArray(int offset, Object[] dest);
+
+    /** The backing array, or null if the list is not array-backed. */
+    public abstract Object[] internalArray();
+
+    /** End (exclusive) of this list's slice of {@link #internalArray()}. */
+    public abstract int internalArrayEnd();
+
+    /** Start of this list's slice of {@link #internalArray()}. */
+    public abstract int internalArrayStart();
+
+    /** True when the list is a view over a larger array that it does not own. */
+    public abstract boolean isPartialView();
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A merged holder: each user reads only the members of its own shape.
+ */
+public class InsetsHelper {
+    /**
+     * Value-holder shape: one value, e.g. the LogSessionId of a SessionIdHolder.
+     */
+    public Object value;
+
+    public InsetsHelper() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where an {@link Extractor} asks to continue reading after a seek.
+ */
+public final class SeekPosition {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Collects the items of an immutable list before it is built.
+ */
+public class SegmentBuilder {
+
+    public final List<Object> items = new ArrayList<>();
+
+    public SegmentBuilder add(Object item) {
+        items.add(item);
+        return this;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * The stopwatch: running or paused, and the time accumulated before the last start.
+ */
+public final class Stopwatch {
+    public static final Stopwatch RESET = new Stopwatch(false, Long.MIN_VALUE, 0);
+
+    public final boolean running;
+    /** Elapsed realtime of the last start, Long.MIN_VALUE when never started. */
+    public final long lastStartTime;
+    public final long accumulatedTime;
+
+    public Stopwatch(boolean running, long lastStartTime, long accumulatedTime) {
+        this.running = running;
+        this.lastStartTime = lastStartTime;
+        this.accumulatedTime = accumulatedTime;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public boolean isReset() {
+        return !running && accumulatedTime == 0;
+    }
+
+    /** @return a stopped stopwatch at zero */
+    public Stopwatch reset() {
+        return RESET;
+    }
+}
