@@ -123,8 +123,6 @@ public class DeskClock extends AppCompatActivity {
         binding.viewPager.addOnPageChangeListener(new DeskClockStateListener(this));
 
         updateTabs();
-        new DeskClockUpdater(this, 1).run();
-        new DeskClockUpdater(this, 3).run();
     }
 
     @Override
@@ -135,6 +133,14 @@ public class DeskClock extends AppCompatActivity {
         tabModel().updateTabs();
         new DeskClockUpdater(this, 2).run();
         new DeskClockUpdater(this, 1).run();
+        // The fonts may have changed meanwhile: load them and style the bars, or drop the
+        // toolbar font when none is set any more.
+        fontPath = prefs.getString("key_general_font", null);
+        hasCustomFont = fontPath != null;
+        new DeskClockUpdater(this, 3).run();
+        if (!hasCustomFont) {
+            new DeskClockUpdater(this, 4).run();
+        }
         updateFab(9);
     }
 
