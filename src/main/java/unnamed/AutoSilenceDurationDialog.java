@@ -67,7 +67,7 @@ public class AutoSilenceDurationDialog extends DialogFragment {
     /**
      * One watcher serves both inputs, so it is added to and removed from each of them.
      */
-    public final InputChangeListener textWatcher = new InputChangeListener(4, this);
+    public final TextChangeWatcher textWatcher = new TextChangeWatcher(4, this);
     public boolean pendingFlag = false;
 
     /**

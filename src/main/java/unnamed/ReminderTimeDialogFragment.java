@@ -53,7 +53,7 @@ public class ReminderTimeDialogFragment extends DialogFragment
         return((hours.isEmpty()) ? 0 :Integer.parseInt(hours))*60+((minutes.isEmpty())? 0:Integer.parseInt(minutes))!=30;
     }
 
-    public final InputTextWatcher textWatcher=new InputTextWatcher(2,this);
+    public final TextChangeWatcher textWatcher=new TextChangeWatcher(2,this);
 
     /**
      * Listeners are detached before the binding is nulled, so no callback can reach a null binding
