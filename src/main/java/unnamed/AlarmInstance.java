@@ -162,6 +162,6 @@ public final class AlarmInstance {
     }
 
     public static LinkedList<AlarmInstance> getInstancesByAlarmId(ContentResolver contentResolver, long alarmId) {
-        return getInstances(contentResolver, "alarm_id=" + alarmId);
+        return getInstances(contentResolver, "alarm_id=?", String.valueOf(alarmId));
     }
 }
