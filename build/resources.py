@@ -10,6 +10,7 @@ Usage: resources.py BASEDIR AAR_DIR TARGET_DIR
 import os
 import re
 import shutil
+import struct
 import subprocess
 import sys
 import zipfile
@@ -106,6 +107,112 @@ def rewrite_res(lib, out, macros):
                 fh.write(text)
 
 
+# Debian's aapt always gives attrs type 01, while the code's literal anim ids are 0x7f01.... and its
+# attr ids 0x7f04....: anims are pinned under type 02 in public.xml and the types are renumbered
+# after aapt, in the apk and in the generated R.java files.
+TYPE_MOVES = {0x01: 0x04, 0x02: 0x01, 0x04: 0x02}
+REFERENCE_TYPES = (1, 2, 7, 8)
+
+
+def moved(ref):
+    """Returns the resource id ref with its type renumbered, when it is one of the app's."""
+    if ref >> 24 == 0x7f and (ref >> 16) & 0xff in TYPE_MOVES:
+        return (ref & 0xff00ffff) | TYPE_MOVES[(ref >> 16) & 0xff] << 16
+    return ref
+
+
+def move_value(buf, pos):
+    """Renumbers the Res_value at pos when it is a reference or an attribute."""
+    if buf[pos + 3] in REFERENCE_TYPES:
+        struct.pack_into("<I", buf, pos + 4, moved(struct.unpack_from("<I", buf, pos + 4)[0]))
+
+
+def move_table(buf):
+    """Renumbers the types of resources.arsc: type strings, typeSpec/type ids, references, bags."""
+    pos = struct.unpack_from("<H", buf, 2)[0]
+    while pos < len(buf):
+        kind, header, size = struct.unpack_from("<HHI", buf, pos)
+        if kind == 0x0200:
+            move_package(buf, pos, header, size)
+        pos += size
+
+
+def move_package(buf, start, header, size):
+    type_strings = start + struct.unpack_from("<I", buf, start + 268)[0]
+    count, = struct.unpack_from("<I", buf, type_strings + 8)
+    offsets = type_strings + struct.unpack_from("<H", buf, type_strings + 2)[0]
+    old = [struct.unpack_from("<I", buf, offsets + 4 * i)[0] for i in range(count)]
+    new = list(old)
+    for source, dest in TYPE_MOVES.items():
+        new[dest - 1] = old[source - 1]
+    for i, offset in enumerate(new):
+        struct.pack_into("<I", buf, offsets + 4 * i, offset)
+    pos = start + header
+    while pos < start + size:
+        kind, chunk_header, chunk_size = struct.unpack_from("<HHI", buf, pos)
+        if kind in (0x0201, 0x0202):
+            buf[pos + 8] = TYPE_MOVES.get(buf[pos + 8], buf[pos + 8])
+        if kind == 0x0201:
+            entries, entries_start = struct.unpack_from("<II", buf, pos + 12)
+            for i in range(entries):
+                offset, = struct.unpack_from("<I", buf, pos + chunk_header + 4 * i)
+                if offset == 0xFFFFFFFF:
+                    continue
+                entry = pos + entries_start + offset
+                entry_size, flags = struct.unpack_from("<HH", buf, entry)
+                if flags & 1:
+                    parent, pairs = struct.unpack_from("<II", buf, entry + 8)
+                    struct.pack_into("<I", buf, entry + 8, moved(parent))
+                    for j in range(pairs):
+                        item = entry + entry_size + 12 * j
+                        struct.pack_into("<I", buf, item, moved(struct.unpack_from("<I", buf, item)[0]))
+                        move_value(buf, item + 4)
+                else:
+                    move_value(buf, entry + entry_size)
+        pos += chunk_size
+
+
+def move_xml(buf):
+    """Renumbers a compiled XML file's resource map and its attributes' references."""
+    pos = struct.unpack_from("<H", buf, 2)[0]
+    while pos < len(buf):
+        kind, header, size = struct.unpack_from("<HHI", buf, pos)
+        if kind == 0x0180:
+            for item in range(pos + header, pos + size, 4):
+                struct.pack_into("<I", buf, item, moved(struct.unpack_from("<I", buf, item)[0]))
+        elif kind == 0x0102:
+            attribute_start, attribute_size, attributes = struct.unpack_from("<HHH", buf, pos + header + 8)
+            for i in range(attributes):
+                move_value(buf, pos + header + attribute_start + attribute_size * i + 12)
+        elif kind == 0x0104:
+            move_value(buf, pos + header + 4)
+        pos += size
+
+
+def renumber(apk, gen):
+    """Applies TYPE_MOVES to the apk and to every R.java under gen."""
+    moved_apk = apk + ".tmp"
+    with zipfile.ZipFile(apk) as source, zipfile.ZipFile(moved_apk, "w") as dest:
+        for info in source.infolist():
+            data = bytearray(source.read(info))
+            if info.filename == "resources.arsc":
+                move_table(data)
+            elif info.filename.endswith(".xml") and data[:2] == b"\x03\x00":
+                move_xml(data)
+            dest.writestr(info, bytes(data))
+    os.replace(moved_apk, apk)
+    for root, _, files in os.walk(gen):
+        for name in files:
+            if name == "R.java":
+                path = os.path.join(root, name)
+                with open(path, encoding="utf-8") as fh:
+                    text = fh.read()
+                text = re.sub(r"0x7f([0-9a-f]{2})([0-9a-f]{4})",
+                              lambda m: "0x%08x" % moved(int(m.group(0), 16)), text)
+                with open(path, "w", encoding="utf-8") as fh:
+                    fh.write(text)
+
+
 def main(base, aars, target):
     libs = unpack(aars, os.path.join(target, "aar-classes"))
     res_dirs, packages = [os.path.join(base, "src/main/res")], []
@@ -128,6 +235,7 @@ def main(base, aars, target):
     for d in res_dirs:
         cmd += ["-S", d]
     subprocess.run(cmd, check=True)
+    renumber(apk, gen)
     config = os.path.join(target, "generated-test-resources/com/android/tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as fh:
