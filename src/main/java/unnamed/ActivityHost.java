@@ -2,8 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.best.deskclock.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -11,7 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Base of the settings activities: a collapsing toolbar above the container of the settings
  * screens (PreferenceFragmentBase), which borrow its binding.
  */
-public class ActivityHost extends AppCompatActivity {
+public class ActivityHost extends BaseActivity {
 
     public FragmentBinding binding;
 

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+
+import com.best.deskclock.provider.AlarmsProvider;
 
 import java.util.Calendar;
 import java.util.LinkedList;
@@ -15,15 +16,22 @@ import java.util.LinkedList;
  * for its next ring.
  */
 public final class Alarm {
-    public static final Uri CONTENT_URI = Uri.parse("content://com.best.deskclock/alarms");
+    public static final Uri CONTENT_URI = AlarmsProvider.CONTENT_URI;
     public static final long INVALID_ID = -1;
 
     public long id = INVALID_ID;
     public boolean enabled;
     public int hour;
     public int minutes;
-    /** Repeat days as a bit mask, bit 0 for Monday to bit 6 for Sunday; 0 rings once. */
+    /** Repeat days as a bit mask, bit 0 for Monday to bit 6 for Sunday ({@link Weekdays}); 0 rings once. */
     public int daysOfWeek;
+    /**
+     * The date of an alarm that rings once on that date (month 0 for January, as in
+     * {@link Calendar}); year 0 when it has none.
+     */
+    public int year;
+    public int month;
+    public int day;
     public String label = "";
     public boolean vibrate = true;
     public boolean flash;
@@ -54,6 +62,8 @@ public final class Alarm {
     /** When the alarm was created and last changed, in ms since the epoch. */
     public long createdTime;
     public long modifiedTime;
+    /** The duration the alarm editor's duration picker sets, in minutes (not stored yet). */
+    public int durationMinutes;
 
     public Alarm() {
     }
@@ -61,6 +71,13 @@ public final class Alarm {
     public Alarm(int hour, int minutes) {
         this.hour = hour;
         this.minutes = minutes;
+    }
+
+    /**
+     * @return true when the alarm is stored, so it has an id
+     */
+    public boolean isValid() {
+        return id != INVALID_ID;
     }
 
     public boolean isSnoozed() {
@@ -72,10 +89,26 @@ public final class Alarm {
     }
 
     /**
-     * @return the first time after the given moment at which this alarm rings
+     * @return true when the alarm rings once, on its date
+     */
+    public boolean isSpecifiedDate() {
+        return year > 0 && daysOfWeek == 0;
+    }
+
+    /**
+     * @return the first time after the given moment at which this alarm rings: on its date when it
+     *         has one still ahead, else on its next repeat day, else today or tomorrow
      */
     public Calendar getNextAlarmTime(Calendar after) {
         Calendar next = Calendar.getInstance(after.getTimeZone());
+        if (isSpecifiedDate()) {
+            next.clear();
+            next.set(year, month, day, hour, minutes, 0);
+            if (next.after(after)) {
+                return next;
+            }
+            // A date that has passed rings like an alarm without one.
+        }
         next.setTimeInMillis(after.getTimeInMillis());
         next.set(Calendar.HOUR_OF_DAY, hour);
         next.set(Calendar.MINUTE, minutes);
@@ -84,11 +117,9 @@ public final class Alarm {
         if (!next.after(after)) {
             next.add(Calendar.DAY_OF_YEAR, 1);
         }
-        if (daysOfWeek != 0) {
-            // Calendar.MONDAY is 2, so Monday maps to bit 0 and Sunday to bit 6.
-            while ((daysOfWeek & (1 << ((next.get(Calendar.DAY_OF_WEEK) + 5) % 7))) == 0) {
-                next.add(Calendar.DAY_OF_YEAR, 1);
-            }
+        int distance = Weekdays.fromBits(daysOfWeek).getDistanceToNextDay(next);
+        if (distance > 0) {
+            next.add(Calendar.DAY_OF_YEAR, distance);
         }
         return next;
     }
@@ -121,6 +152,9 @@ public final class Alarm {
         values.put("hour", hour);
         values.put("minutes", minutes);
         values.put("daysofweek", daysOfWeek);
+        values.put("year", year);
+        values.put("month", month);
+        values.put("day", day);
         values.put("label", label);
         values.put("vibrate", vibrate ? 1 : 0);
         values.put("flash", flash ? 1 : 0);
@@ -133,6 +167,12 @@ public final class Alarm {
         values.put("auto_silence_duration", autoSilenceDuration);
         values.put("repeat_limit", repeatLimit);
         values.put("dismiss_mode", dismissMode);
+        values.put("snooze_count", snoozeCount);
+        values.put("sync_enabled", syncEnabled ? 1 : 0);
+        values.put("sync_id", syncId);
+        values.put("sort_order", sortOrder);
+        values.put("created_time", createdTime);
+        values.put("modified_time", modifiedTime);
         return values;
     }
 
@@ -143,6 +183,9 @@ public final class Alarm {
         alarm.hour = c.getInt(c.getColumnIndexOrThrow("hour"));
         alarm.minutes = c.getInt(c.getColumnIndexOrThrow("minutes"));
         alarm.daysOfWeek = c.getInt(c.getColumnIndexOrThrow("daysofweek"));
+        alarm.year = c.getInt(c.getColumnIndexOrThrow("year"));
+        alarm.month = c.getInt(c.getColumnIndexOrThrow("month"));
+        alarm.day = c.getInt(c.getColumnIndexOrThrow("day"));
         alarm.label = c.getString(c.getColumnIndexOrThrow("label"));
         alarm.vibrate = c.getInt(c.getColumnIndexOrThrow("vibrate")) == 1;
         alarm.flash = c.getInt(c.getColumnIndexOrThrow("flash")) == 1;
@@ -156,49 +199,56 @@ public final class Alarm {
         alarm.autoSilenceDuration = c.getInt(c.getColumnIndexOrThrow("auto_silence_duration"));
         alarm.repeatLimit = c.getInt(c.getColumnIndexOrThrow("repeat_limit"));
         alarm.dismissMode = c.getInt(c.getColumnIndexOrThrow("dismiss_mode"));
+        alarm.snoozeCount = c.getInt(c.getColumnIndexOrThrow("snooze_count"));
+        alarm.syncEnabled = c.getInt(c.getColumnIndexOrThrow("sync_enabled")) == 1;
+        alarm.syncId = c.getString(c.getColumnIndexOrThrow("sync_id"));
+        alarm.sortOrder = c.getInt(c.getColumnIndexOrThrow("sort_order"));
+        alarm.createdTime = c.getLong(c.getColumnIndexOrThrow("created_time"));
+        alarm.modifiedTime = c.getLong(c.getColumnIndexOrThrow("modified_time"));
         return alarm;
     }
 
     /**
-     * Inserts the alarm and takes the id the provider gave it.
+     * Inserts the alarm, stamped with its creation time, and takes the id the provider gave it.
      */
     public static Alarm addAlarm(ContentResolver contentResolver, Alarm alarm) {
-        Uri uri = contentResolver.insert(CONTENT_URI, alarm.toContentValues());
-        if (uri != null) {
-            alarm.id = ContentUris.parseId(uri);
+        alarm.modifiedTime = System.currentTimeMillis();
+        if (alarm.createdTime == 0) {
+            alarm.createdTime = alarm.modifiedTime;
         }
+        alarm.id = AlarmsProvider.insertRow(contentResolver, CONTENT_URI, alarm.toContentValues());
         return alarm;
     }
 
     /**
+     * Writes the alarm, stamped with the time of the change.
+     *
      * @return true when the row of this alarm was found and written
      */
     public boolean updateAlarm(ContentResolver contentResolver) {
-        if (id == INVALID_ID) {
-            return false;
-        }
-        return contentResolver.update(ContentUris.withAppendedId(CONTENT_URI, id), toContentValues(), null, null) == 1;
+        modifiedTime = System.currentTimeMillis();
+        return AlarmsProvider.updateRow(contentResolver, CONTENT_URI, id, toContentValues());
     }
 
+    /**
+     * Deletes the alarm; its instances and tag links go with it.
+     */
     public static boolean deleteAlarm(ContentResolver contentResolver, long alarmId) {
-        if (alarmId == INVALID_ID) {
-            return false;
-        }
-        return contentResolver.delete(ContentUris.withAppendedId(CONTENT_URI, alarmId), "", null) == 1;
+        return AlarmsProvider.deleteRow(contentResolver, CONTENT_URI, alarmId);
+    }
+
+    /**
+     * @return the alarm with the id, or null when there is none
+     */
+    public static Alarm getAlarm(ContentResolver contentResolver, long alarmId) {
+        LinkedList<Alarm> alarms = getAlarms(contentResolver, "_id=?", String.valueOf(alarmId));
+        return alarms.isEmpty() ? null : alarms.getFirst();
     }
 
     /**
      * @return the alarms matching the selection, or all alarms when it is null
      */
     public static LinkedList<Alarm> getAlarms(ContentResolver contentResolver, String selection, String... selectionArgs) {
-        LinkedList<Alarm> result = new LinkedList<>();
-        try (Cursor cursor = contentResolver.query(CONTENT_URI, null, selection, selectionArgs, null)) {
-            if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    result.add(fromCursor(cursor));
-                }
-            }
-        }
-        return result;
+        return AlarmsProvider.queryRows(contentResolver, CONTENT_URI, Alarm::fromCursor, selection, selectionArgs);
     }
 }

@@ -26,4 +26,8 @@ public abstract class AlarmActivityController extends Fragment {
         left.setVisibility(View.INVISIBLE);
         right.setVisibility(View.INVISIBLE);
     }
+
+    /** Called when the FAB is clicked while this page is selected. */
+    public void onFabClick(View fab) {
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.best.deskclock.alarms.AlarmStateManager;
 
@@ -42,18 +43,21 @@ public final class AlarmClickListener implements View.OnClickListener {
                 // The default is "analog"; only the exact value "spinner" picks the spinner
                 // dialog.
                 if (controller.prefs.getString("key_material_time_picker_style", "analog").equals("spinner")) {
-                    EventLogger.logEvent(2131952153, 2131952028, 2131952380);
+                    Events.sendEvent(2131952153, 2131952028, 2131952380);
                     final Bundle bundle = new Bundle();
                     bundle.putInt("arg_hours", hour);
                     bundle.putInt("arg_minutes", minutes);
                     final SpinnerTimePickerDialog dialogFragment = new SpinnerTimePickerDialog();
                     dialogFragment.setArguments(bundle);
-                    FragmentUtils.showDialogFragment(controller.fragment.getHostFragmentManager(), dialogFragment, "alarm_time_picker_dialog");
+                    final FragmentManager hostManager = controller.fragment.getHostFragmentManager();
+                    listenForTime(controller, hostManager, "alarm_time_picker_dialog");
+                    FragmentUtils.showDialogFragment(hostManager, dialogFragment, "alarm_time_picker_dialog");
                 } else {
-                    androidx.fragment.app.FragmentManager fragmentManager = ((FragmentActivity) controller.context).getSupportFragmentManager();
+                    FragmentManager fragmentManager = ((FragmentActivity) controller.context).getSupportFragmentManager();
                     // The tag lookup stops repeated taps from opening a second picker.
                     if (fragmentManager.findFragmentByTag("AlarmTimeClickHandler") == null) {
-                        EventLogger.logEvent(2131952153, 2131952028, 2131952380);
+                        Events.sendEvent(2131952153, 2131952028, 2131952380);
+                        listenForTime(controller, fragmentManager, "AlarmTimeClickHandler");
                         TimePickerLauncher.show(controller.context, fragmentManager, "AlarmTimeClickHandler", hour, minutes, controller.prefs);
                     }
                 }
@@ -83,14 +87,14 @@ public final class AlarmClickListener implements View.OnClickListener {
                             adapter.notifyItemRangeRemoved(adapterPosition, 1);
                         }
 
-                        EventLogger.logEvent(2131952153, 2131952008, 2131952380);
+                        Events.sendEvent(2131952153, 2131952008, 2131952380);
                         final AlarmNotifier alarmNotifier = controller1.notifier;
                         // The delete runs on the IO executor.
                         AppExecutors.diskIO.execute(new ContentQueryTask(alarmNotifier, 6, alarm));
                         AlarmController.LOGGER.log("Deleting alarm.");
                     } else {
-                        // Send an intent to dismiss the alarm instance.
-                        context1.startService(AlarmStateManager.createStateChangeIntent(context1, "DISMISS_TAG", instance, 6));
+                        // Send an intent to dismiss the alarm instance (to the AlarmStateManager receiver).
+                        context1.sendBroadcast(AlarmStateManager.createStateChangeIntent(context1, "DISMISS_TAG", instance, 6));
                     }
                 }
                 break;
@@ -105,5 +109,22 @@ public final class AlarmClickListener implements View.OnClickListener {
 
     }
 
-
+    /**
+     * Saves the time picked under the tag (keys arg_hours and arg_minutes) as the time of the
+     * controller's selected alarm, turns the alarm on and reschedules it, with the toast of its
+     * next time.
+     */
+    public static void listenForTime(AlarmController controller, FragmentManager fragmentManager, String tag) {
+        fragmentManager.setFragmentResultListener(tag, controller.fragment, (requestKey, result) -> {
+            final Alarm alarm = controller.selectedAlarm;
+            if (alarm == null) {
+                return;
+            }
+            alarm.hour = result.getInt("arg_hours");
+            alarm.minutes = result.getInt("arg_minutes");
+            alarm.enabled = true;
+            controller.selectedAlarm = null;
+            controller.notifier.update(alarm, true, false);
+        });
+    }
 }

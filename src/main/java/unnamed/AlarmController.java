@@ -5,10 +5,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.ViewGroup;
+
+import com.google.android.material.button.MaterialButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -24,12 +29,63 @@ public class AlarmController {
     public final AlarmNotifier notifier;
     /** The alarm whose time is being picked, or that was last opened. */
     public Alarm selectedAlarm;
+    /** Opens the quick "new alarm" dialog and shows each saved alarm in the list. */
+    public final RepeatTimePickerCallback timePickerCallback = new RepeatTimePickerCallback(this);
 
     public AlarmController(Context context, SharedPreferences prefs, AlarmListFragment fragment, AlarmNotifier notifier) {
         this.context = context;
         this.prefs = prefs;
         this.fragment = fragment;
         this.notifier = notifier;
+    }
+
+    /**
+     * Makes its own notifier, in the controller role, over the list's scroll view.
+     */
+    public AlarmController(Context context, SharedPreferences prefs, AlarmListFragment fragment, ViewGroup scroll) {
+        this.context = context;
+        this.prefs = prefs;
+        this.fragment = fragment;
+        this.notifier = new AlarmNotifier(context, this, scroll);
+    }
+
+    /**
+     * @return a new, enabled alarm at the given time, not saved yet
+     */
+    public Alarm createAlarm(int hour, int minute) {
+        Alarm alarm = new Alarm(hour, minute);
+        alarm.enabled = true;
+        return alarm;
+    }
+
+    /**
+     * Inserts the new alarm off the main thread, schedules its next instance (with the toast of
+     * its time), then reloads the list and shows the alarm in it.
+     */
+    public void saveAlarm(Alarm alarm) {
+        final ContentResolver resolver = context.getContentResolver();
+        AppExecutors.diskIO.execute(() -> {
+            Alarm.addAlarm(resolver, alarm);
+            notifier.update(alarm, true, false);
+            AppExecutors.mainHandler.post(() -> {
+                timePickerCallback.accept(alarm);
+                fragment.reload();
+            });
+        });
+    }
+
+    /**
+     * Shows a day button of the quick "new alarm" dialog as chosen or not.
+     */
+    public void updateDayButton(MaterialButton button, boolean checked) {
+        button.setAlpha(checked ? 1f : 0.6f);
+    }
+
+    /**
+     * Shows the date on the date button of the quick "new alarm" dialog.
+     */
+    public static void updateButtonText(MaterialButton button, Calendar date) {
+        button.setText(DateFormat.getDateInstance(DateFormat.MEDIUM).format(date.getTime()));
     }
 
     /**

@@ -1,23 +1,37 @@
 package unnamed;
 
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.best.deskclock.provider.AlarmsProvider;
+
 import java.util.Calendar;
 import java.util.LinkedList;
-import java.util.List;
 
 /**
- * One ring of an {@link Alarm}: the date and time it rings, its state (2 snoozed, 3 firing, 4
- * missed ...) and the ringing settings copied from the alarm. Rows live under
- * {@link #CONTENT_URI}.
+ * One ring of an {@link Alarm}: the date and time it rings, its state (one of the *_STATE values)
+ * and the ringing settings copied from the alarm. Rows live under {@link #CONTENT_URI}.
  */
 public final class AlarmInstance {
-    public static final Uri CONTENT_URI = Uri.parse("content://com.best.deskclock/instances");
+    public static final Uri CONTENT_URI = AlarmsProvider.INSTANCES_URI;
     public static final long INVALID_ID = -1;
+
+    /** Waiting for its time. */
+    public static final int SILENT_STATE = 0;
+    /** Waiting for its time, which is near: its notification shows. */
+    public static final int NOTIFICATION_STATE = 1;
+    /** Snoozed: it rings again at its (moved) time. */
+    public static final int SNOOZE_STATE = 2;
+    /** Ringing. */
+    public static final int FIRED_STATE = 3;
+    /** It rang until it silenced itself, and nobody dismissed it. */
+    public static final int MISSED_STATE = 4;
+    /** Done with: dismissed while ringing or snoozed, or reset after being missed. */
+    public static final int DISMISSED_STATE = 5;
+    /** Dismissed by the user before its time. */
+    public static final int PREDISMISSED_STATE = 6;
 
     public long id = INVALID_ID;
     public int year;
@@ -125,43 +139,57 @@ public final class AlarmInstance {
      * Inserts the instance and takes the id the provider gave it.
      */
     public AlarmInstance addInstance(ContentResolver contentResolver) {
-        Uri uri = contentResolver.insert(CONTENT_URI, toContentValues());
-        if (uri != null) {
-            id = ContentUris.parseId(uri);
-        }
+        id = AlarmsProvider.insertRow(contentResolver, CONTENT_URI, toContentValues());
         return this;
     }
 
     public boolean updateInstance(ContentResolver contentResolver) {
-        if (id == INVALID_ID) {
-            return false;
-        }
-        return contentResolver.update(ContentUris.withAppendedId(CONTENT_URI, id), toContentValues(), null, null) == 1;
+        return AlarmsProvider.updateRow(contentResolver, CONTENT_URI, id, toContentValues());
     }
 
     public static boolean deleteInstance(ContentResolver contentResolver, long instanceId) {
-        if (instanceId == INVALID_ID) {
-            return false;
-        }
-        return contentResolver.delete(ContentUris.withAppendedId(CONTENT_URI, instanceId), "", null) == 1;
+        return AlarmsProvider.deleteRow(contentResolver, CONTENT_URI, instanceId);
+    }
+
+    /**
+     * @return the instance with the id, or null when there is none
+     */
+    public static AlarmInstance getInstance(ContentResolver contentResolver, long instanceId) {
+        LinkedList<AlarmInstance> instances = getInstances(contentResolver, "_id=?", String.valueOf(instanceId));
+        return instances.isEmpty() ? null : instances.getFirst();
     }
 
     /**
      * @return the instances matching the selection, or all instances when it is null
      */
     public static LinkedList<AlarmInstance> getInstances(ContentResolver contentResolver, String selection, String... selectionArgs) {
-        LinkedList<AlarmInstance> result = new LinkedList<>();
-        try (Cursor cursor = contentResolver.query(CONTENT_URI, null, selection, selectionArgs, null)) {
-            if (cursor != null) {
-                while (cursor.moveToNext()) {
-                    result.add(fromCursor(cursor));
-                }
-            }
-        }
-        return result;
+        return AlarmsProvider.queryRows(contentResolver, CONTENT_URI, AlarmInstance::fromCursor, selection, selectionArgs);
     }
 
     public static LinkedList<AlarmInstance> getInstancesByAlarmId(ContentResolver contentResolver, long alarmId) {
         return getInstances(contentResolver, "alarm_id=?", String.valueOf(alarmId));
+    }
+
+    public static LinkedList<AlarmInstance> getInstancesByState(ContentResolver contentResolver, int state) {
+        return getInstances(contentResolver, "alarm_state=?", String.valueOf(state));
+    }
+
+    /**
+     * @return the alarm's instance that rings first, or null when it has none
+     */
+    public static AlarmInstance getNextUpcomingInstanceByAlarmId(ContentResolver contentResolver, long alarmId) {
+        AlarmInstance next = null;
+        for (AlarmInstance instance : getInstancesByAlarmId(contentResolver, alarmId)) {
+            if (next == null || instance.getAlarmTime().before(next.getAlarmTime())) {
+                next = instance;
+            }
+        }
+        return next;
+    }
+
+    @Override
+    public String toString() {
+        return "AlarmInstance{id=" + id + ", alarmId=" + alarmId + ", state=" + alarmState + ", time=" + year + "-"
+                + (month + 1) + "-" + day + " " + hour + ":" + minute + "}";
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 /**
@@ -15,9 +16,11 @@ public final class AlarmItemViews {
     public final View primaryAction;
     public final View secondaryAction;
     public final View tertiaryAction;
+    /** Turns the alarm on and off. */
+    public final CompoundButton onOffSwitch;
 
     public AlarmItemViews(View root, View alarmTime, TextView label, View secondaryText, View primaryAction,
-            View secondaryAction, View tertiaryAction) {
+            View secondaryAction, View tertiaryAction, CompoundButton onOffSwitch) {
         this.root = root;
         this.alarmTime = alarmTime;
         this.label = label;
@@ -25,5 +28,6 @@ public final class AlarmItemViews {
         this.primaryAction = primaryAction;
         this.secondaryAction = secondaryAction;
         this.tertiaryAction = tertiaryAction;
+        this.onOffSwitch = onOffSwitch;
     }
 }

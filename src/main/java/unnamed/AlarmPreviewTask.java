@@ -4,6 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import androidx.core.graphics.ColorUtils;
+
+import com.best.deskclock.alarms.AlarmActivity;
 import com.best.deskclock.settings.AlarmDisplayPreviewActivity;
 import com.best.deskclock.uicomponents.PillView;
 
@@ -42,30 +45,30 @@ public final class AlarmPreviewTask implements Runnable {
                 PillView pillView2 = alarmDisplayPreviewActivity.binding.pillView;
                 // Targets the given width with the centre moved left by half of it; the second
                 // pass below moves it right.
-                Animator animator = AlarmDisplayPreviewActivity.createPillAnimator(pillView2, width, pillView2.getPillCenterX() - (width / 2.0f));
-                Animator animator2 = AlarmDisplayPreviewActivity.createColorAnimator(alarmDisplayPreviewActivity.binding.pillView, fillColor);
+                Animator animator = AlarmActivity.createMoveAnimator(pillView2, width, pillView2.getPillCenterX() - (width / 2.0f));
+                Animator animator2 = AlarmActivity.createFillAnimator(alarmDisplayPreviewActivity.binding.pillView, fillColor);
                 animatorSet.playTogether(animator, animator2);
                 animatorSet.setStartDelay(1000);
                 animatorSet.setDuration(1000);
-                Animator animator3 = AlarmDisplayPreviewActivity.createColorAnimator(alarmDisplayPreviewActivity.binding.pillView, ColorUtils.setAlphaComponent(fillColor, 0));
+                Animator animator3 = AlarmActivity.createFillAnimator(alarmDisplayPreviewActivity.binding.pillView, ColorUtils.setAlphaComponent(fillColor, 0));
                 int fadeDuration = 400;
                 animator3.setDuration(fadeDuration);
                 AnimatorSet resetAnimatorSet = new AnimatorSet();
                 PillView pillView3 = alarmDisplayPreviewActivity.binding.pillView;
-                Animator animator4 = AlarmDisplayPreviewActivity.createPillAnimator(pillView3, 0.0f, pillView3.getPillCenterX());
-                Animator animator5 = AlarmDisplayPreviewActivity.createColorAnimator(alarmDisplayPreviewActivity.binding.pillView, fillColor);
+                Animator animator4 = AlarmActivity.createMoveAnimator(pillView3, 0.0f, pillView3.getPillCenterX());
+                Animator animator5 = AlarmActivity.createFillAnimator(alarmDisplayPreviewActivity.binding.pillView, fillColor);
                 resetAnimatorSet.playTogether(animator4, animator5);
                 resetAnimatorSet.setDuration(0);
                 PillView pillView4 = alarmDisplayPreviewActivity.binding.pillView;
-                Animator animator6 = AlarmDisplayPreviewActivity.createPillAnimator(pillView4, width, pillView4.getPillCenterX() + (width / 2.0f));
+                Animator animator6 = AlarmActivity.createMoveAnimator(pillView4, width, pillView4.getPillCenterX() + (width / 2.0f));
                 animator6.setStartDelay(fadeDuration);
                 animator6.setDuration(1000);
-                Animator animator7 = AlarmDisplayPreviewActivity.createColorAnimator(alarmDisplayPreviewActivity.binding.pillView, ColorUtils.setAlphaComponent(fillColor, 0));
+                Animator animator7 = AlarmActivity.createFillAnimator(alarmDisplayPreviewActivity.binding.pillView, ColorUtils.setAlphaComponent(fillColor, 0));
                 animator7.setDuration(fadeDuration);
                 AnimatorSet animatorSet2 = new AnimatorSet();
                 PillView pillView5 = alarmDisplayPreviewActivity.binding.pillView;
-                Animator animator8 = AlarmDisplayPreviewActivity.createPillAnimator(pillView5, 0.0f, pillView5.getPillCenterX());
-                Animator animator9 = AlarmDisplayPreviewActivity.createColorAnimator(alarmDisplayPreviewActivity.binding.pillView, fillColor);
+                Animator animator8 = AlarmActivity.createMoveAnimator(pillView5, 0.0f, pillView5.getPillCenterX());
+                Animator animator9 = AlarmActivity.createFillAnimator(alarmDisplayPreviewActivity.binding.pillView, fillColor);
                 animatorSet2.playTogether(animator8, animator9);
                 animatorSet2.setDuration(0);
                 AnimatorSet animatorSet3 = new AnimatorSet();

@@ -21,16 +21,16 @@ public final class AlarmRefreshTask implements Runnable {
                 if (fragment.isActive()) {
                     // With the defaults the hint reads "1_enabledFirst=false".
                     final String string = "_enabledFirst=";
-                    // Restart the loader if the sort order has changed.
-                    String new_sorting_hint = fragment.prefs.getString("key_sort_alarm", "1")
-                            + string + fragment.prefs.getBoolean("key_display_enabled_alarms_first",
+                    // Load the list again if the sort order has changed.
+                    String new_sorting_hint = fragment.controller.prefs.getString("key_sort_alarm", "1")
+                            + string + fragment.controller.prefs.getBoolean("key_display_enabled_alarms_first",
                             false);
                     if (!new_sorting_hint.equals(fragment.sortingHint)) {
                         fragment.sortingHint = new_sorting_hint;
-                        LoaderHelper.forOwner(fragment).reload(fragment);
+                        fragment.reload();
                     }
 
-                    // The list is updated whether or not the loader was restarted.
+                    // The shown list is sorted again whether or not it is loaded again.
                     fragment.updateList();
                 }
             }

@@ -30,12 +30,10 @@ public final class AlarmStateRunnable implements Runnable {
         // call.
         switch (mode) {
             case 0 -> {
-                int marker = AlarmStateManager.stateMarker;
-                AlarmStateUpdater.applyState(context, alarm, alarmInstance);
+                AlarmStateManager.applyState(context, alarm, alarmInstance);
             }
             default -> {
-                int marker = AlarmStateManager.stateMarker;
-                AlarmStateUpdater.applyState(context, alarm, alarmInstance);
+                AlarmStateManager.applyState(context, alarm, alarmInstance);
             }
         }
     }

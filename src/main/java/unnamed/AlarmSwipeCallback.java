@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.best.deskclock.DeskClockApplication;
+import com.best.deskclock.R;
 
 /**
  * <p>Handles swiping gestures in the alarm list.</p>
@@ -108,6 +109,14 @@ public final class AlarmSwipeCallback extends ItemTouchHelper.Callback {
      * {@code true} when the END swipe runs right to left, as in an RTL layout
      */
     public final boolean reverseSwipe;
+    /**
+     * Tells this callback where a touch on the list went down.
+     */
+    public final TouchHandler touchHandler;
+    /**
+     * The helper that runs this callback on the list, once attached.
+     */
+    public ItemTouchHelper itemTouchHelper;
 
     /**
      * Preferences are read once here, so later changes to the vibration or font setting only apply
@@ -153,9 +162,31 @@ public final class AlarmSwipeCallback extends ItemTouchHelper.Callback {
         // Baseline offset below the row's vertical centre. For example, size 32 px and descent 8
         // px give (32 - 8) / 2 = 12 px.
         textBaseline = (textPaint.getTextSize() - metrics.descent) / 2;
-        final TouchHandler listener = new TouchHandler(0, this);
-        // Each construction adds another handler to the same list.
-        recyclerView.addOnItemTouchListener(listener);
+        touchHandler = new TouchHandler(0, this);
+        // A callback built again for the same list takes the place of the one before, so the list
+        // keeps one touch handler.
+        final Object previous = recyclerView.getTag(R.id.alarm_swipe_callback);
+        if (previous instanceof AlarmSwipeCallback) {
+            recyclerView.removeOnItemTouchListener(((AlarmSwipeCallback) previous).touchHandler);
+        }
+        recyclerView.setTag(R.id.alarm_swipe_callback, this);
+        recyclerView.addOnItemTouchListener(touchHandler);
+    }
+
+    /**
+     * Builds the callback and attaches it to the alarm list through an ItemTouchHelper, in place
+     * of the one attached before.
+     */
+    public static AlarmSwipeCallback attach(Context context, AlarmController controller, RecyclerView recyclerView,
+            boolean rightEnabled, boolean leftEnabled) {
+        final Object previous = recyclerView.getTag(R.id.alarm_swipe_callback);
+        if (previous instanceof AlarmSwipeCallback && ((AlarmSwipeCallback) previous).itemTouchHelper != null) {
+            ((AlarmSwipeCallback) previous).itemTouchHelper.attachToRecyclerView(null);
+        }
+        final AlarmSwipeCallback callback = new AlarmSwipeCallback(context, controller, recyclerView, rightEnabled, leftEnabled);
+        callback.itemTouchHelper = new ItemTouchHelper(callback);
+        callback.itemTouchHelper.attachToRecyclerView(recyclerView);
+        return callback;
     }
 
     /**

@@ -8,10 +8,12 @@ import android.database.Cursor;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import static com.best.deskclock.provider.AlarmsProvider.TAGS_URI;
+
 /**
  * Row model for a tag. tagId -1 means the tag has not been stored yet.
  */
-public final class AlarmTag implements AlarmsProvider {
+public final class AlarmTag {
     /**
      * The Cursor constructor reads columns by these positions, so this order must not change.
      */

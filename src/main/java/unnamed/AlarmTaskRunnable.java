@@ -13,7 +13,7 @@ public final class AlarmTaskRunnable implements Runnable {
      * Selects the task to run.
      * <ul>
      *   <li><b>0</b>: Looks up the alarm with {@link #alarmId} and passes it to
-     *   {@link AlarmStateManager#scheduleAlarm(Context, Alarm2, boolean)}.</li>
+     *   {@link AlarmStateManager#scheduleAlarm(Context, Alarm, boolean)}.</li>
      *   <li>Any other value: Sets a formatted error on the {@link ErrorInputHolder}'s input.</li>
      * </ul>
      */
@@ -46,7 +46,7 @@ public final class AlarmTaskRunnable implements Runnable {
         switch (action) {
             case 0 -> {
                 Context context = (Context) target;
-                Alarm2 alarm = Alarm2.getAlarm(context.getContentResolver(), alarmId);
+                Alarm alarm = Alarm.getAlarm(context.getContentResolver(), alarmId);
                 // If no alarm exists for the id, nothing is scheduled.
                 if (alarm != null) {
                     AlarmStateManager.scheduleAlarm(context, alarm, false);

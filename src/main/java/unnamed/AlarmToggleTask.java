@@ -26,7 +26,7 @@ public final class AlarmToggleTask implements Runnable {
             case 0:
                 for (Alarm alarm : (LinkedList<Alarm>) Alarm.getAlarms(host.requireContext().getContentResolver(), null)) {
                     alarm.vibrate = (Boolean) obj;
-                    host.alarmUpdater.asyncUpdateAlarm(alarm, false, true);
+                    host.alarmUpdater.update(alarm, false, true);
                 }
                 break;
             default:
@@ -34,7 +34,7 @@ public final class AlarmToggleTask implements Runnable {
                     // A non-numeric string throws here on the first alarm, before any alarm is
                     // updated.
                     alarm.autoSilenceDuration = Integer.parseInt((String) obj);
-                    host.alarmUpdater.asyncUpdateAlarm(alarm, false, true);
+                    host.alarmUpdater.update(alarm, false, true);
                 }
                 break;
         }

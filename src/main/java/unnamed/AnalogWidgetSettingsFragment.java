@@ -18,7 +18,7 @@ import com.best.deskclock.widgets.AnalogAppWidgetProvider;
  * Configuration screen for the analog widget; every change refreshes all analog widgets, and the
  * activity result tells the widget host whether to keep the widget.
  */
-public class AnalogWidgetSettingsFragment extends PreferenceFragmentBase implements OnPreferenceChangeListener {
+public class AnalogWidgetSettingsFragment extends PreferenceFragmentBase implements Preference.OnPreferenceChangeListener {
 
     @Override
     public final String getToolbarTitle() {
@@ -64,53 +64,53 @@ public class AnalogWidgetSettingsFragment extends PreferenceFragmentBase impleme
         defaultSecondHandColorSwitch = (SwitchPreferenceCompat) findPreference("key_analog_widget_default_second_hand_color");
         customSecondHandColorPreference = (ColorPickerPreference) findPreference("key_analog_widget_custom_second_hand_color");
 
-        final String[] clockStyleValues = getResources().getStringArray(R.array.clock_style_values);
-        // Indices 4 and 5 depend on the order of clock_style_values; reordering that array changes
-        // which dials lose the second hand.
-        sunDialValue = clockStyleValues[4];
-        flowerDialValue = clockStyleValues[5];
+        final String[] clockDialValues = getResources().getStringArray(R.array.analog_widget_clock_dial_values);
+        // Indices 4 and 5 depend on the order of analog_widget_clock_dial_values ("dial_sun",
+        // "dial_flower"); reordering that array changes which dials lose the second hand.
+        sunDialValue = clockDialValues[4];
+        flowerDialValue = clockDialValues[5];
 
         // Second hand and colour options exist only from API 31; below that, showSeconds is false
         // whatever is stored.
-        final boolean supportColorsWidget = Logger3.isAtLeastApi(31);
+        final boolean supportColorsWidget = SdkVersion.isAtLeast(31);
         final boolean showSeconds = supportColorsWidget && preferences.getBoolean("key_analog_widget_with_second_hand", false);
         // The second hand is hidden for the 'Sun' and 'Flower' dials.
-        final boolean hasSpecialDial = dialPreference.g0.equals(sunDialValue) || dialPreference.g0.equals(flowerDialValue);
+        final boolean hasSpecialDial = dialPreference.getValue().equals(sunDialValue) || dialPreference.getValue().equals(flowerDialValue);
 
-        dialPreference.A(dialPreference.H());
-        dialPreference.p = this;
+        dialPreference.setSummary(dialPreference.getEntry());
+        dialPreference.setOnPreferenceChangeListener(this);
 
-        secondHandSwitch.D(supportColorsWidget);
-        secondHandSwitch.p = this;
+        secondHandSwitch.setVisible(supportColorsWidget);
+        secondHandSwitch.setOnPreferenceChangeListener(this);
 
         // The second-hand style list applies only when seconds are shown and the dial is neither
         // Sun nor Flower.
-        secondHandPreference.D(showSeconds && !hasSpecialDial);
-        secondHandPreference.A(secondHandPreference.H());
-        secondHandPreference.p = this;
+        secondHandPreference.setVisible(showSeconds && !hasSpecialDial);
+        secondHandPreference.setSummary(secondHandPreference.getEntry());
+        secondHandPreference.setOnPreferenceChangeListener(this);
 
-        widgetColorCategory.D(supportColorsWidget);
+        widgetColorCategory.setVisible(supportColorsWidget);
 
-        defaultDialColorSwitch.p = this;
+        defaultDialColorSwitch.setOnPreferenceChangeListener(this);
         // Default-colour switches default to true, so a custom picker applies only after its
         // switch has been turned off.
-        customDialColorPreference.D(!preferences.getBoolean("key_analog_widget_default_dial_color", true));
-        customDialColorPreference.p = this;
+        customDialColorPreference.setVisible(!preferences.getBoolean("key_analog_widget_default_dial_color", true));
+        customDialColorPreference.setOnPreferenceChangeListener(this);
 
-        defaultHourHandColorSwitch.p = this;
-        customHourHandColorPreference.D(!preferences.getBoolean("key_analog_widget_default_hour_hand_color", true));
-        customHourHandColorPreference.p = this;
+        defaultHourHandColorSwitch.setOnPreferenceChangeListener(this);
+        customHourHandColorPreference.setVisible(!preferences.getBoolean("key_analog_widget_default_hour_hand_color", true));
+        customHourHandColorPreference.setOnPreferenceChangeListener(this);
 
-        defaultMinuteHandColorSwitch.p = this;
-        customMinuteHandColorPreference.D(!preferences.getBoolean("key_analog_widget_default_minute_hand_color", true));
-        customMinuteHandColorPreference.p = this;
+        defaultMinuteHandColorSwitch.setOnPreferenceChangeListener(this);
+        customMinuteHandColorPreference.setVisible(!preferences.getBoolean("key_analog_widget_default_minute_hand_color", true));
+        customMinuteHandColorPreference.setOnPreferenceChangeListener(this);
 
         // Second-hand colour items follow showSeconds, so below API 31 they stay off even if the
         // saved switches say otherwise.
-        defaultSecondHandColorSwitch.D(showSeconds);
-        defaultSecondHandColorSwitch.p = this;
-        customSecondHandColorPreference.D(showSeconds && !preferences.getBoolean("key_analog_widget_default_second_hand_color", true));
-        customSecondHandColorPreference.p = this;
+        defaultSecondHandColorSwitch.setVisible(showSeconds);
+        defaultSecondHandColorSwitch.setOnPreferenceChangeListener(this);
+        customSecondHandColorPreference.setVisible(showSeconds && !preferences.getBoolean("key_analog_widget_default_second_hand_color", true));
+        customSecondHandColorPreference.setOnPreferenceChangeListener(this);
 
         WidgetUpdater.attach(this);
 
@@ -132,8 +132,8 @@ public class AnalogWidgetSettingsFragment extends PreferenceFragmentBase impleme
     }
 
     @Override
-    public final void onPause() {
-        PreferenceFragmentBase.releasePreferences(dialPreference,
+    public final void onDestroy() {
+        PreferenceFragmentBase.clearPreferenceCallbacks(dialPreference,
                 secondHandSwitch,
                 secondHandPreference,
                 widgetColorCategory,
@@ -162,7 +162,7 @@ public class AnalogWidgetSettingsFragment extends PreferenceFragmentBase impleme
         sunDialValue = null;
         flowerDialValue = null;
 
-        super.onPause();
+        super.onDestroy();
     }
 
     /**
@@ -173,11 +173,11 @@ public class AnalogWidgetSettingsFragment extends PreferenceFragmentBase impleme
         super.onResume();
 
         // Re-reads the switches from stored preferences, with the same defaults as onCreate.
-        secondHandSwitch.G(preferences.getBoolean("key_analog_widget_with_second_hand", false));
-        defaultDialColorSwitch.G(preferences.getBoolean("key_analog_widget_default_dial_color", true));
-        defaultHourHandColorSwitch.G(preferences.getBoolean("key_analog_widget_default_hour_hand_color", true));
-        defaultMinuteHandColorSwitch.G(preferences.getBoolean("key_analog_widget_default_minute_hand_color", true));
-        defaultSecondHandColorSwitch.G(preferences.getBoolean("key_analog_widget_default_second_hand_color", true));
+        secondHandSwitch.setChecked(preferences.getBoolean("key_analog_widget_with_second_hand", false));
+        defaultDialColorSwitch.setChecked(preferences.getBoolean("key_analog_widget_default_dial_color", true));
+        defaultHourHandColorSwitch.setChecked(preferences.getBoolean("key_analog_widget_default_hour_hand_color", true));
+        defaultMinuteHandColorSwitch.setChecked(preferences.getBoolean("key_analog_widget_default_minute_hand_color", true));
+        defaultSecondHandColorSwitch.setChecked(preferences.getBoolean("key_analog_widget_default_second_hand_color", true));
 
         // Update the widget
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(requireContext());
@@ -195,23 +195,23 @@ public class AnalogWidgetSettingsFragment extends PreferenceFragmentBase impleme
     public final boolean onPreferenceChange(final Preference preference, Object newValue) {
         // Runs before the new value is stored, so preferences still hold the old value of the
         // changed key; that is why newValue is used for it.
-        switch (preference.w) {
+        switch (preference.getKey()) {
             case "key_analog_widget_clock_dial": {
-                int dialIndex = dialPreference.G((String) newValue);
+                int dialIndex = dialPreference.findIndexOfValue((String) newValue);
                 // The second hand is hidden for the 'Sun' and 'Flower' dials.
                 final boolean hasSpecialDial = newValue.equals(sunDialValue) || newValue.equals(flowerDialValue);
                 // Reads the stored with-second-hand switch, which this change does not touch.
-                final boolean showSeconds = Logger3.isAtLeastApi(31) && preferences.getBoolean("key_analog_widget_with_second_hand", false);
+                final boolean showSeconds = SdkVersion.isAtLeast(31) && preferences.getBoolean("key_analog_widget_with_second_hand", false);
 
-                dialPreference.A(dialPreference.e0[dialIndex]);
-                secondHandPreference.D(showSeconds && !hasSpecialDial);
+                dialPreference.setSummary(dialPreference.getEntries()[dialIndex]);
+                secondHandPreference.setVisible(showSeconds && !hasSpecialDial);
                 break;
             }
             case "key_analog_widget_clock_second_hand": {
                 ListPreference listPreference = (ListPreference) preference;
-                int secondHandIndex = listPreference.G((String) newValue);
+                int secondHandIndex = listPreference.findIndexOfValue((String) newValue);
 
-                listPreference.A(listPreference.e0[secondHandIndex]);
+                listPreference.setSummary(listPreference.getEntries()[secondHandIndex]);
                 break;
             }
             case "key_analog_widget_with_second_hand": {
@@ -221,31 +221,31 @@ public class AnalogWidgetSettingsFragment extends PreferenceFragmentBase impleme
                 // The dial is read from storage because only the switch is changing here.
                 final boolean hasSpecialDial = dial.equals("dial_sun") || dial.equals("dial_flower");
 
-                secondHandPreference.D(showSecondHand && !hasSpecialDial);
-                defaultSecondHandColorSwitch.D(showSecondHand);
+                secondHandPreference.setVisible(showSecondHand && !hasSpecialDial);
+                defaultSecondHandColorSwitch.setVisible(showSecondHand);
                 // The second-hand colour picker needs both the switch on and the default colour
                 // off.
-                customSecondHandColorPreference.D(showSecondHand && !preferences.getBoolean("key_analog_widget_default_second_hand_color", true));
-                Haptics.performFeedback(view, 1);
+                customSecondHandColorPreference.setVisible(showSecondHand && !preferences.getBoolean("key_analog_widget_default_second_hand_color", true));
+                FragmentUtils.performHapticFeedback(requireView(), 1);
                 break;
             }
             case "key_analog_widget_default_dial_color":
-                customDialColorPreference.D(!(boolean) newValue);
-                Haptics.performFeedback(view, 1);
+                customDialColorPreference.setVisible(!(boolean) newValue);
+                FragmentUtils.performHapticFeedback(requireView(), 1);
                 break;
             case "key_analog_widget_default_hour_hand_color":
-                customHourHandColorPreference.D(!(boolean) newValue);
-                Haptics.performFeedback(view, 1);
+                customHourHandColorPreference.setVisible(!(boolean) newValue);
+                FragmentUtils.performHapticFeedback(requireView(), 1);
                 break;
             case "key_analog_widget_default_minute_hand_color":
-                customMinuteHandColorPreference.D(!(boolean) newValue);
-                Haptics.performFeedback(view, 1);
+                customMinuteHandColorPreference.setVisible(!(boolean) newValue);
+                FragmentUtils.performHapticFeedback(requireView(), 1);
                 break;
             case "key_analog_widget_default_second_hand_color":
                 // The picker needs the default colour off and the stored second-hand switch on.
-                customSecondHandColorPreference.D(!(boolean) newValue
+                customSecondHandColorPreference.setVisible(!(boolean) newValue
                         && preferences.getBoolean("key_analog_widget_with_second_hand", false));
-                Haptics.performFeedback(view, 1);
+                FragmentUtils.performHapticFeedback(requireView(), 1);
                 break;
         }
         // Runs for every key, including unlisted ones; returning true accepts newValue so it is

@@ -7,7 +7,11 @@ import android.os.PowerManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.work.Configuration;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import com.best.deskclock.alarms.AlarmStateManager;
 import com.google.android.material.button.MaterialButton;
@@ -38,7 +42,7 @@ public final class BackgroundAction implements Runnable {
         this.extra = dailyDateButton;
     }
 
-    public BackgroundAction(AlarmController controller, boolean[] updatingAlarmState, RepeatState[] oldDailyAlarmState, MaterialButtonToggleGroup dailyWeekdays) {
+    public BackgroundAction(AlarmController controller, boolean[] updatingAlarmState, Weekdays[] oldDailyAlarmState, MaterialButtonToggleGroup dailyWeekdays) {
         this.kind = 3;
         this.target = controller;
         this.flags = updatingAlarmState;
@@ -120,32 +124,32 @@ public final class BackgroundAction implements Runnable {
             case 3: {
                 AlarmController controller = (AlarmController) this.target;
                 boolean[] updatingAlarmState = (boolean[]) this.flags;
-                RepeatState[] oldDailyAlarmState = (RepeatState[]) this.secondary;
+                Weekdays[] oldDailyAlarmState = (Weekdays[]) this.secondary;
                 MaterialButtonToggleGroup dailyWeekdays = (MaterialButtonToggleGroup) this.extra;
                 // The flag stays true while the weekday buttons are cleared and restyled. It is
                 // reset only after the loop.
                 updatingAlarmState[0] = true;
-                oldDailyAlarmState[0] = RepeatState.CLEARED;
+                oldDailyAlarmState[0] = Weekdays.NONE;
                 dailyWeekdays.clearChecked();
                 for (int i = 0; i < dailyWeekdays.getChildCount(); i++) {
                     View child = dailyWeekdays.getChildAt(i);
                     if (child instanceof MaterialButton) {
-                        controller.setButtonState((MaterialButton) child, false);
+                        controller.updateDayButton((MaterialButton) child, false);
                     }
                 }
                 updatingAlarmState[0] = false;
                 return;
             }
             default: {
-                List<WorkScheduler> schedulers = (List<WorkScheduler>) this.target;
-                WorkRef workRef = (WorkRef) this.secondary;
-                WorkConfiguration configuration = (WorkConfiguration) this.flags;
+                List<Scheduler> schedulers = (List<Scheduler>) this.target;
+                WorkGenerationalId workRef = (WorkGenerationalId) this.secondary;
+                Configuration configuration = (Configuration) this.flags;
                 WorkDatabase database = (WorkDatabase) this.extra;
                 // The work is cancelled on every scheduler before scheduling runs again.
-                for (WorkScheduler scheduler : schedulers) {
-                    scheduler.cancel(workRef.specId);
+                for (Scheduler scheduler : schedulers) {
+                    scheduler.cancel(workRef.getWorkSpecId());
                 }
-                SchedulerHelper.schedule(configuration, database, schedulers);
+                Schedulers.schedule(configuration, database, schedulers);
             }
         }
     }

@@ -1,13 +1,16 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.View;
 
+import com.best.deskclock.R;
 import com.best.deskclock.alarms.AlarmStateManager;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Background database work, chosen by kind. Kind 6 deletes an alarm (owner: the AlarmNotifier,
  * arg: the Alarm) with all its instances, and keeps it as the notifier's pendingAlarm so the
- * delete can be undone.
+ * delete can be undone from the snackbar it shows.
  */
 public final class ContentQueryTask implements Runnable {
     public final Object owner;
@@ -30,11 +33,26 @@ public final class ContentQueryTask implements Runnable {
                 AlarmStateManager.deleteAllInstances(context, alarm.id);
                 if (Alarm.deleteAlarm(context.getContentResolver(), alarm.id)) {
                     notifier.pendingAlarm = alarm;
+                    AppExecutors.mainHandler.post(() -> showUndoBar(notifier));
                 }
                 return;
             }
             default:
                 throw new IllegalArgumentException("Unknown kind " + kind);
         }
+    }
+
+    /**
+     * Offers to undo the delete in a snackbar over the alarm list (the notifier's scroll view);
+     * its action puts the alarm back (ClickActionListener 1).
+     */
+    private static void showUndoBar(AlarmNotifier notifier) {
+        final View anchor = (View) notifier.listeners;
+        if (anchor == null || !anchor.isAttachedToWindow() || notifier.pendingAlarm == null) {
+            return;
+        }
+        Snackbar.make(anchor, R.string.alarm_deleted, Snackbar.LENGTH_LONG)
+                .setAction(R.string.alarm_undo, new ClickActionListener(1, notifier))
+                .show();
     }
 }

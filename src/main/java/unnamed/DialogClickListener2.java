@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.text.InputFilter;
 import android.widget.EditText;
 
+import com.best.deskclock.provider.AlarmsProvider;
+
 import java.util.ArrayList;
 
 /**

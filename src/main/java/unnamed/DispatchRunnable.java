@@ -81,10 +81,10 @@ public final class DispatchRunnable implements Runnable {
                 case 0:
 
                     AlarmController controller = (AlarmController) this.target;
-                    int count = controller.adapter.items.size ();
+                    int count = controller.fragment.adapter.items.size ();
 
                     // Skipped when the list is empty, so no zero-length range is passed on.
-                    if (count > 0) controller.adapter.l.d (0, count, null);
+                    if (count > 0) controller.fragment.adapter.notifyItemRangeChanged (0, count, null);
 
                     break;
 
@@ -196,11 +196,11 @@ public final class DispatchRunnable implements Runnable {
 
                 case 5:
 
-                    ListScreen screen = (ListScreen) this.target;
+                    AlarmListFragment screen = (AlarmListFragment) this.target;
 
-                    int itemCount = screen.adapter.f ();
+                    int itemCount = screen.adapter.getItemCount ();
                     if (itemCount > 0) {
-                        screen.adapter.l.d (0, itemCount, null);
+                        screen.adapter.notifyItemRangeChanged (0, itemCount, null);
                     }
 
                     break;

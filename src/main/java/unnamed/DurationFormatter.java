@@ -30,6 +30,18 @@ public final class DurationFormatter {
     }
 
     /**
+     * @return the duration, given in minutes, as hours and minutes ("1 h 30 min", "45 min")
+     */
+    public static String formatDuration(long minutes) {
+        long hours = minutes / 60;
+        long rest = minutes % 60;
+        if (hours == 0) {
+            return rest + " min";
+        }
+        return rest == 0 ? hours + " h" : hours + " h " + rest + " min";
+    }
+
+    /**
      * @return value, when it is not negative
      * @throws IllegalArgumentException when value is negative
      */

@@ -105,6 +105,14 @@ public final class FontUtils {
     }
 
     /**
+     * @return true while the resources' configuration is in night (dark) mode
+     */
+    public static boolean isNightMode(Resources resources) {
+        return (resources.getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+                == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /**
      * @return true on tablets and other screens at least 600 dp wide in both orientations
      */
     public static boolean isLargeScreen(Resources resources) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 
+import com.best.deskclock.R;
 import com.best.deskclock.settings.custompreference.ColorPickerPreference;
 import com.best.deskclock.settings.custompreference.CustomSliderPreference;
 import com.best.deskclock.widgets.NextAlarmAppWidgetProvider;
@@ -18,7 +19,7 @@ import com.best.deskclock.widgets.NextAlarmAppWidgetProvider;
  * switch it refines, and every change refreshes the widgets.
  */
 public class NextAlarmWidgetSettingsFragment extends PreferenceFragmentBase
-        implements PreferenceChangeListener {
+        implements Preference.OnPreferenceChangeListener {
 
     public SwitchPreferenceCompat uppercaseSwitch;
     public SwitchPreferenceCompat shadowSwitch;
@@ -42,70 +43,71 @@ public class NextAlarmWidgetSettingsFragment extends PreferenceFragmentBase
     }
 
     @Override
-    public final void K(final Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        i0(R.xml.next_alarm_widget_settings);
+        addPreferencesFromResource(R.xml.next_alarm_widget_settings);
 
-        uppercaseSwitch = (SwitchPreferenceCompat) j0("key_next_alarm_widget_display_text_uppercase");
-        shadowSwitch = (SwitchPreferenceCompat) j0("key_next_alarm_widget_display_text_shadow");
-        backgroundSwitch = (SwitchPreferenceCompat) j0("key_next_alarm_widget_display_background");
-        cornerRadiusSwitch = (SwitchPreferenceCompat) j0("key_next_alarm_widget_customize_background_corner_radius");
-        cornerRadiusSlider = (CustomSliderPreference) j0("key_next_alarm_widget_background_corner_radius");
-        horizontalPaddingSwitch = (SwitchPreferenceCompat) j0("key_next_alarm_widget_apply_horizontal_padding");
-        defaultBackgroundColorSwitch = (SwitchPreferenceCompat) j0("key_next_alarm_widget_default_background_color");
-        customBackgroundColorPicker = (ColorPickerPreference) j0("key_next_alarm_widget_custom_background_color");
-        defaultTitleColorSwitch = (SwitchPreferenceCompat) j0("key_next_alarm_widget_default_title_color");
-        customTitleColorPicker = (ColorPickerPreference) j0("key_next_alarm_widget_custom_title_color");
-        defaultAlarmTitleColorSwitch = (SwitchPreferenceCompat) j0("key_next_alarm_widget_default_alarm_title_color");
-        customAlarmTitleColorPicker = (ColorPickerPreference) j0("key_next_alarm_widget_custom_alarm_title_color");
-        defaultAlarmColorSwitch = (SwitchPreferenceCompat) j0("key_next_alarm_widget_default_alarm_color");
-        customAlarmColorPicker = (ColorPickerPreference) j0("key_next_alarm_widget_custom_alarm_color");
+        uppercaseSwitch = (SwitchPreferenceCompat) findPreference("key_next_alarm_widget_display_text_uppercase");
+        shadowSwitch = (SwitchPreferenceCompat) findPreference("key_next_alarm_widget_display_text_shadow");
+        backgroundSwitch = (SwitchPreferenceCompat) findPreference("key_next_alarm_widget_display_background");
+        cornerRadiusSwitch = (SwitchPreferenceCompat) findPreference("key_next_alarm_widget_customize_background_corner_radius");
+        cornerRadiusSlider = (CustomSliderPreference) findPreference("key_next_alarm_widget_background_corner_radius");
+        horizontalPaddingSwitch = (SwitchPreferenceCompat) findPreference("key_next_alarm_widget_apply_horizontal_padding");
+        defaultBackgroundColorSwitch = (SwitchPreferenceCompat) findPreference("key_next_alarm_widget_default_background_color");
+        customBackgroundColorPicker = (ColorPickerPreference) findPreference("key_next_alarm_widget_custom_background_color");
+        defaultTitleColorSwitch = (SwitchPreferenceCompat) findPreference("key_next_alarm_widget_default_title_color");
+        customTitleColorPicker = (ColorPickerPreference) findPreference("key_next_alarm_widget_custom_title_color");
+        defaultAlarmTitleColorSwitch = (SwitchPreferenceCompat) findPreference("key_next_alarm_widget_default_alarm_title_color");
+        customAlarmTitleColorPicker = (ColorPickerPreference) findPreference("key_next_alarm_widget_custom_alarm_title_color");
+        defaultAlarmColorSwitch = (SwitchPreferenceCompat) findPreference("key_next_alarm_widget_default_alarm_color");
+        customAlarmColorPicker = (ColorPickerPreference) findPreference("key_next_alarm_widget_custom_alarm_color");
 
-        uppercaseSwitch.p = this;
-        shadowSwitch.p = this;
-        backgroundSwitch.p = this;
+        uppercaseSwitch.setOnPreferenceChangeListener(this);
+        shadowSwitch.setOnPreferenceChangeListener(this);
+        backgroundSwitch.setOnPreferenceChangeListener(this);
 
-        // These defaults (true, false, true) must match the ones read in R and onPreferenceChange,
-        // or the first state and later updates disagree.
+        // These defaults (true, false, true) must match the ones read in onResume and
+        // onPreferenceChange, or the first state and later updates disagree.
         final boolean displayBackground = preferences.getBoolean("key_next_alarm_widget_display_background", true);
         final boolean customizeCornerRadius = preferences.getBoolean("key_next_alarm_widget_customize_background_corner_radius", false);
         final boolean defaultBackgroundColor = preferences.getBoolean("key_next_alarm_widget_default_background_color", true);
         // On S (API 31) and above, the corner radius options depend only on the background being
         // shown. Below S they also need a custom background color.
         if (SdkVersion.isAtLeast(Build.VERSION_CODES.S)) {
-            cornerRadiusSwitch.D(displayBackground);
-            cornerRadiusSlider.D(displayBackground && customizeCornerRadius);
+            cornerRadiusSwitch.setVisible(displayBackground);
+            cornerRadiusSlider.setVisible(displayBackground && customizeCornerRadius);
         } else {
-            cornerRadiusSwitch.D(displayBackground && !defaultBackgroundColor);
-            cornerRadiusSlider.D(displayBackground && !defaultBackgroundColor && customizeCornerRadius);
+            cornerRadiusSwitch.setVisible(displayBackground && !defaultBackgroundColor);
+            cornerRadiusSlider.setVisible(displayBackground && !defaultBackgroundColor && customizeCornerRadius);
         }
 
-        cornerRadiusSwitch.p = this;
-        horizontalPaddingSwitch.p = this;
+        cornerRadiusSwitch.setOnPreferenceChangeListener(this);
+        cornerRadiusSlider.setOnPreferenceChangeListener(this);
+        horizontalPaddingSwitch.setOnPreferenceChangeListener(this);
 
-        defaultBackgroundColorSwitch.D(displayBackground);
-        defaultBackgroundColorSwitch.p = this;
-        customBackgroundColorPicker.D(displayBackground && !defaultBackgroundColor);
-        customBackgroundColorPicker.p = this;
-        defaultTitleColorSwitch.p = this;
+        defaultBackgroundColorSwitch.setVisible(displayBackground);
+        defaultBackgroundColorSwitch.setOnPreferenceChangeListener(this);
+        customBackgroundColorPicker.setVisible(displayBackground && !defaultBackgroundColor);
+        customBackgroundColorPicker.setOnPreferenceChangeListener(this);
+        defaultTitleColorSwitch.setOnPreferenceChangeListener(this);
         // Each custom color picker takes the inverse of its default-color switch, which defaults
         // to true.
-        customTitleColorPicker.D(!preferences.getBoolean("key_next_alarm_widget_default_title_color", true));
-        customTitleColorPicker.p = this;
-        defaultAlarmTitleColorSwitch.p = this;
-        customAlarmTitleColorPicker.D(!preferences.getBoolean("key_next_alarm_widget_default_alarm_title_color", true));
-        customAlarmTitleColorPicker.p = this;
-        defaultAlarmColorSwitch.p = this;
-        customAlarmColorPicker.D(!preferences.getBoolean("key_next_alarm_widget_default_alarm_color", true));
-        customAlarmColorPicker.p = this;
+        customTitleColorPicker.setVisible(!preferences.getBoolean("key_next_alarm_widget_default_title_color", true));
+        customTitleColorPicker.setOnPreferenceChangeListener(this);
+        defaultAlarmTitleColorSwitch.setOnPreferenceChangeListener(this);
+        customAlarmTitleColorPicker.setVisible(!preferences.getBoolean("key_next_alarm_widget_default_alarm_title_color", true));
+        customAlarmTitleColorPicker.setOnPreferenceChangeListener(this);
+        defaultAlarmColorSwitch.setOnPreferenceChangeListener(this);
+        customAlarmColorPicker.setVisible(!preferences.getBoolean("key_next_alarm_widget_default_alarm_color", true));
+        customAlarmColorPicker.setOnPreferenceChangeListener(this);
 
-        WidgetUpdater.setUpSettings(this);
+        WidgetUpdater.attach(this);
 
-        // Starts as canceled, so leaving before R sets RESULT_OK tells the widget host the
+        // Starts as canceled, so leaving before onResume sets RESULT_OK tells the widget host the
         // configuration was abandoned.
-        Z().setResult(Activity.RESULT_CANCELED);
-        final Intent intent = Z().getIntent();
+        requireActivity().setResult(Activity.RESULT_CANCELED);
+        final Intent intent = requireActivity().getIntent();
         if (intent != null) {
             final Bundle extras = intent.getExtras();
             if (extras != null) {
@@ -118,9 +120,8 @@ public class NextAlarmWidgetSettingsFragment extends PreferenceFragmentBase
     }
 
     @Override
-    public final void M() {
-        // After this, every preference field is null. R and onPreferenceChange dereference them,
-        // so neither may run until K runs again.
+    public final void onDestroy() {
+        // After this, every preference field is null; onCreate sets them again in a new instance.
         PreferenceFragmentBase.clearPreferenceCallbacks(uppercaseSwitch, shadowSwitch, backgroundSwitch,
                 cornerRadiusSwitch, cornerRadiusSlider, horizontalPaddingSwitch,
                 defaultBackgroundColorSwitch, customBackgroundColorPicker,
@@ -141,46 +142,46 @@ public class NextAlarmWidgetSettingsFragment extends PreferenceFragmentBase
         customAlarmTitleColorPicker = null;
         defaultAlarmColorSwitch = null;
         customAlarmColorPicker = null;
-        super.M();
+        super.onDestroy();
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
 
-        // Switches are re-read from storage each time R runs. Apart from uppercase, the defaults
-        // are the same ones used in K.
-        uppercaseSwitch.G(WidgetPreferences.isNextAlarmTextUppercase(preferences));
-        shadowSwitch.G(preferences.getBoolean("key_next_alarm_widget_display_text_shadow", false));
-        backgroundSwitch.G(preferences.getBoolean("key_next_alarm_widget_display_background", true));
-        cornerRadiusSwitch.G(preferences.getBoolean("key_next_alarm_widget_customize_background_corner_radius", false));
-        horizontalPaddingSwitch.G(preferences.getBoolean("key_next_alarm_widget_apply_horizontal_padding", true));
-        defaultBackgroundColorSwitch.G(preferences.getBoolean("key_next_alarm_widget_default_background_color", true));
-        defaultTitleColorSwitch.G(preferences.getBoolean("key_next_alarm_widget_default_title_color", true));
-        defaultAlarmTitleColorSwitch.G(preferences.getBoolean("key_next_alarm_widget_default_alarm_title_color", true));
-        defaultAlarmColorSwitch.G(preferences.getBoolean("key_next_alarm_widget_default_alarm_color", true));
+        // Switches are re-read from storage each time onResume runs. Apart from uppercase, the
+        // defaults are the same ones used in onCreate.
+        uppercaseSwitch.setChecked(WidgetPreferences.isNextAlarmTextUppercase(preferences));
+        shadowSwitch.setChecked(preferences.getBoolean("key_next_alarm_widget_display_text_shadow", false));
+        backgroundSwitch.setChecked(preferences.getBoolean("key_next_alarm_widget_display_background", true));
+        cornerRadiusSwitch.setChecked(preferences.getBoolean("key_next_alarm_widget_customize_background_corner_radius", false));
+        horizontalPaddingSwitch.setChecked(preferences.getBoolean("key_next_alarm_widget_apply_horizontal_padding", true));
+        defaultBackgroundColorSwitch.setChecked(preferences.getBoolean("key_next_alarm_widget_default_background_color", true));
+        defaultTitleColorSwitch.setChecked(preferences.getBoolean("key_next_alarm_widget_default_title_color", true));
+        defaultAlarmTitleColorSwitch.setChecked(preferences.getBoolean("key_next_alarm_widget_default_alarm_title_color", true));
+        defaultAlarmColorSwitch.setChecked(preferences.getBoolean("key_next_alarm_widget_default_alarm_color", true));
 
-        final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(b0());
-        // Uses appWidgetId as read in K, which may still be INVALID_APPWIDGET_ID.
-        NextAlarmAppWidgetProvider.updateAppWidget(b0(),
+        final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(requireContext());
+        // Uses appWidgetId as read in onCreate, which may still be INVALID_APPWIDGET_ID.
+        NextAlarmAppWidgetProvider.updateAppWidget(requireContext(),
                 appWidgetManager, appWidgetId);
 
         final Intent resultIntent = new Intent();
         resultIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        // Replaces the canceled result from K with RESULT_OK and the widget id each time R runs.
-        Z().setResult(Activity.RESULT_OK, resultIntent);
+        // Replaces the canceled result from onCreate with RESULT_OK and the widget id on each resume.
+        requireActivity().setResult(Activity.RESULT_OK, resultIntent);
     }
 
     @Override
     public boolean onPreferenceChange(final Preference preference, final Object newValue) {
-        final String key = preference.w;
+        final String key = preference.getKey();
         // A null key would throw NullPointerException here. Keys not listed skip to the widget
         // update below.
         switch (key) {
             case "key_next_alarm_widget_display_text_uppercase":
             case "key_next_alarm_widget_display_text_shadow":
             case "key_next_alarm_widget_apply_horizontal_padding": {
-                FragmentUtils.notifyViewChanged(P, 1);
+                FragmentUtils.performHapticFeedback(requireView(), 1);
                 break;
             }
 
@@ -190,68 +191,68 @@ public class NextAlarmWidgetSettingsFragment extends PreferenceFragmentBase
                 final boolean displayBackground = (Boolean) newValue;
                 final boolean defaultBackgroundColor = preferences.getBoolean("key_next_alarm_widget_default_background_color", true);
                 final boolean customizeCornerRadius = preferences.getBoolean("key_next_alarm_widget_customize_background_corner_radius", false);
-                // Same conditions as in K. Keep the two in step.
+                // Same conditions as in onCreate. Keep the two in step.
                 if (SdkVersion.isAtLeast(Build.VERSION_CODES.S)) {
-                    cornerRadiusSwitch.D(displayBackground);
-                    cornerRadiusSlider.D(displayBackground && customizeCornerRadius);
+                    cornerRadiusSwitch.setVisible(displayBackground);
+                    cornerRadiusSlider.setVisible(displayBackground && customizeCornerRadius);
                 } else {
-                    cornerRadiusSwitch.D(displayBackground && !defaultBackgroundColor);
-                    cornerRadiusSlider.D(displayBackground && !defaultBackgroundColor && customizeCornerRadius);
+                    cornerRadiusSwitch.setVisible(displayBackground && !defaultBackgroundColor);
+                    cornerRadiusSlider.setVisible(displayBackground && !defaultBackgroundColor && customizeCornerRadius);
                 }
-                defaultBackgroundColorSwitch.D(displayBackground);
-                customBackgroundColorPicker.D(displayBackground && !defaultBackgroundColor);
+                defaultBackgroundColorSwitch.setVisible(displayBackground);
+                customBackgroundColorPicker.setVisible(displayBackground && !defaultBackgroundColor);
 
-                FragmentUtils.notifyViewChanged(P, 1);
+                FragmentUtils.performHapticFeedback(requireView(), 1);
                 break;
             }
             case "key_next_alarm_widget_default_background_color": {
                 final boolean defaultBackgroundColor = (Boolean) newValue;
                 final boolean displayBackground = preferences.getBoolean("key_next_alarm_widget_display_background", true);
                 final boolean customizeCornerRadius = preferences.getBoolean("key_next_alarm_widget_customize_background_corner_radius", false);
-                customBackgroundColorPicker.D(!defaultBackgroundColor);
+                customBackgroundColorPicker.setVisible(!defaultBackgroundColor);
                 // From S on, corner radius ignores the background color, so only older releases
                 // recompute it here.
                 if (!SdkVersion.isAtLeast(Build.VERSION_CODES.S)) {
-                    cornerRadiusSwitch.D(!defaultBackgroundColor && displayBackground);
-                    cornerRadiusSlider.D(!defaultBackgroundColor && displayBackground && customizeCornerRadius);
+                    cornerRadiusSwitch.setVisible(!defaultBackgroundColor && displayBackground);
+                    cornerRadiusSlider.setVisible(!defaultBackgroundColor && displayBackground && customizeCornerRadius);
                 }
 
-                FragmentUtils.notifyViewChanged(P, 1);
+                FragmentUtils.performHapticFeedback(requireView(), 1);
                 break;
             }
             case "key_next_alarm_widget_default_alarm_color": {
-                customAlarmColorPicker.D(!(Boolean) newValue);
+                customAlarmColorPicker.setVisible(!(Boolean) newValue);
 
-                FragmentUtils.notifyViewChanged(P, 1);
+                FragmentUtils.performHapticFeedback(requireView(), 1);
                 break;
             }
             case "key_next_alarm_widget_default_title_color": {
-                customTitleColorPicker.D(!(Boolean) newValue);
+                customTitleColorPicker.setVisible(!(Boolean) newValue);
 
-                FragmentUtils.notifyViewChanged(P, 1);
+                FragmentUtils.performHapticFeedback(requireView(), 1);
                 break;
             }
             case "key_next_alarm_widget_default_alarm_title_color": {
-                customAlarmTitleColorPicker.D(!(Boolean) newValue);
+                customAlarmTitleColorPicker.setVisible(!(Boolean) newValue);
 
-                FragmentUtils.notifyViewChanged(P, 1);
+                FragmentUtils.performHapticFeedback(requireView(), 1);
                 break;
             }
             case "key_next_alarm_widget_customize_background_corner_radius": {
-                cornerRadiusSlider.D((Boolean) newValue);
+                cornerRadiusSlider.setVisible((Boolean) newValue);
 
-                FragmentUtils.notifyViewChanged(P, 1);
+                FragmentUtils.performHapticFeedback(requireView(), 1);
                 break;
             }
         }
 
         // Runs for every key, handled or not. Returning true lets the new value be stored.
-        WidgetUpdater.updateWidgets(b0(), NextAlarmAppWidgetProvider.class);
+        WidgetUpdater.updateWidgets(requireContext(), NextAlarmAppWidgetProvider.class);
         return true;
     }
 
     @Override
     public final String getToolbarTitle() {
-        return y(R.string.settings_widget_next_alarm);
+        return getString(R.string.settings_widget_next_alarm);
     }
 }

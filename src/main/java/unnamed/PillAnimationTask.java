@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.best.deskclock.alarms.AlarmActivity;
 import com.best.deskclock.uicomponents.PillView;
 
@@ -32,7 +34,7 @@ public final class PillAnimationTask implements Runnable {
                moveLeft.setStartDelay(1000L);
                moveLeft.setDuration(1000L);
                // Fades the fill to fully transparent after the move.
-               Animator fadeOutLeft = AlarmActivity.createFillAnimator(host.views.pillView, ColorUtils.setAlpha(fillColor, 0));
+               Animator fadeOutLeft = AlarmActivity.createFillAnimator(host.views.pillView, ColorUtils.setAlphaComponent(fillColor, 0));
                fadeOutLeft.setDuration(400L);
                AnimatorSet resetLeft = new AnimatorSet();
                PillView pillAfterLeft = host.views.pillView;
@@ -44,7 +46,7 @@ public final class PillAnimationTask implements Runnable {
                Animator moveRight = AlarmActivity.createMoveAnimator(pillForRight, distance, pillForRight.getPillCenterX() + distance / 2.0F);
                moveRight.setStartDelay(1000L);
                moveRight.setDuration(1000L);
-               Animator fadeOutRight = AlarmActivity.createFillAnimator(host.views.pillView, ColorUtils.setAlpha(fillColor, 0));
+               Animator fadeOutRight = AlarmActivity.createFillAnimator(host.views.pillView, ColorUtils.setAlphaComponent(fillColor, 0));
                fadeOutRight.setDuration(400L);
                AnimatorSet resetRight = new AnimatorSet();
                PillView pillAfterRight = host.views.pillView;

@@ -116,6 +116,14 @@ public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat {
         }
     }
 
+    /**
+     * The screens load their preferences in onCreate, after the set-up above; a screen may load
+     * them here instead.
+     */
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    }
+
     @Override
     public void onResume() {
         // scrollPosition is recorded in onPause; NO_POSITION means there is nothing to restore.

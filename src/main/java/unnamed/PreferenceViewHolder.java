@@ -6,11 +6,13 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Caches child views by id so repeated binds skip findViewById; the title, summary, icon, icon
  * frame and one more id are looked up at construction.
  */
-public final class PreferenceViewHolder extends ItemViewHolder {
+public final class PreferenceViewHolder extends RecyclerView.ViewHolder {
     public boolean dividerAbove;
     public boolean dividerBelow;
     public final SparseArray views = new SparseArray<>(4);

@@ -56,6 +56,21 @@ public class ReminderTimeDialogFragment extends DialogFragment
     public final TextChangeWatcher textWatcher=new TextChangeWatcher(2,this);
 
     /**
+     * Creates the dialog for the given preference key and reminder time in minutes; e.g. 90
+     * opens it with 1 hour and 30 minutes.
+     */
+    public static ReminderTimeDialogFragment newInstance(String prefKey, int reminderTime)
+    {
+        Bundle args=new Bundle();
+        args.putString("alarm_notification_reminder_time_arg_pref_key",prefKey);
+        args.putInt("alarm_notification_reminder_time_arg_edit_alarm_hours",reminderTime/60);
+        args.putInt("alarm_notification_reminder_time_arg_edit_alarm_minutes",reminderTime%60);
+        ReminderTimeDialogFragment fragment=new ReminderTimeDialogFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
      * Listeners are detached before the binding is nulled, so no callback can reach a null binding
      * after the view is gone.
      */

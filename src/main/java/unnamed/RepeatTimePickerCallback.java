@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.best.deskclock.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 import java.util.Calendar;
@@ -25,7 +26,7 @@ public final class RepeatTimePickerCallback implements ResultListener,AlarmConsu
         }
 
         @Override
-        public void handleAlarmSelection(Alarm alarm)
+        public void accept(Alarm alarm)
         {
             AlarmListFragment alarmListFragment=owner.fragment;
             boolean alarmsInView=alarmListFragment.isAdded();
@@ -33,9 +34,9 @@ public final class RepeatTimePickerCallback implements ResultListener,AlarmConsu
             {
                 // Linear scan by item id. On a match the alarm is selected, any pending selection
                 // is cleared, and the follow-up runnable is posted to the list's queue.
-                for(int i=0;i<alarmListFragment.itemAdapter.items.size();i++)
+                for(int i=0;i<alarmListFragment.adapter.items.size();i++)
                 {
-                    if(alarmListFragment.itemAdapter.getItemId(i)==alarm.id)
+                    if(alarmListFragment.adapter.getItemId(i)==alarm.id)
                     {
                         alarmListFragment.selectAlarm(alarm.id);
                         alarmListFragment.pendingAlarmId=-1;
@@ -100,19 +101,18 @@ public final class RepeatTimePickerCallback implements ResultListener,AlarmConsu
                 owner.updateDayButton(button,false);
             }
             DayCheckedListener toggleListener= new DayCheckedListener(owner,buttons,weekdays,selectedDays,listener);
-            materialButtonToggleGroup.onButtonCheckedListeners.add(toggleListener);
-            materialSwitch.setOnCheckedChangeListener(new RepeatSwitchListener(owner,isRepeat,calendarButton,selectedCalendarArray, backgroundAction, timePicker));
+            materialButtonToggleGroup.addOnButtonCheckedListener(toggleListener);
+            materialSwitch.setOnCheckedChangeListener(new ToggleListener(owner,isRepeat,calendarButton,selectedCalendarArray, backgroundAction, timePicker));
 
             calendarButton.setOnClickListener(new CalendarButtonListener(owner,timePicker,calendarButton,selectedCalendarArray));
-            DialogBuilder alarmDialog=new DialogBuilder(owner.context, 0);
+            MaterialAlertDialogBuilder alarmDialog=new MaterialAlertDialogBuilder(owner.context);
             // Build the dialog
-            DialogParams alarmAlert=(DialogParams)alarmDialog.params;
             alarmDialog.setTitle(2131952569);
-            alarmAlert.view=v;
-            alarmDialog.setPositiveButton(android.R.string.ok, new RepeatConfirmListener(owner, timePicker, id, selectedDays, materialSwitch, selectedCalendarArray));
+            alarmDialog.setView(v);
+            alarmDialog.setPositiveButton(android.R.string.ok, new TimePickerClickListener(owner, timePicker, id, selectedDays, materialSwitch, selectedCalendarArray));
             alarmDialog.setNegativeButton(android.R.string.cancel, new DismissClickListener(0));
             // The dialog can be dismissed without choosing either button.
-            alarmAlert.cancelable=true;
+            alarmDialog.setCancelable(true);
             alarmDialog.show();
 
         }

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class SectionDividerDecoration extends ItemDecoration {
@@ -12,9 +13,9 @@ public final class SectionDividerDecoration extends ItemDecoration {
     public int dividerHeight;
     public boolean includeLastItem;
 
-    public final SectionAdapter sectionAdapter;
+    public final PreferenceFragmentCompat sectionAdapter;
 
-    public SectionDividerDecoration(SectionAdapter sectionAdapter) {
+    public SectionDividerDecoration(PreferenceFragmentCompat sectionAdapter) {
         includeLastItem = true;
         this.sectionAdapter = sectionAdapter;
     }
@@ -42,20 +43,20 @@ public final class SectionDividerDecoration extends ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView parent,
-            RecyclerState state) {
+            RecyclerView.State state) {
         if (shouldDrawDivider(view, parent)) {
             rect.bottom = dividerHeight;
         }
     }
 
     /**
-     * Only selected PreferenceViewHolder rows qualify. The last attached child follows
-     * includeLastItem, and any other row follows the next row's dividerVisible flag.
+     * Only PreferenceViewHolder rows with dividerBelow qualify. The last attached child follows
+     * includeLastItem, and any other row follows the next row's dividerAbove flag.
      */
     public final boolean shouldDrawDivider(View view, RecyclerView parent) {
-        final ViewHolder viewHolder = parent.M(view);
+        final RecyclerView.ViewHolder viewHolder = parent.getChildViewHolder(view);
         if (!(viewHolder instanceof final PreferenceViewHolder holder) ||
-                !holder.selected) {
+                !holder.dividerBelow) {
             return false;
         }
 
@@ -66,7 +67,7 @@ public final class SectionDividerDecoration extends ItemDecoration {
         if (index >= parent.getChildCount() - 1) return lastInSection;
 
         final View next = parent.getChildAt(index + 1);
-        final ViewHolder nextHolder = parent.M(next);
-        return (nextHolder instanceof PreferenceViewHolder && ((PreferenceViewHolder) nextHolder).dividerVisible);
+        final RecyclerView.ViewHolder nextHolder = parent.getChildViewHolder(next);
+        return (nextHolder instanceof PreferenceViewHolder && ((PreferenceViewHolder) nextHolder).dividerAbove);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
 import androidx.documentfile.provider.DocumentFile;
 
 import java.util.Collections;
@@ -201,4 +203,40 @@ case 20: return Integer.compare(((WrappedEntry) a).entry.index, ((WrappedEntry) 
 default: return Long.compare(((TimedEntry) a).time, ((TimedEntry) b).time);
 }
 }
+
+    /**
+     * Sorts the rows of the alarm list as {@link #alarmOrder} says.
+     */
+    public static void sortAlarms(SharedPreferences prefs, List<AlarmHolder> items) {
+        items.sort(alarmOrder(prefs));
+    }
+
+    /**
+     * @return the order of the alarm list's rows for the key_sort_alarm setting: "0" creation
+     *         order, oldest first; "1" (the default) creation order, newest first; "2" time of
+     *         day; "3" next ring time, soonest first, with the alarms that have no next instance
+     *         last; "4" last changed first; "5" the custom order the rows were dragged into
+     *         (sortOrder, largest first); any other value time of day. When
+     *         key_display_enabled_alarms_first is on, the alarms that are on come first. Ties go
+     *         by id, the order the alarms were added in.
+     */
+    @SuppressWarnings("unchecked")
+    public static Comparator<AlarmHolder> alarmOrder(SharedPreferences prefs) {
+        final Comparator<AlarmHolder> byId = Comparator.comparingLong(item -> item.alarm.id);
+        final Comparator<AlarmHolder> order = switch (prefs.getString("key_sort_alarm", "1")) {
+            case "0" -> Comparator.<AlarmHolder>comparingLong(item -> item.alarm.createdTime).thenComparing(byId);
+            case "1" -> ((Comparator<AlarmHolder>) new SortKeyComparator(1)).thenComparing(byId.reversed());
+            case "3" -> Comparator.<AlarmHolder, AlarmInstance>comparing(item -> item.alarmInstance,
+                    Comparator.nullsLast(((Comparator<AlarmInstance>) new SortKeyComparator(3)).reversed()))
+                    .thenComparing(byId);
+            case "4" -> ((Comparator<AlarmHolder>) new SortKeyComparator(2)).thenComparing(byId.reversed());
+            case "5" -> ((Comparator<AlarmHolder>) new SortKeyComparator(0)).thenComparing(byId);
+            default -> Comparator.<AlarmHolder>comparingInt(item -> item.alarm.hour * 60 + item.alarm.minutes)
+                    .thenComparing(byId);
+        };
+        if (prefs.getBoolean("key_display_enabled_alarms_first", false)) {
+            return Comparator.<AlarmHolder, Boolean>comparing(item -> !item.alarm.enabled).thenComparing(order);
+        }
+        return order;
+    }
 }

@@ -16,11 +16,11 @@ public final class TimePickerClickListener implements DialogInterface.OnClickLis
      * modes and dates are read only at index 0 and at click time, so later writes to those arrays
      * are seen.
      */
-    public final AlarmMode[] modes;
+    public final Weekdays[] modes;
     public final MaterialSwitch toggle;
     public final Calendar[] dates;
 
-    public TimePickerClickListener(AlarmController owner, TimePicker timePicker, String label, AlarmMode[] modes, MaterialSwitch toggle, Calendar[] dates) {
+    public TimePickerClickListener(AlarmController owner, TimePicker timePicker, String label, Weekdays[] modes, MaterialSwitch toggle, Calendar[] dates) {
         super();
         this.owner = owner;
         this.timePicker = timePicker;
@@ -36,13 +36,13 @@ public final class TimePickerClickListener implements DialogInterface.OnClickLis
         TimePicker timePicker = this.timePicker;
         Alarm alarm = owner.createAlarm(timePicker.getHour(), timePicker.getMinute());
         alarm.label = label;
-        alarm.mode = modes[0];
+        alarm.daysOfWeek = modes[0].bits;
         if (toggle.isChecked()) {
             Calendar[] dates = this.dates;
             Calendar calendar = dates[0];
-            // With the toggle on but no date chosen, the alarm keeps modes[0].
+            // With the toggle on but no date chosen, the alarm keeps the days of modes[0].
             if (calendar != null) {
-                alarm.mode = AlarmMode.SPECIFIC_DATE;
+                alarm.daysOfWeek = Weekdays.NONE.bits;
                 alarm.year = calendar.get(Calendar.YEAR);
                 alarm.month = dates[0].get(Calendar.MONTH);
                 alarm.day = dates[0].get(Calendar.DAY_OF_MONTH);

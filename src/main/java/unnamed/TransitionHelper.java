@@ -5,6 +5,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.media.AudioTrack;
 
+import com.best.deskclock.R;
 import com.best.deskclock.settings.AlarmDisplayPreviewActivity;
 import com.best.deskclock.settings.TimerDisplayPreviewActivity;
 import com.best.deskclock.tiles.AlarmTileService;

@@ -45,6 +45,20 @@ public class VibrationStartDelayDialog extends DialogFragment {
     */
    public boolean updatingCheck = false;
 
+    /**
+     * Creates the dialog for the given preference key and delay in seconds, 0 meaning none; e.g.
+     * 300 opens it with 5 minutes.
+     */
+    public static VibrationStartDelayDialog newInstance(String prefKey, int delayInSeconds) {
+        final Bundle args = new Bundle();
+        args.putString("vibration_start_delay_arg_pref_key", prefKey);
+        args.putInt("vibration_start_delay_arg_edit_minutes", delayInSeconds / 60);
+        args.putBoolean("arg_vibration_delay_none", delayInSeconds == 0);
+        final VibrationStartDelayDialog fragment = new VibrationStartDelayDialog();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
    /**
     * Applies the invalid state to the UI.
     */

@@ -4,11 +4,13 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.best.deskclock.settings.SettingsActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Arrays;
@@ -121,6 +124,12 @@ public class DeskClock extends AppCompatActivity {
         fragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(fragmentAdapter);
         binding.viewPager.addOnPageChangeListener(new DeskClockStateListener(this));
+        binding.fab.setOnClickListener(view -> {
+            AlarmActivityController fragment = getSelectedFragment();
+            if (fragment != null) {
+                fragment.onFabClick(view);
+            }
+        });
 
         updateTabs();
     }
@@ -148,6 +157,22 @@ public class DeskClock extends AppCompatActivity {
     protected void onPause() {
         AppState.instance.setForeground(false);
         super.onPause();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.desk_clock_menu, menu);
+        return true;
+    }
+
+    /** The toolbar's settings item opens the settings. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_item_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     private static ObjectAnimator scale(View view, float from, float to, Animator.AnimatorListener listener) {

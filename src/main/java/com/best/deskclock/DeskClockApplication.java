@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 
 import unnamed.AlarmNotifier;
+import unnamed.FragmentUtils;
 import unnamed.ListenerRegistry;
 import unnamed.ObfuscatedHolder;
 import unnamed.PlaybackShortcutManager;
@@ -38,6 +39,7 @@ public class DeskClockApplication extends Application {
      * The app's settings, shared by every screen.
      */
     public static SharedPreferences getDefaultSharedPreferences(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context);
+        // The settings screens store their preferences in device-protected storage (PreferenceFragmentBase).
+        return PreferenceManager.getDefaultSharedPreferences(FragmentUtils.getStorageContext(context));
     }
 }

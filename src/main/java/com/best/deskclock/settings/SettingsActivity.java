@@ -2,13 +2,24 @@ package com.best.deskclock.settings;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.best.deskclock.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+import unnamed.ActivityHost;
+import unnamed.PreferenceFragmentBase;
+import unnamed.SettingsChangeListener;
+
 /**
- * The app's settings screen: hosts a {@link SettingsFragment}.
+ * The app's settings screen: the collapsing toolbar of {@link ActivityHost} above the main
+ * settings list ({@link SettingsFragment}), whose entries open the other settings screens in the
+ * same container.
  */
-public class SettingsActivity extends AppCompatActivity {
+public class SettingsActivity extends ActivityHost
+        implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
     /** True while the app bar is fully expanded (its reported offset is 0). */
     public boolean isZeroState;
@@ -16,23 +27,56 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ((AppBarLayout) binding.appBar).addOnOffsetChangedListener(new SettingsChangeListener(this));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, new SettingsFragment())
+                    .replace(R.id.preference_fragment_container, new SettingsFragment())
                     .commit();
         }
     }
 
+    @Override
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
+        return true;
+    }
+
     /**
-     * The main settings list.
+     * Opens the screen named by an entry's {@code app:fragment}: a settings screen through the
+     * caller's own animated replace, any other fragment by a plain replace.
      */
-    public static class SettingsFragment extends PreferenceFragmentCompat {
+    @Override
+    public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
+        final Fragment fragment = getSupportFragmentManager().getFragmentFactory()
+                .instantiate(getClassLoader(), pref.getFragment());
+        fragment.setArguments(pref.getExtras());
+        if (caller instanceof PreferenceFragmentBase && fragment instanceof PreferenceFragmentBase) {
+            ((PreferenceFragmentBase) caller).replaceFragment((PreferenceFragmentBase) fragment);
+        } else {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.preference_fragment_container, fragment)
+                    .addToBackStack(null)
+                    .commit();
+        }
+        return true;
+    }
+
+    /**
+     * The main settings list: one entry per settings screen.
+     */
+    public static class SettingsFragment extends PreferenceFragmentBase {
 
         /** True while one of this screen's dialogs is shown, so that a second one is not opened. */
         public boolean dialogShowing;
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.settings, rootKey);
+        }
+
+        @Override
+        public String getToolbarTitle() {
+            return getString(R.string.settings);
         }
     }
 }
