@@ -64,11 +64,11 @@ public class AnalogWidgetSettingsFragment extends PreferenceFragmentBase impleme
         defaultSecondHandColorSwitch = (SwitchPreferenceCompat) findPreference("key_analog_widget_default_second_hand_color");
         customSecondHandColorPreference = (ColorPickerPreference) findPreference("key_analog_widget_custom_second_hand_color");
 
-        final String[] clockDialValues = getResources().getStringArray(R.array.analog_widget_clock_dial_values);
-        // Indices 4 and 5 depend on the order of analog_widget_clock_dial_values ("dial_sun",
-        // "dial_flower"); reordering that array changes which dials lose the second hand.
-        sunDialValue = clockDialValues[4];
-        flowerDialValue = clockDialValues[5];
+        final String[] clockStyleValues = getResources().getStringArray(R.array.clock_style_values);
+        // Indices 4 and 5 depend on the order of clock_style_values; reordering that array changes
+        // which dials lose the second hand.
+        sunDialValue = clockStyleValues[4];
+        flowerDialValue = clockStyleValues[5];
 
         // Second hand and colour options exist only from API 31; below that, showSeconds is false
         // whatever is stored.

@@ -13,7 +13,7 @@ public final class WidgetSettingsStore {
     }
 
     /**
-     * @return the dial value, one of array analog_widget_clock_dial_values
+     * @return the dial value, one of array clock_style_values
      */
     public static String getAnalogWidgetDial(SharedPreferences prefs) {
         return prefs.getString("key_analog_widget_clock_dial", "dial_default");
