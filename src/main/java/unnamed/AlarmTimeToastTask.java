@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.format.DateUtils;
 import android.widget.Toast;
 
+import com.best.deskclock.R;
+
 /**
  * Tells the user, on the main thread, how long it is until an alarm that was just set rings.
  * Kind 0 follows an update of the alarm's existing instances, kind 1 a new instance.
@@ -27,6 +29,6 @@ public final class AlarmTimeToastTask implements Runnable {
         long delta = Math.max(0, alarmTime - now);
         long rounded = now + ((delta + DateUtils.MINUTE_IN_MILLIS - 1) / DateUtils.MINUTE_IN_MILLIS) * DateUtils.MINUTE_IN_MILLIS;
         CharSequence when = DateUtils.getRelativeTimeSpanString(rounded, now, DateUtils.MINUTE_IN_MILLIS);
-        Toast.makeText(context, "Alarm set " + when, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, context.getString(R.string.alarm_set_toast, when), Toast.LENGTH_LONG).show();
     }
 }
