@@ -81,10 +81,12 @@ public class AlarmListTest {
         drain();
         assertEquals(Arrays.asList("C", "B"), labels(page));
         assertNull(Alarm.getAlarm(resolver, a.id));
+        assertTrue(AlarmInstance.getInstancesByAlarmId(resolver, a.id).isEmpty());
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         drain();
         assertEquals(Arrays.asList("C", "A", "B"), labels(page));
         assertEquals(7, Alarm.getAlarm(resolver, a.id).hour);
+        assertEquals(1, AlarmInstance.getInstancesByAlarmId(resolver, a.id).size());
 
         // In the custom order a row dragged to the top stays there.
         prefs.edit().putString("key_sort_alarm", "5").commit();
