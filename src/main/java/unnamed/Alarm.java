@@ -43,8 +43,8 @@ public final class Alarm {
     /** Seconds over which the volume rises when increasingVolume is on. */
     public int crescendoDuration;
     public int alarmVolume = -1;
-    /** Minutes after which a ringing alarm stops by itself; -1 never. */
-    public int autoSilenceDuration = 10;
+    /** Seconds after which a ringing alarm stops by itself (as the settings dialog gives them); -1 never, -2 at the end of the ringtone. */
+    public int autoSilenceDuration = 600;
     public int repeatLimit = -1;
     public int dismissMode;
     /** Snoozes taken since the alarm last rang; 0 when it is not snoozed. */

@@ -352,8 +352,8 @@ public class AlarmPreferencesFragment extends PreferenceFragmentBase implements 
                 final ClockStyle clockStyle = AppSettings.getDisplayStyle(preferences, "key_alarm_clock_style");
                 secondHandPreference.setVisible(secondHandEnabled && clockStyle == ClockStyle.ANALOG);
                 secondHandColorPreference.setVisible(secondHandEnabled && clockStyle != ClockStyle.ANALOG_MATERIAL);
-                // Every display option case ends with notifyChange; the style and list cases do
-                // not call it.
+                // Every display option case ends with a haptic feedback; the style and list cases
+                // do not give it.
                 FragmentUtils.performHapticFeedback(getView(), 1);
             }
             case "key_swipe_action" -> {

@@ -117,8 +117,9 @@ public abstract class PreferenceFragmentBase extends PreferenceFragmentCompat {
     }
 
     /**
-     * The screens load their preferences in onCreate, after the set-up above; a screen may load
-     * them here instead.
+     * The screens load their preferences in onCreate, after the set-up above: this runs inside
+     * super.onCreate, before the switch to device-protected storage, so only preferences that
+     * store nothing themselves may be loaded here.
      */
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {

@@ -174,6 +174,9 @@ public class AlarmsTest {
 
         // Snoozing moves the instance ten minutes from now and keeps it.
         AlarmInstance instance = AlarmStateManager.scheduleAlarm(context, daily, true);
+        // Ringing stops by itself after the auto-silence duration, in seconds.
+        assertEquals(instance.getAlarmTime().getTimeInMillis() + 600_000L,
+                AlarmStateManager.getMissedTime(instance).getTimeInMillis());
         long before = System.currentTimeMillis();
         AlarmStateManager.setSnoozeState(context, instance, false, null);
         AlarmInstance snoozed = AlarmInstance.getInstance(resolver, instance.id);

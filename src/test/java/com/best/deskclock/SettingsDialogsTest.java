@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import unnamed.Alarm;
 import unnamed.AutoSilenceDurationDialog;
 import unnamed.ReminderTimeDialogFragment;
 import unnamed.SettingsScreen;
@@ -70,8 +71,9 @@ public class SettingsDialogsTest {
     }
 
     @Test
-    public void autoSilenceDurationDialog() {
+    public void autoSilenceDurationDialog() throws Exception {
         String key = SettingsScreen.KEY_AUTO_SILENCE_DURATION;
+        Alarm alarm = Alarm.addAlarm(activity.getContentResolver(), new Alarm(7, 0));
         AutoSilenceDurationDialog dialog = open(key, "auto_silence_duration_dialog");
         dialog.binding.minutesInput.setText("61");
         assertFalse(((AlertDialog) dialog.getDialog()).getButton(Dialog.BUTTON_POSITIVE).isEnabled());
@@ -83,6 +85,9 @@ public class SettingsDialogsTest {
         idle();
         assertEquals(150, prefs.getInt(key, 0));
         assertEquals("2 min 30 s", summary(key));
+        // Every alarm takes the new duration.
+        AlarmsTest.drain();
+        assertEquals(150, Alarm.getAlarm(activity.getContentResolver(), alarm.id).autoSilenceDuration);
 
         dialog = open(key, "auto_silence_duration_dialog");
         ((MaterialCheckBox) dialog.binding.endOfRingtoneCheck).setChecked(true);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,7 +15,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AnalogClock;
-import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -59,14 +58,16 @@ public class SettingsTest {
         return fragment;
     }
 
-    /** Picks a colour the way the user does: the preference's dialog, the colour typed, OK. */
+    /** Picks a colour the way the user does: the preference's colour dialog, the colour's swatch. */
     static void pickColor(ColorPickerPreference preference, int color) {
         preference.performClick();
         idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText input = (EditText) ((android.view.ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
-        input.setText(String.format("#%08X", color));
-        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ListView swatches = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < swatches.getCount(); i++) {
+            if (swatches.getItemAtPosition(i).toString().endsWith(String.format("#%08X", color))) {
+                shadowOf(swatches).performItemClick(i);
+            }
+        }
         idle();
     }
 

@@ -196,7 +196,7 @@ public final class AlarmStateManager extends BroadcastReceiver {
     }
 
     /**
-     * @return when a ringing instance stops by itself (its auto-silence duration in minutes after
+     * @return when a ringing instance stops by itself (its auto-silence duration in seconds after
      *         its time), or null when it rings until it is dismissed
      */
     public static Calendar getMissedTime(AlarmInstance instance) {
@@ -204,7 +204,7 @@ public final class AlarmStateManager extends BroadcastReceiver {
             return null;
         }
         Calendar missedTime = instance.getAlarmTime();
-        missedTime.add(Calendar.MINUTE, instance.autoSilenceDuration);
+        missedTime.add(Calendar.SECOND, instance.autoSilenceDuration);
         return missedTime;
     }
 

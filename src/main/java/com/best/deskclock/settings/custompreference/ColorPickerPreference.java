@@ -2,17 +2,13 @@ package com.best.deskclock.settings.custompreference;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.widget.EditText;
 
 import androidx.preference.DialogPreference;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-
 /**
- * A preference holding a colour as an int; a click opens the colour picker dialog, which stores
- * the picked colour through {@link #setColor(int)}.
+ * A preference holding a colour as an int; the settings screen opens the colour picker dialog for
+ * it, which stores the picked colour through {@link #setColor(int)}.
  */
 public class ColorPickerPreference extends DialogPreference {
 
@@ -43,28 +39,6 @@ public class ColorPickerPreference extends DialogPreference {
             setSummary(String.format("#%08X", color));
             notifyChanged();
         }
-    }
-
-    /**
-     * Opens the colour picker in its plainest form: the colour as #AARRGGBB text.
-     */
-    @Override
-    protected void onClick() {
-        final EditText input = new EditText(getContext());
-        input.setSingleLine(true);
-        input.setText(String.format("#%08X", getColor()));
-        new MaterialAlertDialogBuilder(getContext())
-                .setTitle(getTitle())
-                .setView(input)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    try {
-                        setColor(Color.parseColor(input.getText().toString().trim()));
-                    } catch (IllegalArgumentException e) {
-                        // Not a colour: the stored one stays.
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
     }
 
     @Override
