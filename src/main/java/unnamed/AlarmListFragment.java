@@ -16,7 +16,6 @@ import com.best.deskclock.DeskClockApplication;
 import com.best.deskclock.R;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -87,8 +86,8 @@ public abstract class AlarmListFragment extends AlarmActivityController {
     }
 
     /**
-     * Loads the alarms, each with its next instance, on the background executor and shows them
-     * sorted by time of day.
+     * Loads the alarms, each with its next instance, on the background executor and shows them;
+     * updateList sorts them.
      */
     public void reload() {
         if (getContext() == null) {
@@ -97,16 +96,9 @@ public abstract class AlarmListFragment extends AlarmActivityController {
         final ContentResolver resolver = requireContext().getContentResolver();
         AppExecutors.diskIO.execute(() -> {
             final List<Alarm> alarms = new ArrayList<>(Alarm.getAlarms(resolver, null));
-            alarms.sort(Comparator.<Alarm>comparingInt(a -> a.hour * 60 + a.minutes).thenComparingLong(a -> a.id));
             final List<AlarmInstance> instances = new ArrayList<>();
             for (Alarm alarm : alarms) {
-                AlarmInstance next = null;
-                for (AlarmInstance instance : AlarmInstance.getInstancesByAlarmId(resolver, alarm.id)) {
-                    if (next == null || instance.getAlarmTime().before(next.getAlarmTime())) {
-                        next = instance;
-                    }
-                }
-                instances.add(next);
+                instances.add(AlarmInstance.getNextUpcomingInstanceByAlarmId(resolver, alarm.id));
             }
             AppExecutors.mainHandler.post(() -> updateList(alarms, instances));
         });

@@ -62,9 +62,7 @@ public class DurationEntryDialog extends DialogFragment {
      * ("5", "30") is valid, ("5", "75") and ("x", "") are not.
      */
     public static boolean isInvalidDuration(String minutes, String seconds) {
-        final int parsedMinutes = TwoInputBinding.parse(minutes);
-        final int parsedSeconds = TwoInputBinding.parse(seconds);
-        return parsedMinutes < 0 || parsedSeconds < 0 || parsedSeconds > 59;
+        return InputDialog.isInvalid(minutes, seconds);
     }
 
     /** Colours each invalid field as an error, and enables OK only for a valid duration. */

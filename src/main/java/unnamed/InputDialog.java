@@ -34,8 +34,8 @@ public class InputDialog extends DialogFragment {
      *         ("5", "30") is valid, ("5", "75") and ("x", "") are not
      */
     public static boolean isInvalid(String minutes, String seconds) {
-        int parsedMinutes = parse(minutes);
-        int parsedSeconds = parse(seconds);
+        int parsedMinutes = TwoInputBinding.parse(minutes);
+        int parsedSeconds = TwoInputBinding.parse(seconds);
         return parsedMinutes < 0 || parsedSeconds < 0 || parsedSeconds > 59;
     }
 
@@ -43,19 +43,8 @@ public class InputDialog extends DialogFragment {
      * @return true when the texts give a valid duration longer than zero
      */
     public static boolean canUseNeutral(String minutes, String seconds) {
-        return !isInvalid(minutes, seconds) && parse(minutes) * 60 + parse(seconds) != 0;
-    }
-
-    /** Empty text is 0; text that is not a whole number is -1. */
-    private static int parse(String text) {
-        if (text.isEmpty()) {
-            return 0;
-        }
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
+        return !isInvalid(minutes, seconds)
+                && TwoInputBinding.parse(minutes) * 60 + TwoInputBinding.parse(seconds) != 0;
     }
 
     /**
