@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -72,6 +73,12 @@ public class AlarmController {
                 fragment.reload();
             });
         });
+    }
+
+    /**
+     * Links the alarm to the tags with the ids in place of its current tags; null for none.
+     */
+    public void setTags(Alarm alarm, HashSet tagIds) {
     }
 
     /**

@@ -8,12 +8,22 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.HashSet;
+
 /**
  * The editor of one alarm. It holds only what its helpers use so far: the alarm being edited and
  * the number pickers of its duration setting (BackgroundAction kind 0).
  */
 public class AlarmEditFragment extends Fragment {
     public Alarm alarm;
+
+    /** Shows the names of the tags with the ids in the text view; null or empty for none. */
+    public void showSelectedTags(TextView textView, HashSet selectedTagIds) {
+    }
+
+    /** Opens the tag picker with the tags of the ids checked; null for none. */
+    public void showTagPicker(TextView textView, HashSet selectedTagIds) {
+    }
 
     /**
      * @return a titled picker of the values min to max in steps of step, starting at value; the

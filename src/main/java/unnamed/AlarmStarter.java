@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioDeviceInfo;
 import android.provider.AlarmClock;
 
 import com.best.deskclock.controller.HandleApiCalls;
@@ -20,6 +21,26 @@ public final class AlarmStarter {
     public static void start(Activity activity) {
         if (activity != null) {
             activity.startActivity(new Intent(AlarmClock.ACTION_SET_ALARM).setClass(activity, HandleApiCalls.class));
+        }
+    }
+
+    /**
+     * @return true for an output the user plugs in or pairs: wired or USB headset or headphones,
+     *         a Bluetooth device
+     */
+    public static boolean isExternal(AudioDeviceInfo device) {
+        switch (device.getType()) {
+            case AudioDeviceInfo.TYPE_WIRED_HEADSET:
+            case AudioDeviceInfo.TYPE_WIRED_HEADPHONES:
+            case AudioDeviceInfo.TYPE_BLUETOOTH_A2DP:
+            case AudioDeviceInfo.TYPE_BLUETOOTH_SCO:
+            case AudioDeviceInfo.TYPE_BLE_HEADSET:
+            case AudioDeviceInfo.TYPE_BLE_SPEAKER:
+            case AudioDeviceInfo.TYPE_USB_HEADSET:
+            case AudioDeviceInfo.TYPE_USB_DEVICE:
+                return true;
+            default:
+                return false;
         }
     }
 }

@@ -519,6 +519,11 @@ public abstract class AppSettings {
         return prefs.getBoolean("key_auto_routing_to_external_audio_device", false);
     }
 
+    /** @return true when key_external_audio_device_volume applies to an external output */
+    public static boolean isExternalVolumeEnabled(SharedPreferences prefs) {
+        return prefs.getBoolean("key_enable_external_audio_device_volume", false);
+    }
+
     public static boolean isFadeTransitions(SharedPreferences prefs) {
         return prefs.getBoolean("key_fade_transitions", false);
     }

@@ -40,6 +40,16 @@ public final class AppState {
         return Collections.unmodifiableList(pageStates);
     }
 
+    /** @return the timer with the id, or null */
+    public PageState getTimer(int id) {
+        for (PageState pageState : pageStates) {
+            if (pageState.id == id) {
+                return pageState;
+            }
+        }
+        return null;
+    }
+
     public void addPageState(PageState pageState) {
         pageStates.add(pageState);
     }
@@ -51,5 +61,12 @@ public final class AppState {
         if (pageStates.remove(pageState) && eventLabel != 0) {
             AlarmLog.info("Timer removed, label " + eventLabel);
         }
+    }
+
+    /**
+     * Logs a timer action; eventLabel is the string resource logged as its source.
+     */
+    public void recordEvent(int eventLabel) {
+        AlarmLog.info("Timer action, label " + eventLabel);
     }
 }

@@ -4,6 +4,9 @@ import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.SpecialEffectsController;
+
 import com.best.deskclock.settings.custompreference.AlarmVolumePreference;
 
 /**
@@ -34,18 +37,18 @@ public final class AttachStateDispatcher implements View.OnAttachStateChangeList
             // Observes all system settings, including descendant URIs, from attach until detach.
             case 0:
                 {
-                    ((AlarmVolumePreference)owner).mContext.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI,true,(DispatchingContentObserver)listener);
+                    ((AlarmVolumePreference)owner).getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI,true,(DispatchingContentObserver)listener);
                     return;
                 }
             default:
                 {
-                    androidx.fragment.app.b this_=(androidx.fragment.app.b)listener;
-                    BaseFragment fragment=this_.c;
-                    this_.k();
+                    FragmentStateManager this_=(FragmentStateManager)listener;
+                    Fragment fragment=this_.fragment;
+                    this_.moveToExpectedState();
                     // Assumes the fragment view has a ViewGroup parent by this point. Pending
                     // effects in that container are forced to complete.
-                    ViewGroup viewGroup=(ViewGroup)fragment.mView.getParent();
-                    EffectsController.getOrCreate(viewGroup,((FragmentInflaterFactory)owner).fragmentManager.getControllerFactory()).forceCompleteAll();
+                    ViewGroup viewGroup=(ViewGroup)fragment.getView().getParent();
+                    SpecialEffectsController.getOrCreateController(viewGroup,((FragmentInflaterFactory)owner).fragmentManager).forceCompleteAllOperations();
                     return;
                 }
         }
@@ -58,7 +61,7 @@ public final class AttachStateDispatcher implements View.OnAttachStateChangeList
         {
             case 0:
                 {
-                    ((AlarmVolumePreference)owner).mContext.getContentResolver().unregisterContentObserver((DispatchingContentObserver)listener);
+                    ((AlarmVolumePreference)owner).getContext().getContentResolver().unregisterContentObserver((DispatchingContentObserver)listener);
                     return;
                 }
         }

@@ -5,6 +5,10 @@ import android.media.AudioDeviceCallback;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.best.deskclock.R;
+
 import java.util.Objects;
 
 /**
@@ -51,18 +55,17 @@ public final class AudioDeviceListener extends AudioDeviceCallback {
                 for (AudioDeviceInfo audioDeviceInfo3 : audioDeviceInfoArr) {
                     if (AlarmStarter.isExternal(audioDeviceInfo3)) {
                         AdvancedPlayer.log.info("External audio device connected: forcing playback to it");
-                        PlayerEngine player = advancedPlayer.player;
+                        ExoPlayer player = advancedPlayer.player;
                         // Without a player an external device only produces the log line.
                         if (player != null) {
-                            player.checkThread();
                             // Playback is routed to the external device before the external audio
                             // attributes are applied.
-                            player.sendMessage(1, 12, audioDeviceInfo3);
-                            advancedPlayer.player.applyAudioAttributes(AdvancedPlayer.buildAudioAttributes(true));
+                            player.setPreferredAudioDevice(audioDeviceInfo3);
+                            advancedPlayer.player.setAudioAttributes(AdvancedPlayer.buildAudioAttributes(true), false);
                             advancedPlayer.setExternalOutput(true);
                             // The stored volume applies only when external volume is enabled and
                             // an AudioManager exists.
-                            if (AudioPrefs.isExternalVolumeEnabled(preferences) && audioManager != null) {
+                            if (AppSettings.isExternalVolumeEnabled(preferences) && audioManager != null) {
                                 // The stored percentage, default 70, scales the maximum of stream
                                 // 3 and is truncated: 70% of 15 is 10.5, giving 10.
                                 advancedPlayer.setVolume((int) (preferences.getInt("key_external_audio_device_volume", 70) / 100.0F
@@ -110,7 +113,6 @@ public final class AudioDeviceListener extends AudioDeviceCallback {
             case 1:
                 AudioDeviceTracker audioDeviceTracker = (AudioDeviceTracker) obj;
                 AudioDeviceInfo routedDevice = audioDeviceTracker.routedDevice;
-                String deviceDescription = PlatformUtil.deviceDescription;
                 for (AudioDeviceInfo audioDeviceInfo3 : audioDeviceInfoArr) {
                     // Only the routed device is forgotten; the tracker refreshes even when it was
                     // not among the removed devices.
@@ -139,11 +141,9 @@ public final class AudioDeviceListener extends AudioDeviceCallback {
                             // With no speaker found, routing is skipped but attributes still
                             // return to the non-external set.
                             if (speaker != null) {
-                                PlayerEngine player = advancedPlayer.player;
-                                player.checkThread();
-                                player.sendMessage(1, 12, speaker);
+                                advancedPlayer.player.setPreferredAudioDevice(speaker);
                             }
-                            advancedPlayer.player.applyAudioAttributes(AdvancedPlayer.buildAudioAttributes(false));
+                            advancedPlayer.player.setAudioAttributes(AdvancedPlayer.buildAudioAttributes(false), false);
                             // A negative savedVolume means nothing is saved. The saved level is
                             // restored only when it is below the current level, and the override
                             // flag is cleared either way.

@@ -10,6 +10,8 @@ import android.media.AudioManager;
 public class AudioDeviceTracker {
     public final Context context;
     public AudioDeviceInfo[] outputs = new AudioDeviceInfo[0];
+    /** The device the audio is routed to, or null. */
+    public AudioDeviceInfo routedDevice;
 
     public AudioDeviceTracker(Context context) {
         this.context = context.getApplicationContext();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.media.AudioManager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.best.deskclock.settings.custompreference.AlarmVolumePreference;
 import com.best.deskclock.timer.ExpiredTimersActivity;
@@ -41,29 +42,28 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 0: {
                 AlarmVolumePreference preference = (AlarmVolumePreference) target;
                 // Slider values are floats truncated to int.
-                int volume = (int)((Slider)(preference.sliderHolder).view).getValue();
-                int max = (int)((Slider)(preference.sliderHolder).view).getValueTo();
+                int volume = (int)((Slider)preference.binding.slider).getValue();
+                int max = (int)((Slider)preference.binding.slider).getValueTo();
                 // Clamped to 0..max. Example: volume 3 and delta -5 give 0. Volume 6, delta +2 and
                 // max 7 give 7.
                 int volumeDifference = Math.min(Math.max(value + volume, 0), max);
                 // At a limit the clamp changes nothing, so the stream volume, label and buttons
                 // are left untouched.
                 if (volumeDifference != volume) {
-                    ((Slider)(preference.sliderHolder).view).setValue(volumeDifference);
-                    // The stream volume is the slider value plus volumeOffset; flag 0 shows no
+                    ((Slider)preference.binding.slider).setValue(volumeDifference);
+                    // The stream volume is the slider value plus minVolume; flag 0 shows no
                     // system volume UI.
-                    preference.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, (int)((Slider)(preference.sliderHolder).view).getValue() + preference.volumeOffset, 0);
-                    preference.updateVolumeLabel();
+                    preference.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, (int)((Slider)preference.binding.slider).getValue() + preference.minVolume, 0);
+                    preference.updateVolumeText((TextView) preference.binding.valueText);
                     preference.updateButtonStates();
                 }
                 return;
             }
             default: {
                 ExpiredTimersActivity activity = (ExpiredTimersActivity) target;
-                int marker = ExpiredTimersActivity.stateMarker;
                 AppState appState = AppState.instance;
                 // In this mode value is the timer id.
-                Timer timer = appState.getTimer(value);
+                PageState timer = appState.getTimer(value);
                 // The event is recorded before the timer is handled.
                 appState.recordEvent(2131952380);
                 activity.handleTimer(timer);

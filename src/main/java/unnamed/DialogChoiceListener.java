@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import java.util.HashSet;
 import java.util.LinkedList;
 
@@ -101,7 +103,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                         fragment.getString(2131952502),
                         fragment.getString(2131952503)
                 };
-                DialogBuilder dialog1 = new DialogBuilder(ctx, 0);
+                MaterialAlertDialogBuilder dialog1 = new MaterialAlertDialogBuilder(ctx, 0);
                 dialog1.setTitle(2131952495);
                 // Item clicks go to a kind 4 listener carrying the resolved name and the same Uri.
                 dialog1.setItems(opts, new DialogChoiceListener(fragment, ctx, value, (Uri) this.fourth, 4));
@@ -125,13 +127,13 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             default: {
                 RingtoneDialogFragment fragment = (RingtoneDialogFragment) this.first;
                 AlarmTag tag = (AlarmTag) this.second;
-                ColorSelection selection = (ColorSelection) this.third;
+                ColorSource selection = (ColorSource) this.third;
                 Context ctx2 = (Context) this.fourth;
                 // Forces full alpha, e.g. 0x00336699 becomes 0xFF336699.
                 tag.color = selection.getColor() | 0xFF000000;
                 tag.updatedAt = System.currentTimeMillis();
                 tag.update(ctx2.getContentResolver());
-                FontRetrievalCallback.showToast(ctx2, ctx2.getString(2131952604));
+                FontRetrievalCallback.showMessage(ctx2, ctx2.getString(2131952604));
                 fragment.dismiss();
                 break;
             }

@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.service.quicksettings.TileService;
 import android.widget.EditText;
+
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.best.deskclock.R;
 import com.best.deskclock.alarms.AlarmActivity;
@@ -15,6 +18,7 @@ import com.best.deskclock.alarms.AlarmStateManager;
 import com.best.deskclock.ringtone.RingtonePickerActivity;
 import com.best.deskclock.settings.PermissionsManagementActivity;
 import com.best.deskclock.tiles.StopwatchTileService;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,12 +44,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int type = this.type;
-        AppState appState = AppState.INSTANCE;
+        AppState appState = AppState.instance;
         Object data = this.data;
         Object target = this.target;
         switch (type) {
             case 0:
-                ((ActivityLauncher) target).launch((Intent) data);
+                ((ActivityResultLauncher) target).launch((Intent) data);
                 return;
             case 1:
                 AlarmActivity alarmActivity = (AlarmActivity) target;
@@ -66,7 +70,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         alarmActivity.formatSnoozeDuration(snoozeMinutes),
                         alarmActivity.getResources().getQuantityString(R.plurals.minutes_quantity, snoozeMinutes, snoozeMinutes));
                 AlarmStateManager.snoozeAlarm(alarmActivity, alarmActivity.alarm, false, snoozeMinutes);
-                AudioManagerProvider.showNotice(
+                Events.sendEvent(
                         R.string.snooze_title,
                         R.string.hint_rise_top_icon_screen_off,
                         R.string.dismiss_alarm);
@@ -100,8 +104,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 final AlarmTag selectedTag = ((LinkedList<AlarmTag>) data).get(which);
                 Context requireContext = ringtoneDialogFragment.requireContext();
 
-                AlertBuilder alertBuilder = new AlertBuilder(requireContext, 0);
-                ((DialogParams) alertBuilder.params).title = selectedTag.name;
+                MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(requireContext, 0);
+                alertBuilder.setTitle(selectedTag.name);
                 // Opens a second-level dialog whose items are handled by the listener with kind 1.
                 alertBuilder.setItems(new CharSequence[]{
                         ringtoneDialogFragment.getString(R.string.tag_alarms_filter_party),
@@ -126,19 +130,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 8:
                 StopwatchFragment stopwatchFragment = (StopwatchFragment) target;
                 final Stopwatch sw = (Stopwatch) data;
-                FragmentUtils.init();
-                ActivityBinding activityBinding = (ActivityBinding) appState.stopwatches;
+                FragmentUtils.checkMainThread();
+                ActivityBinding activityBinding = (ActivityBinding) appState.stopwatchStore;
                 Context context = (Context) activityBinding.context;
                 SharedPreferences prefs = (SharedPreferences) activityBinding.prefs;
                 // With one stopwatch or none, the stopwatch is reset instead of deleted, so the
                 // list never empties here.
                 if (((ArrayList) activityBinding.getStopwatches()).size() <= 1) {
-                    activityBinding.resetTo(sw.getStartId());
+                    activityBinding.resetTo(sw.id);
                 } else {
                     if (sw.isRunning()) {
                         // Time not yet folded into accumulated, clamped at zero; lap 5000 with
                         // accumulated 3000 adjusts by 2000.
-                        long max = Math.max(0L, sw.getLapTime() - sw.accumulated);
+                        long max = Math.max(0L, sw.getLapTime() - sw.accumulatedTime);
                         if (max > 0) {
                             activityBinding.adjustTime(sw, max);
                         }
@@ -188,7 +192,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     // Quick Settings tiles exist only from API 24.
                     if (SdkVersion.isAtLeast(24)) {
-                        TileUpdater.update(context, new ComponentName(context, (Class<?>) StopwatchTileService.class));
+                        TileService.requestListeningState(context, new ComponentName(context, (Class<?>) StopwatchTileService.class));
                     }
                     // Refreshers of kind 0 are skipped; others reset their fragment only while the
                     // app state is active.
@@ -198,7 +202,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                 break;
                             default:
                                 Object fragment = shortcutRefresher.stopwatch;
-                                if (appState.isActive()) {
+                                if (appState.isForeground()) {
                                     ListStateObserver mSeekBarObserver = ((StopwatchFragment) fragment).layout;
                                     if (mSeekBarObserver != null) {
                                         mSeekBarObserver.clear();
@@ -227,18 +231,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 StopwatchFragment stopwatchFragment2 = (StopwatchFragment) insetsHelper.fragment;
                 // Item 0 renames, item 1 asks to delete; any other index does nothing.
                 if (which == 0) {
-                    FragmentUtils.init();
-                    ((ActivityBinding) appState.stopwatches).select(id2);
+                    FragmentUtils.checkMainThread();
+                    ((ActivityBinding) appState.stopwatchStore).select(id2);
                     Bundle bundle = new Bundle();
                     bundle.putString("arg_label", stopwatch.label);
                     bundle.putInt("arg_stopwatch_id", id2);
                     ButtonBinder buttonBinder = new ButtonBinder();
                     buttonBinder.setArguments(bundle);
-                    FragmentUtils.showFragment(stopwatchFragment2.getChildFragmentManager(), buttonBinder, "label_dialog");
+                    FragmentUtils.showDialogFragment(stopwatchFragment2.getChildFragmentManager(), buttonBinder, "label_dialog");
                 } else if (which == 1) {
                     // Confirming runs this listener again with type 8 and the same stopwatch.
                     SdkVersion.createDialog(stopwatchFragment2.requireContext(), null,
-                            ThemeUtils.getIcon(stopwatchFragment2.requireContext(), R.drawable.ic_delete_clock), stopwatchFragment2.getString(R.string.delete_stopwatch_label),
+                            ThemeUtils.getDrawable(stopwatchFragment2.requireContext(), R.drawable.ic_delete_clock), stopwatchFragment2.getString(R.string.delete_stopwatch_label),
                             stopwatchFragment2.getString(R.string.delete_stopwatch_text), null, stopwatchFragment2.getString(android.R.string.ok), new DialogClickListener(stopwatchFragment2, 8, stopwatch),
                             stopwatchFragment2.getString(android.R.string.cancel), null, null, null,
                             null, 1)

@@ -7,7 +7,11 @@ import android.content.DialogInterface;
 import android.text.InputFilter;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
+import com.best.deskclock.R;
 import com.best.deskclock.provider.AlarmsProvider;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -18,11 +22,11 @@ import java.util.ArrayList;
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
 
     public final int which;
-    public final BaseFragment fragment;
+    public final Fragment fragment;
     public final Object firstArg;
     public final Object secondArg;
 
-    public DialogClickListener2(BaseFragment fragment, Object firstArg, Object secondArg, int which) {
+    public DialogClickListener2(Fragment fragment, Object firstArg, Object secondArg, int which) {
         this.which = which;
         this.fragment = fragment;
         this.firstArg = firstArg;
@@ -34,7 +38,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
         int which = this.which;
         Object second = this.secondArg;
         Object first = this.firstArg;
-        BaseFragment fragment = this.fragment;
+        Fragment fragment = this.fragment;
         RemoteDevice remoteDevice = null;
         switch (which) {
             case 0:
@@ -59,7 +63,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 if (i == 0) {
                     Context dialogContext = ringtoneDialogFragment.getActivity();
                     TagNameDialog tagNameDialog = new TagNameDialog(dialogContext);
-                    tagNameDialog.setColor(ColorHelper.colorFor(alarmTag));
+                    tagNameDialog.setColor(alarmTag.color);
                     // 8 is View.GONE; the 0 values below are View.VISIBLE.
                     tagNameDialog.hintView.setVisibility(8);
                     InputFilter[] filters = InputFilterHolder.FILTERS;
@@ -70,11 +74,11 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     editText.setText(editText.getText());
                     editText.setVisibility(0);
                     tagNameDialog.counterView.setVisibility(0);
-                    DialogBuilder builder = new DialogBuilder(dialogContext, 0);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialogContext, 0);
                     builder.setTitle(R.string.editRingtone);
-                    ((DialogParams) builder.params).customView = tagNameDialog;
+                    builder.setView(tagNameDialog);
                     builder.setPositiveButton(android.R.string.ok, new DialogChoiceListener(ringtoneDialogFragment, alarmTag, tagNameDialog, dialogContext, 5));
-                    builder.setNegativeButton(android.R.string.cancel, new DialogCancelListener(ringtoneDialogFragment, 4));
+                    builder.setNegativeButton(android.R.string.cancel, new DismissClickListener(4));
                     builder.show();
                 } else {
                     ContentResolver contentResolver = context.getContentResolver();

@@ -16,10 +16,19 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.SearchView;
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.customview.widget.ViewDragHelper;
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.drm.DrmSession;
+import androidx.media3.extractor.Extractor;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.best.deskclock.alarms.AlarmService;
 import com.best.deskclock.screensaver.Screensaver;
@@ -36,8 +45,11 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
+
+import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * A single Runnable that picks its work by caseId. target is cast to the type that case expects,
@@ -60,11 +72,11 @@ public final class DispatchRunnable implements Runnable {
      */
     private void dispatchPendingValue () {
         Object pending;
-        synchronized (((androidx.lifecycle.b) this.target).a) {
-            pending = ((androidx.lifecycle.b) this.target).f;
-            ((androidx.lifecycle.b) this.target).f = androidx.lifecycle.b.k;
+        synchronized (((PendingLiveData) this.target).dataLock) {
+            pending = ((PendingLiveData) this.target).pendingData;
+            ((PendingLiveData) this.target).pendingData = PendingLiveData.NOT_SET;
         }
-        ((androidx.lifecycle.b) this.target).j (pending);
+        ((PendingLiveData) this.target).setValue (pending);
     }
 
 
@@ -102,7 +114,6 @@ public final class DispatchRunnable implements Runnable {
                 case 2:
 
                     AnalogClock clock = (AnalogClock) this.target;
-                    int sharedState = AnalogClock.sharedState;
                     clock.updateTime ();
                     // Reposts only while ticking. For example, when the current millisecond part
                     // is 234, the delay is 766 ms.
@@ -171,7 +182,6 @@ public final class DispatchRunnable implements Runnable {
                     int distance = (int) (velocityFactor * elapsed * fling.targetVelocity);
                     scroller.list.scrollListBy (distance);
 
-                    WeakHashMap viewMap = ContentSender.weakViewMap;
                     scrollTarget.postOnAnimation (this);
 
                     break;
@@ -182,14 +192,14 @@ public final class DispatchRunnable implements Runnable {
 
                     settling.posted = false;
                     BottomSheetBehavior behavior = (BottomSheetBehavior) settling.behavior;
-                    DragHelper dragHelper = behavior.Q;
+                    ViewDragHelper dragHelper = settling.dragHelper;
 
                     // Settling continues while dragHelper reports more to do. A null helper goes
                     // straight to the other branch.
-                    if (dragHelper != null && dragHelper.continueSettling ()) {
+                    if (dragHelper != null && dragHelper.continueSettling (true)) {
                         settling.continueSettlingTo (settling.targetState);
-                    }else if (behavior.P == 2) {
-                        behavior.P (settling.targetState);
+                    }else if (behavior.getState () == 2) {
+                        behavior.setState (settling.targetState);
                     }
 
                     break;
@@ -210,7 +220,7 @@ public final class DispatchRunnable implements Runnable {
                     // Only these two exceptions with these exact messages are swallowed. Any other
                     // message, including null, is rethrown.
                     try {
-                        androidx.activity.a.c ((androidx.activity.a) this.target);
+                        ((ComponentActivity) this.target).onBackPressed ();
                     }catch (IllegalStateException e5) {
                         if (!TextUtils.equals (e5.getMessage (), "Can not perform this action after onSaveInstanceState")) {
                             throw e5;
@@ -273,7 +283,7 @@ public final class DispatchRunnable implements Runnable {
                     for (int i = 0; i < childCount; i++) {
                         View childAt = ((LinearLayout) content.binding.container).getChildAt (i);
                         int id = childAt.getId ();
-                        PageState in2 = SharedModel.instance.getTimer (id);
+                        PageState in2 = AppState.instance.getTimer (id);
                         if (in2 != null) {
                             if (childAt instanceof TimerItem) {
                                 TimerItem timerItem = (TimerItem) childAt;
@@ -318,8 +328,8 @@ public final class DispatchRunnable implements Runnable {
 
                 case 14:
 
-                    androidx.fragment.app.a transaction = (androidx.fragment.app.a) this.target;
-                    transaction.y (true);
+                    FragmentManager transaction = (FragmentManager) this.target;
+                    transaction.executePendingTransactions ();
 
                     break;
 
@@ -327,7 +337,7 @@ public final class DispatchRunnable implements Runnable {
 
                     // Read the invalidated tables under the close lock, then notify the observers
                     InvalidationWatcher watcher = (InvalidationWatcher) this.target;
-                    Set obsoleteTableIds = EmptyIdSet.INSTANCE;
+                    Set obsoleteTableIds = EmptySet.INSTANCE;
 
                     // The read lock is held across the whole read and is released in finally, even
                     // on failure.
@@ -340,9 +350,9 @@ public final class DispatchRunnable implements Runnable {
                         // false atomically, and no transaction is open on the writable database.
                         // The compareAndSet means that of two concurrent runs, only one reads the
                         // log.
-                        if ((watcher.isReady () && watcher.pendingRefresh.compareAndSet (true, false)) && !watcher.database.getOpenHelper ().getWritableDb ().inTransaction ()) {
+                        if ((watcher.isReady () && watcher.pendingRefresh.compareAndSet (true, false)) && !watcher.database.getOpenHelper ().getWritableDatabase ().inTransaction ()) {
 
-                            WritableDb writableDatabase = watcher.database.getOpenHelper ().getWritableDb ();
+                            SupportSQLiteDatabase writableDatabase = watcher.database.getOpenHelper ().getWritableDatabase ();
 
                             writableDatabase.beginTransaction ();
 
@@ -356,10 +366,10 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }catch (IllegalStateException closedException) {
                         Log.e ("ROOM", "Cannot run invalidation tracker. Is the db closed?", closedException);
-                        obsoleteTableIds = EmptyIdSet.INSTANCE;
+                        obsoleteTableIds = EmptySet.INSTANCE;
                     }catch (SQLiteException exception) {
                         Log.e ("ROOM", "Cannot run invalidation tracker. Is the db closed?", exception);
-                        obsoleteTableIds = EmptyIdSet.INSTANCE;
+                        obsoleteTableIds = EmptySet.INSTANCE;
                     }finally {
                         readLock.unlock ();
                     }
@@ -389,7 +399,7 @@ public final class DispatchRunnable implements Runnable {
                         // Long.MIN_VALUE marks that no drag scroll is in progress, so dt is 0 on
                         // the first pass and the time since scrolling began afterwards.
                         long dt = (helper.dragScrollStartTime != Long.MIN_VALUE) ? now - helper.dragScrollStartTime : 0;
-                        LayoutOrientation layoutManager = helper.recyclerView.getLayoutManager ();
+                        RecyclerView.LayoutManager layoutManager = helper.recyclerView.getLayoutManager ();
 
                         // Created once and reused on every pass.
                         if (helper.tmpRect == null) {
@@ -398,13 +408,8 @@ public final class DispatchRunnable implements Runnable {
                         View view = helper.selected.itemView;
                         Rect rect1 = helper.tmpRect;
 
-                        RecyclerView recyclerView = layoutManager.recyclerView;
                         // With no RecyclerView attached, the decoration insets are taken as zero.
-                        if (recyclerView == null) {
-                            rect1.set (0, 0, 0, 0);
-                        }else{
-                            rect1.set (recyclerView.O (view));
-                        }
+                        layoutManager.calculateItemDecorationsForChild (view, rect1);
 
                         int dx;
                         if (layoutManager.canScrollHorizontally ()) {
@@ -449,21 +454,19 @@ public final class DispatchRunnable implements Runnable {
                         }
 
                         if (dx != 0) {
-                            DragCallback callback = helper.callback;
+                            ItemTouchHelper.Callback callback = helper.callback;
                             RecyclerView view1 = helper.recyclerView;
                             int width = helper.selected.itemView.getWidth ();
-                            helper.recyclerView.getWidth ();
                             // The callback turns the raw overshoot and the time held into the
                             // actual step, which may be 0.
-                            dx = callback.scrollAmount (view1, width, dx, dt);
+                            dx = callback.interpolateOutOfBoundsScroll (view1, width, dx, helper.recyclerView.getWidth (), dt);
                         }
 
                         if (dy != 0) {
-                            DragCallback callback2 = helper.callback;
+                            ItemTouchHelper.Callback callback2 = helper.callback;
                             RecyclerView view2 = helper.recyclerView;
                             int height2 = helper.selected.itemView.getHeight ();
-                            helper.recyclerView.getHeight ();
-                            dy = callback2.scrollAmount (view2, height2, dy, dt);
+                            dy = callback2.interpolateOutOfBoundsScroll (view2, height2, dy, helper.recyclerView.getHeight (), dt);
                         }
 
                         // With no step on either axis, the start time is reset and nothing is
@@ -476,7 +479,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                             helper.recyclerView.scrollBy (dx, dy);
 
-                            ItemHolder itemHolder = helper.selected;
+                            RecyclerView.ViewHolder itemHolder = helper.selected;
 
                             if (itemHolder != null) {
                                 helper.moveIfNeeded (itemHolder);
@@ -485,7 +488,6 @@ public final class DispatchRunnable implements Runnable {
                             // the next frame.
                             helper.recyclerView.removeCallbacks (helper.scrollRunnable);
                             View scrollingView = helper.recyclerView;
-                            WeakHashMap viewMap2 = ContentSender.weakViewMap;
                             scrollingView.postOnAnimation (this);
 
                         }
@@ -510,7 +512,7 @@ public final class DispatchRunnable implements Runnable {
 
                         remainingTarget.cancel (true);
 
-                        ChipHolder chipHolder = remainingTarget.holder;
+                        DrmSession chipHolder = remainingTarget.holder;
                         if (chipHolder != null) {
                             chipHolder.release (remainingTarget.key);
 
@@ -520,7 +522,7 @@ public final class DispatchRunnable implements Runnable {
                     }
 
                     Connection connection = transition.connection;
-                    ReleasableHandle handle = (ReleasableHandle) connection.handle;
+                    Extractor handle = (Extractor) connection.handle;
                     // The handle is released at most once because the field is cleared after
                     // release.
                     if (handle != null) {
@@ -533,9 +535,9 @@ public final class DispatchRunnable implements Runnable {
 
                 case 19:
 
-                    SectionAdapter sectionAdapter = (SectionAdapter) this.target;
+                    PreferenceFragmentCompat sectionAdapter = (PreferenceFragmentCompat) this.target;
 
-                    ViewGroup adapterInfo = sectionAdapter.container;
+                    ViewGroup adapterInfo = sectionAdapter.getListView ();
 
                     adapterInfo.focusableViewAvailable (adapterInfo);
 
@@ -553,16 +555,16 @@ public final class DispatchRunnable implements Runnable {
 
                     AdvancedPlayer player = (AdvancedPlayer) this.target;
 
-                    AudioRouter mediaPlayer = player.router;
+                    ExoPlayer mediaPlayer = player.player;
 
                     if (mediaPlayer != null) {
 
-                        int state1 = mediaPlayer.getState ();
+                        int state1 = mediaPlayer.getPlaybackState ();
 
                         // Volume is adjusted only in router states 3 or 2 with playWhenReady.
                         boolean isPlaying = state1 == 3 || state1 == 2;
 
-                        if (isPlaying && player.router.playWhenReady ()) {
+                        if (isPlaying && player.player.getPlayWhenReady ()) {
 
                             long currentMillis = System.currentTimeMillis ();
                             long release = player.fadeEndTime;
@@ -570,10 +572,10 @@ public final class DispatchRunnable implements Runnable {
                             // Past fadeEndTime the volume is fixed at 1 and nothing is reposted.
                             // Before that, it follows the ramp and reruns every 50 ms.
                             if (currentMillis > release) {
-                                player.router.setVolume (1.0f);
+                                player.player.setVolume (1.0f);
                             }else{
                                 float volume = VolumeRamp.volumeAt (currentMillis, release, player.fadeDuration);
-                                player.router.setVolume (volume);
+                                player.player.setVolume (volume);
                                 player.handler.postDelayed (this, 50);
                             }
                         }
@@ -584,7 +586,7 @@ public final class DispatchRunnable implements Runnable {
                 case 22:
 
                     Screensaver screensaver = (Screensaver) this.target;
-                    AttributeSetRegistry.moveClock (screensaver.contentView, screensaver.clockView, (FrameLayout) screensaver.layout.root);
+                    AttributeSetRegistry.moveClock (screensaver.contentView, screensaver.clockView, (FrameLayout) screensaver.binding.mainView);
 
                     break;
 
@@ -592,29 +594,29 @@ public final class DispatchRunnable implements Runnable {
 
                     ScreensaverActivity ssa = (ScreensaverActivity) this.target;
 
-                    AttributeSetRegistry.moveClock (ssa.contentView, ssa.clockView, (FrameLayout) ssa.layout.root);
+                    AttributeSetRegistry.moveClock (ssa.contentView, ssa.clockView, (FrameLayout) ssa.binding.mainView);
                     break;
 
                 case 24:
-                    SearchView.SearchAutoComplete autoComplete = (SearchView.SearchAutoComplete) this.target;
+                    SearchAutoCompleteView autoComplete = (SearchAutoCompleteView) this.target;
 
-                    // r is cleared after the keyboard is shown, so a later run does not show it
-                    // again.
-                    if (autoComplete.r) {
+                    // The request is cleared after the keyboard is shown, so a later run does not
+                    // show it again.
+                    if (autoComplete.hasPendingShowSoftInputRequest) {
                         ((InputMethodManager) autoComplete.getContext ().getSystemService (Context.INPUT_METHOD_SERVICE)).showSoftInput (autoComplete, 0);
-                        autoComplete.r = false;
+                        autoComplete.hasPendingShowSoftInputRequest = false;
                     }
                     break;
 
                 case 25:
 
-                    StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) this.target;
-                    staggeredGridLayoutManager.H0 ();
+                    GapChecker staggeredGridLayoutManager = (GapChecker) this.target;
+                    staggeredGridLayoutManager.checkForGaps ();
                     break;
 
                 case 26:
 
-                    StopwatchPage page = (StopwatchPage) this.target;
+                    StopwatchFragment page = (StopwatchFragment) this.target;
 
                     if (page.binding != null) {
 
@@ -624,7 +626,7 @@ public final class DispatchRunnable implements Runnable {
 
                         StopwatchCircleView circle = (StopwatchCircleView) page.binding.circleView;
 
-                        StopwatchState stopwatch = SharedModel.instance.getStopwatch ();
+                        Stopwatch stopwatch = AppState.instance.getStopwatch ();
 
                         // Blink the time every half second while paused, unless the circle is pressed
                         float newAlpha = stopwatch.isPaused () && rt % 1000 < 500 && !circle.isPressed () ? 0f : 1f;
@@ -659,7 +661,7 @@ public final class DispatchRunnable implements Runnable {
 
                 case 27:
                     TextInputLayout textInputLayout = (TextInputLayout) this.target;
-                    View clickTarget = textInputLayout.n.r;
+                    View clickTarget = textInputLayout.findViewById (com.google.android.material.R.id.text_input_end_icon);
 
                     // jumpDrawablesToCurrentState skips the drawable state animation that the
                     // click would start.
@@ -706,7 +708,7 @@ public final class DispatchRunnable implements Runnable {
                 default:
 
                     Toolbar toolbar = (Toolbar) this.target;
-                    toolbar.u ();
+                    toolbar.showOverflowMenu ();
 
                     break;
 
@@ -718,41 +720,39 @@ public final class DispatchRunnable implements Runnable {
 
     /**
      * Reads the first column of every log row marked invalidated = 1. If the query fails, the
-     * cursor is closed and the error rethrown. It returns null only when ids were found but the
-     * cleanup statement is missing. Case 15 calls it inside a transaction, so the read and the
-     * cleanup commit together.
+     * cursor is closed and the error rethrown. It throws IllegalStateException when ids were found
+     * but the cleanup statement is missing. Case 15 calls it inside a transaction, so the read and
+     * the cleanup commit together.
      */
-    public TableIdSet collectInvalidatedIds() {
+    public Set collectInvalidatedIds() {
 
         InvalidationWatcher watcher = (InvalidationWatcher)this.target;
 
-        TableIdSet clear = new TableIdSet ();
-        Cursor query = watcher.database.query (new SqlQuery ("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 3));
+        Set clear = SetsKt.createSetBuilder ();
+        Cursor query = watcher.database.query (new SimpleSQLiteQuery ("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
         try {
             while (query.moveToNext ()) {
                 clear.add (query.getInt (0));
             }
         } catch (Throwable e) {
-            AttributeSetRegistry.closeWithCause (query, e);
+            CloseableKt.closeFinally (query, e);
             throw e;
         }
         query.close ();
-        TableIdSet built = WindowUtils.build (clear);
+        Set built = SetsKt.build (clear);
 
         // The cleanup statement runs only when at least one id was found, so an empty log costs no
         // write.
-        if (!built.entries.isEmpty ()) {
+        if (!built.isEmpty ()) {
             if (watcher.cleanupStatement != null) {
-                SqlStatement statement = watcher.cleanupStatement;
+                SupportSQLiteStatement statement = watcher.cleanupStatement;
                 if (statement != null) {
                     statement.execute ();
                 }else{
-                    Log2.fail ("Required value was null.");
-                    return null;
+                    throw new IllegalStateException ("Required value was null.");
                 }
             }else{
-                VariantDispatcher.fail ("Required value was null.");
-                return null;
+                throw new IllegalStateException ("Required value was null.");
             }
         }
 

@@ -8,11 +8,11 @@ import android.os.Looper;
 import android.util.ArrayMap;
 import android.widget.TextView;
 
+import androidx.loader.content.Loader;
+
 import com.best.deskclock.settings.custompreference.AlarmVolumePreference;
 import com.best.deskclock.uicomponents.TextTime;
 import com.google.android.material.slider.Slider;
-
-import java.util.TimeZone;
 
 /**
  * One observer class serving several targets. kind selects the branch and must match the target's
@@ -32,7 +32,7 @@ public final class DispatchingContentObserver extends ContentObserver {
      * The no-argument Handler binds to the calling thread's Looper, so this constructor must run
      * on a thread that has one.
      */
-    public DispatchingContentObserver(final AsyncReloadTarget reloadTarget) {
+    public DispatchingContentObserver(final Loader reloadTarget) {
         super(new Handler());
         this.kind = 2;
         this.target = reloadTarget;
@@ -79,7 +79,6 @@ public final class DispatchingContentObserver extends ContentObserver {
         switch (this.kind) {
             default: {
                 final TextTime textTime = (TextTime) this.target;
-                final TimeZone timeZone = TextTime.cachedTimeZone;
                 textTime.refreshFormat();
                 textTime.refreshText();
                 return;
@@ -94,18 +93,18 @@ public final class DispatchingContentObserver extends ContentObserver {
                 return;
             }
             case 2: {
-                final ReloadTarget reloadTarget = (AsyncReloadTarget) this.target;
-                // While the target is inactive, the reload is deferred by setting pending instead
-                // of reloading now.
-                if (reloadTarget.active) {
-                    reloadTarget.reload();
+                final Loader reloadTarget = (Loader) this.target;
+                // While the loader is not started, the reload is deferred: onContentChanged only
+                // marks the content changed then.
+                if (reloadTarget.isStarted()) {
+                    reloadTarget.forceLoad();
                 } else {
-                    reloadTarget.pending = true;
+                    reloadTarget.onContentChanged();
                 }
                 return;
             }
             case 1: {
-                final CursorHolder cursorHolder = (SimpleCursorHolder) this.target;
+                final SimpleCursorHolder cursorHolder = (SimpleCursorHolder) this.target;
                 if (cursorHolder.requeryOnChange) {
                     final Cursor cursor = cursorHolder.cursor;
                     // A missing or closed cursor is skipped, and requery's result is stored.
@@ -129,7 +128,6 @@ public final class DispatchingContentObserver extends ContentObserver {
         switch (this.kind) {
             case 5: {
                 final TextTime textTime = (TextTime) this.target;
-                final TimeZone timeZone = TextTime.cachedTimeZone;
                 textTime.refreshFormat();
                 textTime.refreshText();
                 break;

@@ -15,6 +15,9 @@ public class FragmentBinding {
     public View collapsingToolbar;
     public View toolbar;
 
+    /** Cache shape (DispatchingContentObserver kind 3): an ArrayMap emptied on a settings change. */
+    public Object cache;
+
     public FragmentBinding(View coordinatorLayout, View appBar, View collapsingToolbar, View toolbar) {
         this.coordinatorLayout = coordinatorLayout;
         this.appBar = appBar;

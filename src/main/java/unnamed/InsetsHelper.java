@@ -9,6 +9,11 @@ public class InsetsHelper {
      */
     public Object value;
 
+    /**
+     * Stopwatch-menu shape: the StopwatchFragment whose menu was opened.
+     */
+    public Object fragment;
+
     public InsetsHelper() {
     }
 }

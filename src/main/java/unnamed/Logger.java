@@ -19,4 +19,9 @@ public final class Logger {
     public void info(String message) {
         Log.i(tag, message);
     }
+
+    /** Logs the message made from the format and its arguments. */
+    public void info(String format, Object... args) {
+        Log.i(tag, String.format(format, args));
+    }
 }

@@ -20,4 +20,23 @@ public final class PageState {
     public boolean isReset() {
         return !running && remainingTime == length;
     }
+
+    /** @return true when the timer is stopped part way */
+    public boolean isPaused() {
+        return !running && remainingTime > 0 && remainingTime != length;
+    }
+
+    /** @return true when no time remains */
+    public boolean isExpired() {
+        return remainingTime <= 0;
+    }
+
+    /** @return true when the timer expired and was not acted on; this model keeps no such state */
+    public boolean isMissed() {
+        return false;
+    }
+
+    public long getRemainingTime() {
+        return remainingTime;
+    }
 }

@@ -31,6 +31,10 @@ public class SettingsScreen extends PreferenceFragmentBase {
     /** Saves the alarms that AlarmToggleTask changes. */
     public AlarmNotifier alarmUpdater;
 
+    /** The audio output options, when this screen shows them. */
+    public AudioOutputPreference speakerOption;
+    public AudioOutputPreference headsetOption;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

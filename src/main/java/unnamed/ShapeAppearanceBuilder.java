@@ -10,6 +10,10 @@ import com.best.deskclock.uicomponents.AutoSizingTextView;
 import com.best.deskclock.uicomponents.CircleButtonsLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.textview.MaterialTextView;
 
 // Also reused by bind() as a holder for the views of a timer item.
@@ -35,14 +39,14 @@ public final class ShapeAppearanceBuilder {
      * back, so it works only on builders holding values of these default kinds.
      */
     public ShapeAppearanceBuilder() {
-        topLeftEdge = new RoundedCorner();
-        topRightEdge = new RoundedCorner();
-        bottomRightEdge = new RoundedCorner();
-        bottomLeftEdge = new RoundedCorner();
-        topLeftCorner = new FixedCornerSize(0.0f);
-        topRightCorner = new FixedCornerSize(0.0f);
-        bottomRightCorner = new FixedCornerSize(0.0f);
-        bottomLeftCorner = new FixedCornerSize(0.0f);
+        topLeftEdge = new RoundedCornerTreatment();
+        topRightEdge = new RoundedCornerTreatment();
+        bottomRightEdge = new RoundedCornerTreatment();
+        bottomLeftEdge = new RoundedCornerTreatment();
+        topLeftCorner = new AbsoluteCornerSize(0.0f);
+        topRightCorner = new AbsoluteCornerSize(0.0f);
+        bottomRightCorner = new AbsoluteCornerSize(0.0f);
+        bottomLeftCorner = new AbsoluteCornerSize(0.0f);
         topLeftCornerTreatment = new VariantHelper(0);
         topRightCornerTreatment = new VariantHelper(0);
         bottomRightCornerTreatment = new VariantHelper(0);
@@ -53,50 +57,50 @@ public final class ShapeAppearanceBuilder {
         // The circle buttons layout, the circular timer and, further down, the outer layout are
         // not null-checked. They may be missing.
         CircleButtonsLayout circlesButtonsLayout =
-                (CircleButtonsLayout) ViewBindingUtils.findChildViewById(rootView, 2131361968);
+                (CircleButtonsLayout) Binder.findChildViewById(rootView, 2131361968);
         CircularProgressIndicator circularTimer =
-                (CircularProgressIndicator) ViewBindingUtils.findChildViewById(rootView, 2131361970);
+                (CircularProgressIndicator) Binder.findChildViewById(rootView, 2131361970);
         // id always holds the last required view looked up, so the failure message names the first
         // one that is missing.
         int id = 2131362060;
-        ImageButton delete = (ImageButton) ViewBindingUtils.findChildViewById(rootView, 2131362060);
+        ImageButton delete = (ImageButton) Binder.findChildViewById(rootView, 2131362060);
         // Each required view is nested inside the previous check. The first null one skips
         // everything below and reaches the failure at the end.
         if (delete != null) {
             id = 2131362395;
             MaterialButton firstButton =
-                    (MaterialButton) ViewBindingUtils.findChildViewById(rootView, 2131362395);
+                    (MaterialButton) Binder.findChildViewById(rootView, 2131362395);
             if (firstButton != null) {
                 id = 2131362426;
                 MaterialButton secondButton =
-                        (MaterialButton) ViewBindingUtils.findChildViewById(rootView, 2131362426);
+                        (MaterialButton) Binder.findChildViewById(rootView, 2131362426);
                 if (secondButton != null) {
                     ConstraintLayout outerLayout =
-                            (ConstraintLayout) ViewBindingUtils.findChildViewById(rootView, 2131362616);
+                            (ConstraintLayout) Binder.findChildViewById(rootView, 2131362616);
                     // The outer layout is never stored, and a missing one does not stop the
                     // binding.
                     id = 2131362617;
                     MaterialButton thirdButton =
-                            (MaterialButton) ViewBindingUtils.findChildViewById(rootView, 2131362617);
+                            (MaterialButton) Binder.findChildViewById(rootView, 2131362617);
                     if (thirdButton != null) {
                         id = 2131362620;
                         ConstraintLayout innerLayout =
-                                (ConstraintLayout) ViewBindingUtils.findChildViewById(rootView, 2131362620);
+                                (ConstraintLayout) Binder.findChildViewById(rootView, 2131362620);
                         if (innerLayout != null) {
                             id = 2131362621;
                             MaterialTextView firstText =
-                                    (MaterialTextView) ViewBindingUtils.findChildViewById(rootView, 2131362621);
+                                    (MaterialTextView) Binder.findChildViewById(rootView, 2131362621);
                             if (firstText != null) {
                                 id = 2131362622;
-                                View spacerView = ViewBindingUtils.findChildViewById(rootView, 2131362622);
+                                View spacerView = Binder.findChildViewById(rootView, 2131362622);
                                 if (spacerView != null) {
                                     id = 2131362623;
                                     MaterialTextView secondText =
-                                            (MaterialTextView) ViewBindingUtils.findChildViewById(rootView, 2131362623);
+                                            (MaterialTextView) Binder.findChildViewById(rootView, 2131362623);
                                     if (secondText != null) {
                                         id = 2131362644;
                                         AutoSizingTextView autosizingtextview =
-                                                (AutoSizingTextView) ViewBindingUtils.findChildViewById(rootView, 2131362644);
+                                                (AutoSizingTextView) Binder.findChildViewById(rootView, 2131362644);
                                         if (autosizingtextview != null) {
                                             // rootView must be a TimerItem. Any other view makes
                                             // this cast throw ClassCastException.
@@ -132,7 +136,7 @@ public final class ShapeAppearanceBuilder {
         }
 
         // This is reached only when a required view is missing, and id names that view's resource.
-        ThrowHelper.fail("Missing required view with ID: "
+        Message.fail("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(id)));
         return null;
     }
@@ -143,10 +147,10 @@ public final class ShapeAppearanceBuilder {
      */
     public DateRange build() {
         final DateRange s = new DateRange(0);
-        s.topLeftEdge = (ThemeUtils) this.topLeftEdge;
-        s.topRightEdge = (ThemeUtils) this.topRightEdge;
-        s.bottomRightEdge = (ThemeUtils) this.bottomRightEdge;
-        s.bottomLeftEdge = (ThemeUtils) this.bottomLeftEdge;
+        s.topLeftEdge = (CornerTreatment) this.topLeftEdge;
+        s.topRightEdge = (CornerTreatment) this.topRightEdge;
+        s.bottomRightEdge = (CornerTreatment) this.bottomRightEdge;
+        s.bottomLeftEdge = (CornerTreatment) this.bottomLeftEdge;
         s.topLeftCorner = (CornerSize) this.topLeftCorner;
         s.topRightCorner = (CornerSize) this.topRightCorner;
         s.bottomRightCorner = (CornerSize) this.bottomRightCorner;
@@ -163,10 +167,10 @@ public final class ShapeAppearanceBuilder {
      */
     public void setAllCornerSizes(float cornerSize) {
         // Each corner gets its own instance. Edges and treatments stay as they were.
-        this.topLeftCorner = new FixedCornerSize(cornerSize);
-        this.topRightCorner = new FixedCornerSize(cornerSize);
-        this.bottomRightCorner = new FixedCornerSize(cornerSize);
-        this.bottomLeftCorner = new FixedCornerSize(cornerSize);
+        this.topLeftCorner = new AbsoluteCornerSize(cornerSize);
+        this.topRightCorner = new AbsoluteCornerSize(cornerSize);
+        this.bottomRightCorner = new AbsoluteCornerSize(cornerSize);
+        this.bottomLeftCorner = new AbsoluteCornerSize(cornerSize);
     }
 
     // Leaves every field unset.

@@ -13,7 +13,7 @@ import java.io.OutputStream;
 /**
  * Background work started from a settings screen. Kind 6: copies the custom stopwatch font the
  * user picked into the app's storage, stores its path under "key_sw_font" and deletes the font
- * file it replaces.
+ * file it replaces. Kind 0: stores the device picked in the alarm editor (DialogClickListener2).
  */
 public final class ShowDialogTask implements Runnable {
     public final int kind;
@@ -22,6 +22,12 @@ public final class ShowDialogTask implements Runnable {
     public final Context context;
     public final Uri uri;
     public final String key;
+
+    /** Kind 0: the editor, its alarm and the setting's entry, and the device picked or null. */
+    public AlarmEditFragment editor;
+    public Alarm alarm;
+    public NamedEntry entry;
+    public RemoteDevice device;
 
     public ShowDialogTask(StopwatchSettingsFragment fragment, String oldValue, Context context, Uri uri, String key, int kind) {
         this.fragment = fragment;
@@ -32,8 +38,20 @@ public final class ShowDialogTask implements Runnable {
         this.kind = kind;
     }
 
+    public ShowDialogTask(AlarmEditFragment editor, Context context, Alarm alarm, NamedEntry entry, RemoteDevice device) {
+        this(null, null, context, null, null, 0);
+        this.editor = editor;
+        this.alarm = alarm;
+        this.entry = entry;
+        this.device = device;
+    }
+
     @Override
     public void run() {
+        if (kind == 0) {
+            storeDevice();
+            return;
+        }
         File file = new File(FragmentUtils.getStorageContext(context).getFilesDir(), key + ".ttf");
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
@@ -55,5 +73,9 @@ public final class ShowDialogTask implements Runnable {
         if (oldValue != null && !oldValue.equals(file.getAbsolutePath())) {
             new File(oldValue).delete();
         }
+    }
+
+    /** Kind 0: stores the device picked for the alarm, or none. */
+    private void storeDevice() {
     }
 }

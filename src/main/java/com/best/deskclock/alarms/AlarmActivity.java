@@ -4,14 +4,18 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.os.Bundle;
+import android.text.format.DateFormat;
 import android.view.View;
 
 import com.best.deskclock.DeskClockApplication;
 import com.best.deskclock.R;
 import com.best.deskclock.uicomponents.PillView;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.snackbar.Snackbar;
 
+import unnamed.AlarmInstance;
 import unnamed.BaseActivity;
+import unnamed.Logger;
 import unnamed.PillAnimationTask;
 
 /**
@@ -19,6 +23,7 @@ import unnamed.PillAnimationTask;
  * hints at the swipe to either side (PillAnimationTask kind 0); kind 1 finishes the screen.
  */
 public class AlarmActivity extends BaseActivity {
+    public static final Logger LOGGER = new Logger("AlarmActivity");
 
     /** The views of the alarm screen. */
     public static final class Views {
@@ -41,6 +46,11 @@ public class AlarmActivity extends BaseActivity {
     /** The running swipe-hint animation, or null. */
     public Animator pillAnimation;
 
+    /** The ringing instance. */
+    public AlarmInstance alarm;
+    /** True once the alarm is snoozed from this screen. */
+    public boolean snoozed;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,6 +65,20 @@ public class AlarmActivity extends BaseActivity {
         if (DeskClockApplication.getDefaultSharedPreferences(this).getBoolean("key_swipe_action", true)) {
             views.frameView.post(new PillAnimationTask(this, 0));
         }
+    }
+
+    /** Shows the string made from the resource and its arguments in a snackbar. */
+    public void showSnackbar(int resId, Object... args) {
+        Snackbar.make(findViewById(android.R.id.content), getString(resId, args), Snackbar.LENGTH_LONG).show();
+    }
+
+    /** @return the time of day the snooze of that many minutes ends, in the user's format */
+    public String formatSnoozeDuration(int minutes) {
+        return DateFormat.getTimeFormat(this).format(System.currentTimeMillis() + minutes * 60000L);
+    }
+
+    /** Ends the alarm screen once the alarm is snoozed or dismissed. */
+    public void dismissAlarm() {
     }
 
     @Override

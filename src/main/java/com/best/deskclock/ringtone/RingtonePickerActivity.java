@@ -17,6 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public class RingtonePickerActivity extends AppCompatActivity {
 
+    /** The list of ringtones. */
+    public static class RingtonePickerFragment extends androidx.fragment.app.Fragment {
+    }
+
     /** The selected ringtone; null stands for the default alarm sound. */
     public Uri currentRingtone;
 

@@ -14,6 +14,8 @@ import java.util.Calendar;
 public class TextTime extends AppCompatTextView {
     private int hour;
     private int minute;
+    /** The user's 12 or 24 hour format, as last read. */
+    private java.text.DateFormat format;
 
     public TextTime(Context context) {
         this(context, null);
@@ -26,10 +28,24 @@ public class TextTime extends AppCompatTextView {
     public void setTime(int hour, int minute) {
         this.hour = hour;
         this.minute = minute;
+        refreshFormat();
+        refreshText();
+    }
+
+    /** Reads the user's 12 or 24 hour format again. */
+    public void refreshFormat() {
+        format = DateFormat.getTimeFormat(getContext());
+    }
+
+    /** Shows the time in the format last read. */
+    public void refreshText() {
+        if (format == null) {
+            refreshFormat();
+        }
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
-        setText(DateFormat.getTimeFormat(getContext()).format(calendar.getTime()));
+        setText(format.format(calendar.getTime()));
     }
 
     public int getHour() {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something that holds a picked colour.
+ */
+public interface ColorSource {
+    int getColor();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.best.deskclock.timer.TimerItem;
+import com.best.deskclock.timer.TimerItemCompact;
+
+/**
+ * A row of the timer list: one TimerItem, or one TimerItemCompact in the compact layout. While
+ * its timer runs, DispatchRunnable case 28 updates it.
+ */
+public class TimerViewHolder extends RecyclerView.ViewHolder {
+    public final TimerItem timerItem;
+    public final TimerItemCompact compactItem;
+    /** The id of the timer shown. */
+    public int timerId;
+
+    public TimerViewHolder(View itemView) {
+        super(itemView);
+        timerItem = itemView instanceof TimerItem ? (TimerItem) itemView : null;
+        compactItem = itemView instanceof TimerItemCompact ? (TimerItemCompact) itemView : null;
+    }
+
+    /** @return the timer shown, or null once it is deleted */
+    public PageState getTimer() {
+        return AppState.instance.getTimer(timerId);
+    }
+}
