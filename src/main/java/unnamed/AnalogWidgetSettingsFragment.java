@@ -250,7 +250,7 @@ public class AnalogWidgetSettingsFragment extends PreferenceFragmentBase impleme
         }
         // Runs for every key, including unlisted ones; returning true accepts newValue so it is
         // stored.
-        WidgetUpdater.updateWidgets(requireContext(), AnalogAppWidgetProvider.class);
+        WidgetUpdater.updateWidgets(requireContext(), new AnalogAppWidgetProvider());
         return true;
     }
 }

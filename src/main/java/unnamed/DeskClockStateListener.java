@@ -61,6 +61,15 @@ public final class DeskClockStateListener implements PageChangeListener {
         state = newState;
     }
 
+    /** A drag that really moves the pages hides the buttons until the pager settles. */
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (deskClock.backgroundMode == 2 && positionOffsetPixels != 0) {
+            deskClock.backgroundToFabAnimation.start();
+            deskClock.backgroundMode = 3;
+        }
+    }
+
     @Override
     public void releaseItemView(int position) {
         final AlarmActivityController fragment = deskClock.fragmentAdapter.getFragment(position);

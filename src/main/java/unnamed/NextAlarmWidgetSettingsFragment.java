@@ -247,7 +247,7 @@ public class NextAlarmWidgetSettingsFragment extends PreferenceFragmentBase
         }
 
         // Runs for every key, handled or not. Returning true lets the new value be stored.
-        WidgetUpdater.updateWidgets(requireContext(), NextAlarmAppWidgetProvider.class);
+        WidgetUpdater.updateWidgets(requireContext(), new NextAlarmAppWidgetProvider());
         return true;
     }
 

@@ -21,6 +21,7 @@ import android.text.Editable;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.util.SparseArray;
@@ -744,11 +745,10 @@ public final class ObfuscatedHolder implements CueTimeline {
         ObfuscatedHolder holder = (ObfuscatedHolder) this.secondary;
         if (((ArrayMap) holder.secondary) == null) {
             holder.secondary = new ArrayMap(7);
-            DateFormat dateFormat = new SimpleDateFormat("ccccc", Locale.getDefault());
             for (int i = 1; i <= 7; i++) {
-                // Days i + 19 give days 20 through 26 of the same month. Keys 1 to 7 thus follow
-                // the same week as in getLongWeekday.
-                String format = dateFormat.format(new GregorianCalendar(2014, 6, i + 19).getTime());
+                // Keys 1 to 7 are Calendar days, Sunday first, as in getLongWeekday. The platform's
+                // shortest names are the narrow stand-alone ones ("S", "M" ...).
+                String format = DateUtils.getDayOfWeekString(i, DateUtils.LENGTH_SHORTEST);
                 ((ArrayMap) holder.secondary).put(i, format);
             }
         }

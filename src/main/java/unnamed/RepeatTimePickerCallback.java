@@ -94,8 +94,8 @@ public final class RepeatTimePickerCallback implements ResultListener,AlarmConsu
                 // Each button needs a unique id because the toggle group tracks checked buttons by
                 // id.
                 button.setId(View.generateViewId());
-                button.setText(TagAndWeekdayLookup.TWO.getNarrowWeekday(day));
-                button.setContentDescription(TagAndWeekdayLookup.TWO.getShortWeekday(day));
+                button.setText(ObfuscatedHolder.TWO.getNarrowWeekday(day));
+                button.setContentDescription(ObfuscatedHolder.TWO.getLongWeekday(day));
                 materialButtonToggleGroup.addView(button);
                 buttons[i]=button;
                 owner.updateDayButton(button,false);

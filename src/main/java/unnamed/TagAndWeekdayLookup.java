@@ -16,11 +16,6 @@ public final class TagAndWeekdayLookup {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(calendar.getTime());
     }
 
-    /** The narrow name of a {@link Calendar} day, e.g. "M" for Monday. */
-    public String getNarrowWeekday(int calendarDay) {
-        return format("EEEEE", calendarDay);
-    }
-
     /** The short name of a {@link Calendar} day, e.g. "Mon" for Monday. */
     public String getShortWeekday(int calendarDay) {
         return format("EEE", calendarDay);

@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -21,23 +23,21 @@ public final class WidgetUpdater {
     }
 
     /**
-     * Asks the provider to redraw each of its widgets. The update is an explicit broadcast, so it
-     * runs after the caller returns: a preference change listener that calls this before its new
-     * value is stored still gets the widgets drawn with the new value.
+     * Asks the provider to redraw each of its own widgets, as the update broadcast sent to that
+     * provider alone does. The update is posted, so it runs after the caller returns: a preference
+     * change listener that calls this before its new value is stored still gets the widgets drawn
+     * with the new value.
      */
-    public static void updateWidgets(Context context, Class<?> providerClass) {
+    public static void updateWidgets(Context context, AppWidgetProvider provider) {
         final AppWidgetManager manager = AppWidgetManager.getInstance(context);
         if (manager == null) {
             return;
         }
-        final ComponentName provider = new ComponentName(context, providerClass);
-        final int[] ids = manager.getAppWidgetIds(provider);
+        final int[] ids = manager.getAppWidgetIds(new ComponentName(context, provider.getClass()));
         if (ids == null || ids.length == 0) {
             return;
         }
-        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setComponent(provider)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids));
+        new Handler(Looper.getMainLooper()).post(() -> provider.onUpdate(context, manager, ids));
     }
 
     /**
@@ -53,8 +53,8 @@ public final class WidgetUpdater {
         }
         // SharedPreferences keeps its listeners weakly: the observer below holds this one.
         final SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> {
-            updateWidgets(context, AnalogAppWidgetProvider.class);
-            updateWidgets(context, NextAlarmAppWidgetProvider.class);
+            updateWidgets(context, new AnalogAppWidgetProvider());
+            updateWidgets(context, new NextAlarmAppWidgetProvider());
         };
         store.registerOnSharedPreferenceChangeListener(listener);
         fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {

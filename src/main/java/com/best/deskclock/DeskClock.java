@@ -40,6 +40,7 @@ import unnamed.FontRetrievalCallback;
 import unnamed.ObfuscatedHolder;
 import unnamed.SettingsFragment2;
 import unnamed.StopwatchFragment;
+import unnamed.TabListener;
 import unnamed.TabType;
 import unnamed.TimerFragment;
 import unnamed.TooltipLongClickListener;
@@ -79,6 +80,8 @@ public class DeskClock extends AppCompatActivity {
     public DeskClockAnimatorListener animatorListener;
     /** 1 while the FAB is shown, 2 while the pager is dragged, 3 while it is hidden. */
     public int backgroundMode;
+    /** Keeps the bar, the title and the buttons on the selected tab however it was chosen. */
+    private final TabListener tabListener = tab -> updateFab(9);
 
     /** The views of the main screen layout. */
     public static final class Binding {
@@ -124,6 +127,7 @@ public class DeskClock extends AppCompatActivity {
         fragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(fragmentAdapter);
         binding.viewPager.addOnPageChangeListener(new DeskClockStateListener(this));
+        ((List<TabListener>) tabModel().listeners).add(tabListener);
         binding.fab.setOnClickListener(view -> {
             AlarmActivityController fragment = getSelectedFragment();
             if (fragment != null) {
@@ -157,6 +161,12 @@ public class DeskClock extends AppCompatActivity {
     protected void onPause() {
         AppState.instance.setForeground(false);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((List<TabListener>) tabModel().listeners).remove(tabListener);
+        super.onDestroy();
     }
 
     @Override
@@ -243,8 +253,9 @@ public class DeskClock extends AppCompatActivity {
         if (fragment != null) {
             fragment.onUpdateFab(binding.fab);
             fragment.onUpdateFabButtons(binding.leftButton, binding.rightButton);
+            // The page shown, which a swipe moves before its tab is selected.
+            binding.bottomNav.setSelectedItemId(ITEM_LIST.get(fragment.tab.ordinal()));
         }
-        binding.bottomNav.setSelectedItemId(ITEM_LIST.get(ObfuscatedHolder.TWO.getSelectedTab().ordinal()));
         setupToolbar(binding.toolbar);
     }
 

@@ -4,6 +4,7 @@ import static com.best.deskclock.AlarmsTest.drain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -13,10 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.best.deskclock.alarms.AlarmStateManager;
+import com.best.deskclock.settings.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -199,5 +204,26 @@ public class AlarmListTest {
         assertEquals(Arrays.asList(2L, 3L, 1L), sorted(prefs, "5", rows));
         prefs.edit().putBoolean("key_display_enabled_alarms_first", true).commit();
         assertEquals(Arrays.asList(3L, 1L, 2L), sorted(prefs, "2", rows));
+    }
+
+    @Test
+    public void sortChosenInTheAlarmSettingsOrdersTheList() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        addAlarm(context, "A", 7, 0);
+        addAlarm(context, "B", 8, 0);
+        addAlarm(context, "C", 6, 0);
+        DeskClock activity = AlarmsTest.openAlarmPage(Robolectric.buildActivity(DeskClock.class));
+        SettingsFragment2 page = (SettingsFragment2) activity.getSelectedFragment();
+        assertEquals(Arrays.asList("C", "B", "A"), labels(page));
+
+        // Settings, Alarms, Sort alarms: Time of day.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsTest.<PreferenceFragmentCompat>screen(settings).findPreference("key_alarm_settings").performClick();
+        drain();
+        SettingsTest.<PreferenceFragmentCompat>screen(settings).findPreference("key_sort_alarm").performClick();
+        drain();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(2);
+        drain();
+        assertEquals(Arrays.asList("C", "A", "B"), labels(page));
     }
 }

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.best.deskclock.alarms.AlarmStateManager;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
@@ -71,6 +72,8 @@ public class AlarmsTest {
         picker.setMinute(minute);
         if (dayButton >= 0) {
             MaterialButtonToggleGroup days = dialog.findViewById(R.id.toggleButton_daysOfWeek);
+            // Seven buttons, each named by its day's one-letter name.
+            assertEquals(1, ((MaterialButton) days.getChildAt(6)).getText().length());
             days.getChildAt(dayButton).performClick();
         }
         if (onDate) {

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -43,6 +47,7 @@ public class DeskClockTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.binding.viewPager.getCurrentItem());
         assertEquals(TabType.TIMERS.ordinal(), prefs.getInt("selected_tab", -1));
+        assertEquals("Timer", activity.binding.toolbar.getTitle().toString());
 
         // Swiping to another page selects its tab.
         activity.binding.viewPager.setCurrentItem(3);
@@ -61,5 +66,28 @@ public class DeskClockTest {
         Field transformer = ViewPager.class.getDeclaredField("mPageTransformer");
         transformer.setAccessible(true);
         assertTrue(transformer.get(activity.binding.viewPager) instanceof ZoomPageTransformer);
+    }
+
+    @Test
+    public void aFingerSwipeMovesTheBarTheTitleAndTheButtonsToTheNewPage() {
+        DeskClock activity = Robolectric.buildActivity(DeskClock.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A finger drags the clock page to the right, onto the alarm page; the buttons hide meanwhile.
+        View pager = activity.binding.viewPager;
+        long down = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        for (int x = 35; x <= 260; x += 25) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, 200, 0));
+        }
+        assertEquals(0f, activity.binding.fab.getScaleX(), 0f);
+        pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 260, 200, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(0, activity.binding.viewPager.getCurrentItem());
+        assertEquals(R.id.page_alarm, activity.binding.bottomNav.getSelectedItemId());
+        assertEquals("Alarm", activity.binding.toolbar.getTitle().toString());
+        assertEquals(View.VISIBLE, activity.binding.fab.getVisibility());
+        assertEquals(1f, activity.binding.fab.getScaleX(), 0f);
     }
 }

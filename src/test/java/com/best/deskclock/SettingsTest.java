@@ -98,6 +98,7 @@ public class SettingsTest {
         display.scrollToPreference(display.analogClockSizePreference);
         idle();
         View row = display.analogClockSizePreference.holder.view;
+        assertEquals(View.VISIBLE, row.getVisibility());
         while (row.getParent() != display.getListView()) {
             row = (View) row.getParent();
         }
@@ -117,6 +118,9 @@ public class SettingsTest {
         ActivityController<AlarmDisplayPreviewActivity> previewController =
                 Robolectric.buildActivity(AlarmDisplayPreviewActivity.class, preview).setup();
         assertNull(previewController.get().pillAnimator);
+        AnalogClock previewClock = previewController.get().binding.analogClock;
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels * 80 / 100, previewClock.getLayoutParams().width);
+        assertEquals(Color.RED, previewClock.getDialTintList().getDefaultColor());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
         assertNotNull(previewController.get().pillAnimator);
     }
@@ -138,8 +142,6 @@ public class SettingsTest {
         AnalogWidgetSettingsFragment fragment = screen(controller.get());
         fragment.defaultDialColorSwitch.performClick();
         pickColor(fragment.customDialColorPreference, Color.BLUE);
-        controller.pause().resume();
-        idle();
         AnalogClock clock = shadowOf(manager).getViewFor(id).findViewById(R.id.analog_appwidget);
         assertEquals(Color.BLUE, clock.getDialTintList().getDefaultColor());
         assertConfigured(controller.get(), id);

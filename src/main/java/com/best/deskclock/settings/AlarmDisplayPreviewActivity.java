@@ -2,12 +2,15 @@ package com.best.deskclock.settings;
 
 import android.animation.Animator;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.AnalogClock;
 import android.widget.TextView;
 
 import com.best.deskclock.DeskClockApplication;
@@ -20,6 +23,7 @@ import unnamed.AppSettings;
 import unnamed.BaseActivity;
 import unnamed.ClockStyle;
 import unnamed.FontUtils;
+import unnamed.SdkVersion;
 
 /**
  * Shows the alarm screen as the alarm display settings make it, without a ringing alarm: the clock
@@ -35,7 +39,7 @@ public class AlarmDisplayPreviewActivity extends BaseActivity {
     public static final class Binding {
         public final View root;
         public final TextView digitalClock;
-        public final View analogClock;
+        public final AnalogClock analogClock;
         public final TextView title;
         /** The frame the pill moves in. */
         public final View pillContainer;
@@ -86,6 +90,15 @@ public class AlarmDisplayPreviewActivity extends BaseActivity {
         final int clockColor = prefs.getInt("key_alarm_clock_color", Color.WHITE);
         binding.digitalClock.setTextColor(clockColor);
         binding.title.setTextColor(clockColor);
+        // The analog clock's size is a percentage of the screen width; its dial takes the clock
+        // colour from API 31, as the analog widget's colours do.
+        final int analogSize = getResources().getDisplayMetrics().widthPixels
+                * prefs.getInt("key_alarm_analog_clock_size", 70) / 100;
+        binding.analogClock.getLayoutParams().width = analogSize;
+        binding.analogClock.getLayoutParams().height = analogSize;
+        if (SdkVersion.isAtLeast(Build.VERSION_CODES.S)) {
+            binding.analogClock.setDialTintList(ColorStateList.valueOf(clockColor));
+        }
         binding.digitalClock.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                 prefs.getInt("key_alarm_digital_clock_font_size", 70));
         if (prefs.getBoolean("key_alarm_display_text_shadow", false)) {

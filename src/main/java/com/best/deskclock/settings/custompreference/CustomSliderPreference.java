@@ -123,6 +123,8 @@ public class CustomSliderPreference extends Preference implements Slider.OnChang
     public void bindLabel(TextView label) {
         if (label != null) {
             label.setText(String.valueOf(value));
+            // The row hides its summary view while the preference has no summary.
+            label.setVisibility(View.VISIBLE);
         }
     }
 
