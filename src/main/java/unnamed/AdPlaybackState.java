@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.util.Util;
 
 /**
  * adGroupCount always equals adGroups.length, set once in the constructor.
@@ -90,7 +92,7 @@ public final class AdPlaybackState {
     static {
         EMPTY = new AdPlaybackState(new AdGroup[0]);
         // Empty group returned for negative indices
-        AdGroup group = new AdGroup(-1, -1, new int[0], new AdMediaInfo[0], new long[0], new String[0], new AdPlaybackAd[0]);
+        AdGroup group = new AdGroup(-1, -1, new int[0], new MediaItem[0], new long[0], new String[0], new AdPlaybackAd[0]);
         int[] states = group.states;
         int stateCount = states.length;
         // Length stays 0, so copyOf returns empty arrays and the fills touch nothing.
@@ -103,17 +105,17 @@ public final class AdPlaybackState {
         long[] newDurations = Arrays.copyOf(durations, newDurationCount);
         // The fill value is Long.MIN_VALUE + 1.
         Arrays.fill(newDurations, durationCount, newDurationCount, -9223372036854775807L);
-        AdMediaInfo[] mediaInfos = Arrays.copyOf(group.mediaInfos, 0);
+        MediaItem[] mediaInfos = Arrays.copyOf(group.mediaInfos, 0);
         String[] ids = Arrays.copyOf(group.ids, 0);
         AdPlaybackAd[] ads = group.ads;
         AdPlaybackAd[] newAds = Arrays.copyOf(ads, Math.max(0, ads.length));
         // Built from the fresh copies, so the placeholder shares no arrays with the temporary
         // group.
         PLACEHOLDER_GROUP = new AdGroup(0, group.originalCount, newStates, mediaInfos, newDurations, ids, newAds);
-        MediaUtil.intToKey(1);
-        MediaUtil.intToKey(2);
-        MediaUtil.intToKey(3);
-        MediaUtil.intToKey(4);
+        Util.intToStringMaxRadix(1);
+        Util.intToStringMaxRadix(2);
+        Util.intToStringMaxRadix(3);
+        Util.intToStringMaxRadix(4);
     }
 
 }

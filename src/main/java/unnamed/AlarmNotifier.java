@@ -40,12 +40,13 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import androidx.media3.extractor.text.Subtitle;
 
 /**
  * The five constructors give the same five fields unrelated roles. Each method casts fields to one
  * constructor's types, so calling it on an instance built another way throws ClassCastException.
  */
-public final class AlarmNotifier implements CueTimeline {
+public final class AlarmNotifier implements Subtitle {
 
     public final Object context;
     public final Object prefs;

@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.SortedMap;
+import com.google.common.collect.UnmodifiableIterator;
 
 /**
  * An immutable map backed by an array of alternating keys and values and an optional hash table.
@@ -227,7 +228,7 @@ public final class ArrayImmutableMap implements Map, Serializable {
     // The long multiply avoids int overflow. Capacity is eight chars per entry, capped at 2^30, so
     // 10 entries start at 80.
     StringBuilder result = new StringBuilder((int) Math.min(entryCount * 8L, 1073741824L)).append('{');
-    EntryIterator it = (EntryIterator) ((ImmutableEntrySet) entrySet()).entryIterator();
+    UnmodifiableIterator it = (UnmodifiableIterator) ((ImmutableEntrySet) entrySet()).entryIterator();
     boolean first = true;
     while (it.hasNext()) {
       Map.Entry entry = (Map.Entry) it.next();

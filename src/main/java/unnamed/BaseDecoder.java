@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.ByteBuffer;
+import androidx.media3.common.util.Assertions;
 
 /**
  * media3 SimpleMetadataDecoder: a decoder whose input is an array-backed ByteBuffer read from 0.

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Two-argument function over untyped Objects; callers cast arguments and result.
  */
-public interface BinaryFunction extends BaseFunction {
+public interface BinaryFunction extends Function {
 
   /**
    * Applies this function to the given arguments.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 /**
  * media3 ParsableBitArray: reads big-endian bit fields from a byte array up to a byte limit.
  */

@@ -1,9 +1,14 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * The action depends on kind, and the types of owner and payload follow from it.
  */
-public final class CancellationCallback extends LambdaBase implements OnBackPressedFn {
+public final class CancellationCallback extends Lambda implements Function1 {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -17,14 +22,14 @@ public final class CancellationCallback extends LambdaBase implements OnBackPres
 
     @Override
     public final Object invoke(Object value) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         int i = this.kind;
         Object payload = this.payload;
         Object owner = this.owner;
         switch (i) {
             // Kind 0 removes the pending action from the handler.
             case 0:
-                ((HandlerHolder) owner).handler.removeCallbacks((DeferredAction) payload);
+                ((HandlerHolder) owner).handler.removeCallbacks((Runnable) payload);
                 return unitResult;
             default:
                 Throwable cause = (Throwable) value;
@@ -35,7 +40,7 @@ public final class CancellationCallback extends LambdaBase implements OnBackPres
                     int code = ((CancelException) cause).code;
                     counterHolder.counter.compareAndSet(-256, code);
                 }
-                ((PendingFuture) payload).cancel(false);
+                ((ListenableFuture) payload).cancel(false);
                 return unitResult;
         }
     }

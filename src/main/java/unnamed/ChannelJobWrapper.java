@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.selects.SelectInstance;
 
 /**
  * A job that owns a MessageChannel and forwards channel operations to it.
@@ -9,7 +13,7 @@ public final class ChannelJobWrapper extends JobBase implements ChannelBase, Cha
 
     public final MessageChannel channel;
 
-    public ChannelJobWrapper(ParentJob parentJob, MessageChannel channel) {
+    public ChannelJobWrapper(Job parentJob, MessageChannel channel) {
         super(parentJob, true);
         this.channel = channel;
     }
@@ -21,7 +25,7 @@ public final class ChannelJobWrapper extends JobBase implements ChannelBase, Cha
         if (this.channel.close(cause, false) || handled) {
             return;
         }
-        DurationFormatter.report(this.context, cause);
+        CoroutineExceptionHandlerKt.handleCoroutineException(this.context, cause);
     }
 
     @Override
@@ -61,14 +65,14 @@ public final class ChannelJobWrapper extends JobBase implements ChannelBase, Cha
     }
 
     @Override
-    public final Object selectReceive(Select select) {
+    public final Object selectReceive(SelectInstance select) {
         MessageChannel channel = this.channel;
         channel.getClass();
         return MessageChannel.selectReceiveImpl(channel, select);
     }
 
     @Override
-    public final Object selectSend(ScopedCoroutine scopedCoroutine, Object obj) {
+    public final Object selectSend(ContinuationImpl scopedCoroutine, Object obj) {
         return this.channel.selectSend(scopedCoroutine, obj);
     }
 

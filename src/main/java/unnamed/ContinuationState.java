@@ -1,8 +1,12 @@
 package unnamed;
 
-public final class ContinuationState extends ScopedCoroutine {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public RequestContext owner;
+public final class ContinuationState extends ContinuationImpl {
+
+    public FlowCollector owner;
     public ChannelIterator deferred;
     public ChannelBase pending;
     public Object result;

@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class CoroutineContinuation extends ScopedCoroutine {
-    public final SuspendFunction owner;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class CoroutineContinuation extends ContinuationImpl {
+    public final Function2 owner;
     public Object context2;
     public Object saved;
-    public RequestContext tail;
+    public FlowCollector tail;
     public int label;
 
     @Override
@@ -17,7 +21,7 @@ public final class CoroutineContinuation extends ScopedCoroutine {
         return this.owner.invoke(null, this);
     }
 
-    public CoroutineContinuation(SuspendFunction owner, ScopedCoroutine completion) {
+    public CoroutineContinuation(Function2 owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

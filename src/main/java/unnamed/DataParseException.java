@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSourceException;
+
 /**
  * Carries an error code with the cause. The message is optional.
  */
-public final class DataParseException extends MediaException {
+public final class DataParseException extends DataSourceException {
     public DataParseException(final Exception ex, final int errorCode) {
         super(ex, errorCode);
     }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class DecoderThread extends Thread {
 
-    public final BufferDecoder decoder;
+    public final SimpleDecoder decoder;
 
-    public DecoderThread(BufferDecoder decoder) {
+    public DecoderThread(SimpleDecoder decoder) {
         super("ExoPlayer:SimpleDecoder");
         this.decoder = decoder;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+
 /**
  * Ordered by nanos inside a DelayedTaskHeap. _heap holds the owning heap, or the removed marker
  * after removal, and a removed task can never be scheduled again.
@@ -75,7 +77,7 @@ public abstract class DelayedTask implements Runnable, Comparable, Removable {
     public final void removeFromHeap() {
         synchronized (this) {
             Object obj = this._heap;
-            HeapMarker marker = DurationFormatter.removedMarker;
+            Symbol marker = DurationFormatter.removedMarker;
             if (obj == marker) return;
             else {
                 TaskHeap heap;

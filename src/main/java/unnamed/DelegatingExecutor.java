@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 public final class DelegatingExecutor implements Executor {
     public final int mode;
@@ -17,7 +18,7 @@ public final class DelegatingExecutor implements Executor {
         // Mode 0 hands off to disk IO, mode 1 never runs the task, other modes run it inline.
         switch (this.mode) {
             case 0:
-                AppComponents.getInstance().delegate.diskIO.execute(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
             case 1:
                 break;

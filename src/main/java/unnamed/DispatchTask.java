@@ -24,6 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Runs one of many small actions chosen by kind; target must have the type that kind casts it to,

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+
 public final class DistinctFlow implements ValueResolver {
 
     public final ValueResolver upstream;
@@ -9,21 +15,21 @@ public final class DistinctFlow implements ValueResolver {
     }
 
     @Override
-    public Object resolve(RequestContext collector, ScopedCoroutine continuation) {
+    public Object resolve(FlowCollector collector, ContinuationImpl continuation) {
         // A new holder is made for each resolve call, so separate collections never share the last
         // value seen. It starts at the NO_VALUE marker.
         SerializableValue previousValue = new SerializableValue();
-        previousValue.value = ThemeUtils.NO_VALUE;
+        previousValue.value = NullSurrogateKt.NULL;
 
         DistinctCollector distinctCollector = new DistinctCollector(this, previousValue, collector);
 
         Object result = this.upstream.resolve(distinctCollector, continuation);
 
         // The suspended marker is passed back as is; any other result becomes Unit.
-        if (result == CoroutineMarkers.COROUTINE_SUSPENDED) {
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

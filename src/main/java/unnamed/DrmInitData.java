@@ -7,13 +7,15 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Objects;
 import java.util.UUID;
+import androidx.media3.common.C;
+import androidx.media3.common.util.Util;
 
 /**
  * Parcelable set of scheme entries, kept sorted by UUID with the nil UUID last.
  */
 public final class DrmInitData implements Comparator, Parcelable {
     public final int schemeDataCount;
-    public final SchemeEntry[] schemeDatas;
+    public final SchemeData[] schemeDatas;
 
     public final String schemeType;
 
@@ -21,9 +23,9 @@ public final class DrmInitData implements Comparator, Parcelable {
 
     @Override
     public int compare(Object first, Object second) {
-        SchemeEntry rVar0 = (SchemeEntry) first;
-        SchemeEntry rVar1 = (SchemeEntry) second;
-        UUID uuid = UuidConstants.NIL_UUID;
+        SchemeData rVar0 = (SchemeData) first;
+        SchemeData rVar1 = (SchemeData) second;
+        UUID uuid = C.UUID_NIL;
         // When the left entry has the nil UUID it sorts after the right one, unless both are nil.
         // All other pairs use UUID order.
         return uuid.equals(rVar0.uuid) ? uuid.equals(rVar1.uuid) ? 0 : 1 : rVar0.uuid.compareTo(rVar1.uuid);
@@ -65,7 +67,7 @@ public final class DrmInitData implements Comparator, Parcelable {
         if (Objects.equals(this.schemeType, str)) {
             return this;
         } else {
-            SchemeEntry[] rVarArr = this.schemeDatas;
+            SchemeData[] rVarArr = this.schemeDatas;
             // Passing false shares this instance's array. It is already sorted, and the stable
             // sort leaves it unchanged.
             return new DrmInitData(str, false, rVarArr);
@@ -78,24 +80,24 @@ public final class DrmInitData implements Comparator, Parcelable {
         parcel.writeTypedArray(this.schemeDatas, 0);
     }
 
-    public static final Parcelable.Creator<DrmInitData> CREATOR = new DrmInitDataCreator(10);
+    public static final Parcelable.Creator<DrmInitData> CREATOR = new ParcelCreator(10);
 
     public DrmInitData(Parcel parcel) {
         this.schemeType = parcel.readString();
-        SchemeEntry[] rVarArr = (SchemeEntry[]) parcel.createTypedArray(SchemeEntry.CREATOR);
+        SchemeData[] rVarArr = (SchemeData[]) parcel.createTypedArray(SchemeData.CREATOR);
         // Read only for its class initialization.
-        String unused = AudioConstants.deviceInfo;
+        String unused = Util.DEVICE_DEBUG_INFO;
         this.schemeDatas = rVarArr;
         // This constructor does not sort. It relies on the writer's array already being in order.
         this.schemeDataCount = rVarArr.length;
     }
 
-    public DrmInitData(String str, boolean z, SchemeEntry... rVarArr) {
+    public DrmInitData(String str, boolean z, SchemeData... rVarArr) {
         this.schemeType = str;
         if (z) {
             // With z the caller's array is copied first. Without it, the caller's own array is
             // sorted in place.
-            rVarArr = (SchemeEntry[]) rVarArr.clone();
+            rVarArr = (SchemeData[]) rVarArr.clone();
         }
         this.schemeDatas = rVarArr;
         this.schemeDataCount = rVarArr.length;

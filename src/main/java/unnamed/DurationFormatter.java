@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.material.internal.CheckableImageButton;
+import kotlinx.coroutines.internal.Symbol;
+import java.util.Map;
 
 /**
  * Duration helpers and the state of the current settings session.
@@ -50,5 +52,13 @@ public final class DurationFormatter {
             throw new IllegalArgumentException("value must be non-negative: " + value);
         }
         return value;
+    }
+
+    /** kotlinx-coroutines' REMOVED_TASK: the heap of a delayed task once it is removed. */
+    public static final Symbol removedMarker = new Symbol("REMOVED_TASK");
+
+    /** Guava's Maps.equalsImpl (package-private there): a map equals another map with the same entries. */
+    public static boolean mapEquals(Map map, Object object) {
+        return map == object || (object instanceof Map && map.entrySet().equals(((Map) object).entrySet()));
     }
 }

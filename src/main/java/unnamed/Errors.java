@@ -15,4 +15,9 @@ public final class Errors {
     public static void report(String message) {
         Log.e(TAG, message);
     }
+
+    /** Kotlin's failed require: throws IllegalArgumentException with the message. */
+    public static void requireFailed(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

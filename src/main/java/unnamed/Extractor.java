@@ -3,6 +3,7 @@ package unnamed;
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.List;
+import androidx.media3.extractor.ExtractorOutput;
 
 public interface Extractor {
     /**

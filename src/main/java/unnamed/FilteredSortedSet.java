@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.SortedSet;
+import com.google.common.base.Predicate;
 
 /**
  * View of unfiltered holding only the elements the predicate accepts. Range views wrap the

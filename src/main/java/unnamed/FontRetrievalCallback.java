@@ -55,4 +55,14 @@ public final class FontRetrievalCallback {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
     }
+
+    /** Guava's Hashing.smear (package-private there): spreads a hash code over the low bits. */
+    public static int smear(int hashCode) {
+        return 0x1b873593 * Integer.rotateLeft(hashCode * 0xcc9e2d51, 15);
+    }
+
+    /** {@link #smear} of the object's hash code, 0 for null. */
+    public static int smearedHash(Object object) {
+        return smear(object == null ? 0 : object.hashCode());
+    }
 }

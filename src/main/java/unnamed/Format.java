@@ -16,6 +16,8 @@ public final class Format {
     public final ColorInfo colorInfo;
     public final int channels;
     public final int roleFlags;
+    /** The selection flags; bit 0 marks the default track. */
+    public final int selectionFlags;
 
     public Format(FormatBuilder builder) {
         this.mimeType = builder.mimeType;
@@ -28,5 +30,6 @@ public final class Format {
         this.colorInfo = builder.colorInfo;
         this.channels = builder.channels;
         this.roleFlags = builder.roleFlags;
+        this.selectionFlags = builder.selectionFlags;
     }
 }

@@ -16,4 +16,5 @@ public final class FormatBuilder {
     public String containerMime;
     public int channels = -1;
     public int roleFlags;
+    public int selectionFlags;
 }

@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class ForwardingDurationSource extends ForwardingSource {
+import androidx.media3.extractor.ForwardingSeekMap;
+import androidx.media3.extractor.SeekMap;
+
+public final class ForwardingDurationSource extends ForwardingSeekMap {
     public final Transition owner;
 
-    public ForwardingDurationSource(Transition transition, DurationSource source) {
+    public ForwardingDurationSource(Transition transition, SeekMap source) {
         super(source);
         this.owner = transition;
     }
 
     @Override
-    public long getDuration() {
+    public long getDurationUs() {
         // The duration comes from the owning transition, not from the wrapped source.
         return this.owner.duration;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.HandlerThread;
+import com.google.common.base.Supplier;
 
 /** A {@link Supplier} for {@link HandlerThread HandlerThreads}. */
 public final class HandlerThreadSupplier implements Supplier {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.AbstractList;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableIterator;
+import com.google.common.collect.UnmodifiableListIterator;
 
 /**
  * An immutable list backed by a slice of an array.
@@ -8,7 +11,7 @@ import java.util.AbstractList;
 public abstract class ImmutableSegments extends AbstractList {
 
     /** An iterator over no elements. */
-    public static final EntryIterator EMPTY_ITERATOR = new EntryIterator() {
+    public static final UnmodifiableIterator EMPTY_ITERATOR = new UnmodifiableIterator() {
         @Override
         public boolean hasNext() {
             return false;
@@ -36,4 +39,19 @@ public abstract class ImmutableSegments extends AbstractList {
 
     /** True when the list is a view over a larger array that it does not own. */
     public abstract boolean isPartialView();
+
+    /** Guava's ImmutableList.asImmutableList: the first count elements of the array. */
+    public static ImmutableObjectList fromArray(int count, Object[] elements) {
+        return new ImmutableObjectList(count, elements);
+    }
+
+    /** Collects items for a new list. */
+    public static SegmentBuilder builder() {
+        return new SegmentBuilder();
+    }
+
+    @Override
+    public UnmodifiableListIterator listIterator(int index) {
+        return ImmutableList.copyOf(this).listIterator(index);
+    }
 }

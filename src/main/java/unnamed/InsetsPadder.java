@@ -3,12 +3,15 @@ package unnamed;
 import android.view.View;
 
 import java.util.NoSuchElementException;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * One class serves three unrelated uses, and its fields change meaning with the method called.
  * target must be a View, a FrameInfo or a long[] to suit.
  */
-public final class InsetsPadder implements SampleSizeSource, Dispatcher {
+public final class InsetsPadder implements SampleSizeSource, OnApplyWindowInsetsListener {
     public Object target;
     public int paddingLeft;
     public int paddingRight;
@@ -26,9 +29,9 @@ public final class InsetsPadder implements SampleSizeSource, Dispatcher {
     }
 
     @Override
-    public WindowInsets applyInsets(View view, WindowInsets insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         View targetView = (View) this.target;
-        EdgeInsets systemInsets = insets.impl.getInsets(519);
+        Insets systemInsets = insets.getInsets(519);
         int targetHeight = this.height;
         // A negative height leaves the layout params alone. Otherwise the view grows by the top
         // inset, e.g. height 56 with top inset 24 gives 80.

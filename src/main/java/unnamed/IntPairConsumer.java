@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class IntPairConsumer implements ListenerAction {
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
+
+public final class IntPairConsumer implements ListenerSet.Event {
     public final int first;
     public final int second;
 
@@ -10,11 +13,11 @@ public final class IntPairConsumer implements ListenerAction {
     }
 
     /**
-     * Passes the stored pair to handlePair; obj must be a SwitchListener, or the cast throws.
+     * Passes the stored pair to onSurfaceSizeChanged; obj must be a Player.Listener, or the cast throws.
      */
     @Override
-    public final void apply(Object obj) {
+    public final void invoke(Object obj) {
         int second = this.second;
-        ((SwitchListener) obj).handlePair(this.first, second);
+        ((Player.Listener) obj).onSurfaceSizeChanged(this.first, second);
     }
 }

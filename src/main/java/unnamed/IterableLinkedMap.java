@@ -38,8 +38,8 @@ public class IterableLinkedMap implements Iterable {
         if (!iterators.isEmpty()) {
             // Iterators are notified before the node is unlinked, while its previous and next
             // links still show where it sat.
-            for (suspended iter : (Set<suspended>) iterators.keySet()) {
-                iter.onNodeRemoved(toBeRemoved);
+            for (AbstractTreeSet iter : (Set<AbstractTreeSet>) iterators.keySet()) {
+                iter.remove(toBeRemoved);
             }
         }
 

@@ -1,12 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.ReflectionFactory;
+
 public abstract class KotlinReflection
 {
-    public static final KotlinReflectionFactory factory;
+    public static final ReflectionFactory factory;
 
-    public static KotlinClassReference createKotlinClass(Class JClass)
+    public static ClassReference createKotlinClass(Class JClass)
     {
-        return new KotlinClassReference(JClass);
+        return new ClassReference(JClass);
     }
 
     /**
@@ -15,16 +18,16 @@ public abstract class KotlinReflection
      */
     static
     {
-        KotlinReflectionFactory instance=null;
+        ReflectionFactory instance=null;
 
         try
         {
-            instance=(KotlinReflectionFactory)Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
+            instance=(ReflectionFactory)Class.forName("kotlin.reflect.jvm.internal.ReflectionFactoryImpl").newInstance();
         }
         catch(ClassCastException | ClassNotFoundException | InstantiationException |IllegalAccessException ignored)
         {
 
         }
-        factory=(instance!=null) ? instance:new KotlinReflectionFactory();
+        factory=(instance!=null) ? instance:new ReflectionFactory();
     }
 }

@@ -5,6 +5,11 @@ import android.os.Looper;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
+import androidx.core.os.HandlerCompat;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 /**
  * Creates the dispatcher that runs on the main looper.
@@ -18,7 +23,7 @@ public abstract class MainDispatcherLoader {
 
     static {
         // Reading the field makes sure its class is initialized first.
-        int systemPropsValue = SystemProps.value;
+        int systemPropsValue = SystemPropsKt.getAVAILABLE_PROCESSORS();
         AndroidDispatcherFactory factory = null;
         MainHandlerDispatcher dispatcher = null;
         String fastServiceLoader = null;
@@ -37,7 +42,7 @@ public abstract class MainDispatcherLoader {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
         IteratorSequence sequence = new IteratorSequence(factories);
-        Iterator candidates = SequenceUtils.toList(new OnceSequence(sequence)).iterator();
+        Iterator candidates = SequencesKt.toList(new ConstrainedOnceSequence(sequence)).iterator();
         if (candidates.hasNext()) {
             // Only the first factory found is used, whatever follows it.
             factory = (AndroidDispatcherFactory) candidates.next();
@@ -52,12 +57,12 @@ public abstract class MainDispatcherLoader {
             // The dispatcher is bound to the main looper, so it cannot be built until one exists.
             Looper mainLooper = Looper.getMainLooper();
             if (mainLooper != null) {
-                dispatcher = new MainHandlerDispatcher(HandlerFactory.createAsync(mainLooper), false);
+                dispatcher = new MainHandlerDispatcher(HandlerCompat.createAsync(mainLooper), false);
             } else {
-                VariantDispatcher.illegalState("The main looper is not available");
+                EventWrapper.illegalState("The main looper is not available");
             }
         } else {
-            VariantDispatcher.illegalState("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
+            EventWrapper.illegalState("Module with the Main dispatcher is missing. Add dependency providing the Main dispatcher, e.g. 'kotlinx-coroutines-android' and ensure it has the same version as 'kotlinx-coroutines-core'");
         }
         mainDispatcher = dispatcher;
     }

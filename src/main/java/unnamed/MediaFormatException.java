@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSourceException;
+
 /**
- * Passes message, cause and error code unchanged to MediaException.
+ * Passes message, cause and error code unchanged to DataSourceException.
  */
-public final class MediaFormatException extends MediaException {
+public final class MediaFormatException extends DataSourceException {
 
     public MediaFormatException(String str, Exception cause, int errorCode) {
         super(str, cause, errorCode);

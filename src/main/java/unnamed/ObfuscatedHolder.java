@@ -62,11 +62,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.extractor.text.Subtitle;
 
 /**
  * Holder whose three slots are used differently depending on {@link #kind}.
  */
-public final class ObfuscatedHolder implements CueTimeline {
+public final class ObfuscatedHolder implements Subtitle {
     public static final ObfuscatedHolder ONE = new ObfuscatedHolder(1);
     public static final ObfuscatedHolder TWO = new ObfuscatedHolder(2);
     /**
@@ -592,8 +594,8 @@ public final class ObfuscatedHolder implements CueTimeline {
                 FormatBuilder formatBuilder = new FormatBuilder();
                 extractorInput.checkInitialized();
                 formatBuilder.id = extractorInput.trackType;
-                formatBuilder.containerMime = StringUtil.normalizeMimeType("video/mp2t");
-                formatBuilder.mimeType = StringUtil.normalizeMimeType(mimeType);
+                formatBuilder.containerMime = MimeTypes.normalizeMimeType("video/mp2t");
+                formatBuilder.mimeType = MimeTypes.normalizeMimeType(mimeType);
                 formatBuilder.width = format.width;
                 formatBuilder.height = format.height;
                 formatBuilder.channels = format.channels;

@@ -1,29 +1,39 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+
 /**
  * Pairs an observer with a context. The owner and results are delegated to the observer.
  */
-public final class ObserverAdapter implements ScopedObserver, ScopeOwner {
-    public final ScopedCoroutine observer;
-    public final ScopeContext scope;
+public final class ObserverAdapter implements Continuation, CoroutineStackFrame {
+    public final ContinuationImpl observer;
+    public final CoroutineContext scope;
 
-    public ObserverAdapter(ScopedCoroutine scopedCoroutine, ScopeContext coroutineContext) {
+    public ObserverAdapter(ContinuationImpl scopedCoroutine, CoroutineContext coroutineContext) {
         this.observer = scopedCoroutine;
         this.scope = coroutineContext;
     }
 
     @Override
-    public final ScopeOwner getOwner() {
+    public final CoroutineStackFrame getCallerFrame() {
         return this.observer;
     }
 
     @Override
-    public final ScopeContext getContext() {
+    public final CoroutineContext getContext() {
         return this.scope;
     }
 
     @Override
-    public final void onResult(Object result) {
-        this.observer.onResult(result);
+    public final void resumeWith(Object result) {
+        this.observer.resumeWith(result);
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
+        return null;
     }
 }

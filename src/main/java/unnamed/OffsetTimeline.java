@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.util.List;
+import androidx.media3.extractor.text.Subtitle;
 
 /**
  * Shifts a delegate timeline by offset. Lookups subtract it and times add it, e.g. offset
  * 1,000,000 with delegate time 500,000 gives 1,500,000.
  */
-public final class OffsetTimeline extends PooledBuffer implements SegmentTimeline {
+public final class OffsetTimeline extends PooledBuffer implements Subtitle {
     public long offset;
-    public SegmentTimeline delegate;
+    public Subtitle delegate;
     // 0: recycled into the holder's pool, 1: released through the decoder.
     public final int kind;
     public Object owner;
@@ -28,27 +29,27 @@ public final class OffsetTimeline extends PooledBuffer implements SegmentTimelin
     }
 
     @Override
-    public final List getSegments(long timeUs) {
-        SegmentTimeline timeline = this.delegate;
-        return timeline.getSegments(timeUs - this.offset);
+    public final List getCues(long timeUs) {
+        Subtitle timeline = this.delegate;
+        return timeline.getCues(timeUs - this.offset);
     }
 
     @Override
-    public final int getSegmentCount() {
-        SegmentTimeline timeline = this.delegate;
-        return timeline.getSegmentCount();
+    public final int getEventTimeCount() {
+        Subtitle timeline = this.delegate;
+        return timeline.getEventTimeCount();
     }
 
     @Override
-    public final int indexOf(long timeUs) {
-        SegmentTimeline timeline = this.delegate;
-        return timeline.indexOf(timeUs - this.offset);
+    public final int getNextEventTimeIndex(long timeUs) {
+        Subtitle timeline = this.delegate;
+        return timeline.getNextEventTimeIndex(timeUs - this.offset);
     }
 
     @Override
-    public final long getTimeUs(int index) {
-        SegmentTimeline timeline = this.delegate;
-        return timeline.getTimeUs(index) + this.offset;
+    public final long getEventTime(int index) {
+        Subtitle timeline = this.delegate;
+        return timeline.getEventTime(index) + this.offset;
     }
 
     @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Timeline.Period;
+import androidx.media3.common.Timeline.Window;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
+
 /**
  * Passes the wrapped timeline through unchanged, except that every window and period it fills is
  * marked as a placeholder.
@@ -10,7 +15,7 @@ public final class PlaceholderTimeline extends ForwardingTimeline {
     }
 
     @Override
-    public final Window2 getWindow(int windowIndex, Window2 window, long defaultPositionProjectionUs) {
+    public final Window getWindow(int windowIndex, Window window, long defaultPositionProjectionUs) {
         // The flag is set after the delegate fills the object, so it overrides whatever the
         // delegate wrote.
         super.getWindow(windowIndex, window, defaultPositionProjectionUs);

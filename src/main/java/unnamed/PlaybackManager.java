@@ -5,6 +5,7 @@ import android.util.Pair;
 import android.util.SparseArray;
 
 import java.util.concurrent.CopyOnWriteArraySet;
+import com.google.common.collect.UnmodifiableIterator;
 
 public final class PlaybackManager {
     public AnalyticsCollector analyticsCollector;
@@ -32,7 +33,7 @@ public final class PlaybackManager {
         defaultClock.getClass();
         this.clock = defaultClock;
         this.listeners = new SparseArray<>();
-        EntryIterator o = ImmutableSegments.EMPTY_ITERATOR;
+        UnmodifiableIterator o = ImmutableSegments.EMPTY_ITERATOR;
         ImmutableObjectList m = ImmutableObjectList.EMPTY;
         this.released = builder.released;
         this.renderers = builder.renderers;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Locale;
+import androidx.media3.common.util.Util;
 
 public final class PlaybackParameters {
 
@@ -41,13 +42,13 @@ public final class PlaybackParameters {
     public final String toString() {
         float f = this.speed;
         float f2 = this.pitch;
-        String info = MediaUtil.INFO;
+        String info = Util.DEVICE_DEBUG_INFO;
         // Locale.US keeps the decimal point a period whatever the device locale.
         return String.format(Locale.US, "PlaybackParameters(speed=%.2f, pitch=%.2f)", new Object[]{f, f2});
     }
 
     static {
-        MediaUtil.intToKey(0);
-        MediaUtil.intToKey(1);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
     }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.extractor.ExtractorsFactory;
+
 public final class ProgressiveMediaSourceFactory implements SourceFactory {
-public final DataSourceFactory dataSourceFactory;
+public final DataSource.Factory dataSourceFactory;
 public final MultiCallback defaultLoadErrorHandlingPolicy;
 public final DrmSessionManager drmSessionManager;
 public final SpanFactory defaultLoadControl;
@@ -40,7 +43,7 @@ return new ProgressiveMediaSource(item, this.dataSourceFactory, this.defaultLoad
 
 }
 
-public ProgressiveMediaSourceFactory(DataSourceFactory dataSourceFactory,ExtractorsFactory extractorsFactory){
+public ProgressiveMediaSourceFactory(DataSource.Factory dataSourceFactory,ExtractorsFactory extractorsFactory){
 MultiCallback defaultLoadErrorHandlingPolicy = new MultiCallback(0, extractorsFactory);
 DrmSessionManager drmSessionManager = new DrmSessionManager();
 SpanFactory defaultLoadControl = new SpanFactory(0, false);

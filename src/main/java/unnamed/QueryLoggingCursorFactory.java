@@ -7,16 +7,18 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
 import java.util.Objects;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 // Cursor factory that reports each query before creating its cursor.
 public final class QueryLoggingCursorFactory implements SQLiteDatabase.CursorFactory {
 
-    public final QueryObserver queryListener;
+    public final SupportSQLiteQuery queryListener;
 
     /**
      * @param queryListener listener of the queries executed on this database.
      */
-    public QueryLoggingCursorFactory(QueryObserver queryListener) {
+    public QueryLoggingCursorFactory(SupportSQLiteQuery queryListener) {
         this.queryListener = queryListener;
     }
 
@@ -25,7 +27,7 @@ public final class QueryLoggingCursorFactory implements SQLiteDatabase.CursorFac
                             SQLiteQuery query) {
         // A null query throws here, before any listener runs or a cursor is built; listeners are
         // told of each query before its cursor exists.
-        queryListener.listeners.dispatch(new QueryProgram(Objects.requireNonNull(query)));
+        queryListener.bindTo(new FrameworkSQLiteProgram(Objects.requireNonNull(query)));
 
         return new SQLiteCursor(masterQuery, editTable, query);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.UnmodifiableIterator;
+
 /**
  * An immutable set backed by an element array and an open-addressing hash table.
  */
@@ -70,7 +72,7 @@ public final class RegularImmutableSet extends ObjectSet {
     }
 
     @Override
-    public IteratorBase iterator() {
+    public UnmodifiableIterator iterator() {
         // Iteration follows the element array order, not the hash table order.
         return this.listView().listIterator(0);
     }

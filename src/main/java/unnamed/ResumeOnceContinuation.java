@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CompletionStateKt;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 public final class ResumeOnceContinuation extends ScopeContinuation {
     private volatile int _decision;
@@ -10,7 +14,7 @@ public final class ResumeOnceContinuation extends ScopeContinuation {
      */
     public static final AtomicIntegerFieldUpdater DECISION_UPDATER = AtomicIntegerFieldUpdater.newUpdater(ResumeOnceContinuation.class, "_decision");
 
-    public ResumeOnceContinuation(ScopedCoroutine frame, SuspendContinuation continuation) {
+    public ResumeOnceContinuation(ContinuationImpl frame, SuspendContinuation continuation) {
         super(frame, continuation);
     }
 
@@ -30,11 +34,11 @@ public final class ResumeOnceContinuation extends ScopeContinuation {
             // 0: undecided, switched to 2; 1: hand the result on; anything else: already resumed
             if (i != 0) {
                 if (i == 1) {
-                    Logger3.resumeCancellable(FontRetrievalCallback.intercepted(delegate),
-                            ResultUtils.toResult(obj));
+                    DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(delegate),
+                            CompletionStateKt.recoverResult(obj, delegate), null);
                     return;
                 }
-                VariantDispatcher.illegalState("Already resumed");
+                EventWrapper.illegalState("Already resumed");
                 return;
             }
         } while (!atomicIntegerFieldUpdater.compareAndSet(this, 0, 2));

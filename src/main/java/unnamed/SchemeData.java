@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.UUID;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
 
 /**
  * Parcelable entry keyed by uuid. Two entries are equal only when all four fields match, with data
@@ -26,7 +28,7 @@ public final class SchemeData implements Parcelable {
 		this.uuid = uuid;
 		this.licenseServerUrl = licenseServerUrl;
 		mimeType.getClass();
-		this.mimeType = StringUtil.normalize(mimeType);
+		this.mimeType = MimeTypes.normalizeMimeType(mimeType);
 		this.data = data;
 	}
 
@@ -36,7 +38,7 @@ public final class SchemeData implements Parcelable {
 		this.uuid = new UUID(parcel.readLong(), parcel.readLong());
 		licenseServerUrl = parcel.readString();
 		String str = parcel.readString();
-		String value = AudioConstants.value;
+		String value = Util.DEVICE_DEBUG_INFO;
 		mimeType = str;
 		data = parcel.createByteArray();
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 /**
  * Tolerances are in microseconds around a seek target, never negative.
  */

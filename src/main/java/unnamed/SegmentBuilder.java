@@ -14,4 +14,9 @@ public class SegmentBuilder {
         items.add(item);
         return this;
     }
+
+    /** The list of the items added so far. */
+    public ImmutableObjectList build() {
+        return new ImmutableObjectList(items.size(), items.toArray());
+    }
 }

@@ -16,4 +16,9 @@ public final class StringFormatter {
     public static String textOf(EditText editText) {
         return editText.getText() != null ? editText.getText().toString() : "";
     }
+
+    /** One step of a 31-based hash code: (hash + the string's hash code) times the multiplier. */
+    public static int addHash(int hash, int multiplier, String value) {
+        return (hash + value.hashCode()) * multiplier;
+    }
 }

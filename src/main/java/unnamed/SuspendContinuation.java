@@ -1,7 +1,11 @@
 package unnamed;
 
-public final class SuspendContinuation extends ScopedCoroutine {
-    public Scope scope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SuspendContinuation extends ContinuationImpl {
+    public CoroutineScope scope;
     public Object result;
     public int label;
 
@@ -14,7 +18,7 @@ public final class SuspendContinuation extends ScopedCoroutine {
         return AttributeSetRegistry.resume(null, null, this);
     }
 
-    public SuspendContinuation(Completion completion) {
+    public SuspendContinuation(Continuation completion) {
         super(completion);
     }
 

@@ -1,7 +1,10 @@
 package unnamed;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
+
 /**
- * kind chooses which SwitchListener callback receives which part of state. 0 to 8 are fixed, and
+ * kind chooses which Player.Listener callback receives which part of state. 0 to 8 are fixed, and
  * any other kind delivers the current tooltip.
  */
 public final class SwitchStateConsumer implements Consumer2 {
@@ -16,45 +19,45 @@ public final class SwitchStateConsumer implements Consumer2 {
 	public final void accept(Object obj) {
 		int i = this.kind;
 		SwitchState switchState = this.state;
-		// The consumed object must be a SwitchListener, or a ClassCastException follows.
-		SwitchListener switchListener = (SwitchListener) obj;
+		// The consumed object must be a Player.Listener, or a ClassCastException follows.
+		Player.Listener switchListener = (Player.Listener) obj;
 		switch (i) {
 			case 0:
 				boolean enabled = switchState.enabled;
 				switchListener.getClass();
-				switchListener.onEnabledChanged(switchState.enabled);
+				switchListener.onIsLoadingChanged(switchState.enabled);
 				return;
 			case 1:
 				boolean selected = switchState.selected;
-				switchListener.onStateChanged(switchState.state, selected);
+				switchListener.onPlayerStateChanged(selected, switchState.state);
 				return;
 			case 2:
-				switchListener.onStateUpdated(switchState.state);
+				switchListener.onPlaybackStateChanged(switchState.state);
 				return;
 			case 3:
 				boolean selectedForValue = switchState.selected;
-				switchListener.onValueChanged(switchState.value, selectedForValue);
+				switchListener.onPlayWhenReadyChanged(selectedForValue, switchState.value);
 				return;
 			case 4:
-				switchListener.onReasonChanged(switchState.reason);
+				switchListener.onPlaybackSuppressionReasonChanged(switchState.reason);
 				return;
 			case 5:
 				boolean active = switchState.isActive();
-				switchListener.onActiveChanged(active);
+				switchListener.onIsPlayingChanged(active);
 				return;
 			case 6:
-				switchListener.onParametersChanged(switchState.parameters);
+				switchListener.onPlaybackParametersChanged(switchState.parameters);
 				return;
 			case 7:
-				switchListener.onErrorChanged(switchState.error);
+				switchListener.onPlayerErrorChanged(switchState.error);
 				return;
 			// Kinds 7 and 8 both pass error, but to different callbacks.
 			case 8:
-				switchListener.onError(switchState.error);
+				switchListener.onPlayerError(switchState.error);
 				return;
 			default:
-				Tooltip tooltip = (Tooltip) switchState.tooltipSource.current;
-				switchListener.onTooltipChanged(tooltip);
+				Tracks tooltip = switchState.tooltipSource.tracks;
+				switchListener.onTracksChanged(tooltip);
 				return;
 		}
 	}

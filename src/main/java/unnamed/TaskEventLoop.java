@@ -1,18 +1,21 @@
 package unnamed;
 
-public abstract class TaskEventLoop extends BaseDispatcher {
-    public ArrayQueue taskQueue;
+import kotlin.collections.ArrayDeque;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class TaskEventLoop extends CoroutineDispatcher {
+    public ArrayDeque taskQueue;
     public boolean shutdownRequested;
     // The bits above the lower 32 count unconfined uses, the lower bits all other uses.
     public long useCount;
     public abstract void shutdown();
 
     public final void dispatchTask(DispatchTask task) {
-        ArrayQueue queue = this.taskQueue;
+        ArrayDeque queue = this.taskQueue;
         // The queue is created on the first dispatch, and until then processNextTask reports no
         // task.
         if (queue == null) {
-            queue = new ArrayQueue();
+            queue = new ArrayDeque();
             this.taskQueue = queue;
         }
         queue.addLast(task);
@@ -39,7 +42,7 @@ public abstract class TaskEventLoop extends BaseDispatcher {
 
     /** Returns {@code false} if there is no next task in the task queue. */
     public final boolean processNextTask() {
-        ArrayQueue queue = this.taskQueue;
+        ArrayDeque queue = this.taskQueue;
         if (queue == null) { return false; }
         // An empty queue returns false, the same as a missing one.
         DispatchTask task = (DispatchTask) (queue.isEmpty() ? null : queue.removeFirst());

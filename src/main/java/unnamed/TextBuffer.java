@@ -28,6 +28,7 @@ public interface TextBuffer {
     void flush();
 
     void commit();
+    void releaseResources();
 
     int cursorPosition();
 

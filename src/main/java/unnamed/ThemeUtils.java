@@ -6,6 +6,10 @@ import android.view.View;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Theme, drawable and window-inset helpers.
@@ -98,6 +102,22 @@ public final class ThemeUtils {
             b = data.readUnsignedByte();
             value += b;
         } while (b == 0xFF);
+        return value;
+    }
+
+    /**
+     * kotlinx-coroutines' private emitAll over a channel, which the real library runs; here it only
+     * names the call that {@link ContinuationState} resumes.
+     */
+    public static Object collectChannel(FlowCollector collector, ReceiveChannel channel, boolean consume, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+
+    /** Guava's checkNonnegative (package-private there): the value, when it is not negative. */
+    public static int checkNonNegative(String name, int value) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
         return value;
     }
 }

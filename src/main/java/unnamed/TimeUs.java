@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 public final class TimeUs {
 
     public static final TimeUs ZERO = new TimeUs(0);
@@ -8,7 +10,7 @@ public final class TimeUs {
 
     public TimeUs(long timeUs) {
         // The argument check requires timeUs to be non-negative.
-        ArgumentChecks.checkArgument(timeUs >= 0);
+        Assertions.checkArgument(timeUs >= 0);
         this.timeUs = timeUs;
     }
 

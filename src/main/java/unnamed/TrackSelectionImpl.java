@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
+import com.google.common.collect.ImmutableList;
 
 public final class TrackSelectionImpl implements TextBuffer {
 
@@ -57,9 +59,9 @@ public final class TrackSelectionImpl implements TextBuffer {
       totalBytes += bytes;
     }
     for (int i = 0; i < builders.size(); i++) {
-      SegmentBuilder segmentBuilder = (SegmentListBuilder) builders.get(i);
+      ImmutableList.Builder segmentBuilder = (ImmutableList.Builder) builders.get(i);
       if (segmentBuilder != null) {
-        segmentBuilder.add(new BandwidthCheckpoint(totalBytes, bandwidths[i]));
+        segmentBuilder.add(new AdaptiveTrackSelection.AdaptationCheckpoint(totalBytes, bandwidths[i]));
       }
     }
   }
@@ -74,7 +76,7 @@ public final class TrackSelectionImpl implements TextBuffer {
 
   private void updateSpeed(float speed) {}
 
-  private void commit() {}
+  public void commit() {}
 
   @Override
   public void clearAll() {}

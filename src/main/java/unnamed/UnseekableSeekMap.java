@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap;
+
 /**
  * Reports no duration and always seeks to 0, whatever duration the constructor receives.
  */
-public final class UnseekableSeekMap extends DurationSeekMap implements TimeSeeker {
+public final class UnseekableSeekMap extends SeekMap.Unseekable implements TimeSeeker {
     public UnseekableSeekMap(long durationUs) {
         super(durationUs);
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekPoint;
+
 /**
  * An immutable pair of values.
  */
 public final class ValuePair {
-    public final SettingValue first;
-    public final SettingValue second;
+    public final SeekPoint first;
+    public final SeekPoint second;
 
-    public ValuePair(final SettingValue first, final SettingValue second) {
+    public ValuePair(final SeekPoint first, final SeekPoint second) {
         this.first = first;
         this.second = second;
     }

@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.util.Objects;
+import com.google.common.collect.ImmutableSet;
 
 public final class VersionKey {
 
-    public final ObjectSet rules;
+    public final ImmutableSet rules;
 
 
     public VersionKey(InsetsHelper builder) {
         super();
-        this.rules = (ObjectSet) builder.value;
+        this.rules = (ImmutableSet) builder.value;
     }
 
     @Override
@@ -35,7 +36,7 @@ public final class VersionKey {
 
         InsetsHelper builder = new InsetsHelper();
         // The shared default key.
-        builder.value = ObjectSet.of(2, 1, 5);
+        builder.value = ImmutableSet.of(2, 1, 5);
         DEFAULT = new VersionKey(builder);
     }
 

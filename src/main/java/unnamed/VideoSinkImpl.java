@@ -5,6 +5,8 @@ import android.view.Surface;
 import java.util.ArrayDeque;
 import java.util.List;
 import java.util.concurrent.Executor;
+import androidx.media3.common.util.Assertions;
+import com.google.common.util.concurrent.MoreExecutors;
 
 /**
  * Timestamps use -9223372036854775807L (Long.MIN_VALUE + 1) as the unset value throughout.
@@ -199,7 +201,7 @@ public final class VideoSinkImpl implements VideoSink {
     @Override
     public final void setListener(SinkCallback callback) {
       this.scalingMode = callback;
-      this.executor = NoOpConsumer.INSTANCE;
+      this.executor = MoreExecutors.directExecutor();
    }
 
     @Override

@@ -3,11 +3,19 @@ package unnamed;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.UUID;
+import android.net.ConnectivityManager.NetworkCallback;
+import androidx.work.Logger;
+import androidx.work.impl.Schedulers;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.ConstraintListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind selects one of four actions, and the types of owner and payload depend on it.
  */
-public final class WorkAction extends LambdaBase implements OnBackCancelFn {
+public final class WorkAction extends Lambda implements Function0 {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -20,7 +28,7 @@ public final class WorkAction extends LambdaBase implements OnBackCancelFn {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 TrackerSet trackerSet = ((TrackerHolder) this.owner).tracker;
@@ -34,27 +42,27 @@ public final class WorkAction extends LambdaBase implements OnBackCancelFn {
                 }
                 break;
             case 1:
-                WorkContext workContext = (WorkContext) this.owner;
-                WorkDatabase workDatabase = workContext.database;
+                WorkManagerImpl workContext = (WorkManagerImpl) this.owner;
+                WorkDatabase workDatabase = workContext.getWorkDatabase();
                 UUID id = (UUID) this.payload;
                 // The same pattern appears in kinds 1 and 2: a task goes to the database, then the
                 // schedulers are invoked.
-                workDatabase.o(new ContentQueryTask(workContext, 16, id));
-                WorkTimers.schedule(workContext.processor, workContext.database, workContext.scheduler);
+                workDatabase.runInTransaction(new ContentQueryTask(workContext, 16, id));
+                Schedulers.schedule(workContext.getConfiguration(), workContext.getWorkDatabase(), workContext.getSchedulers());
                 break;
             case 2:
                 String name = (String) this.owner;
-                WorkContext workContext2 = (WorkContext) this.payload;
-                WorkDatabase workDatabase2 = workContext2.database;
-                workDatabase2.o(new DatabaseTask(workDatabase2, name, workContext2, 9));
-                WorkTimers.schedule(workContext2.processor, workDatabase2, workContext2.scheduler);
+                WorkManagerImpl workContext2 = (WorkManagerImpl) this.payload;
+                WorkDatabase workDatabase2 = workContext2.getWorkDatabase();
+                workDatabase2.runInTransaction(new DatabaseTask(workDatabase2, name, workContext2, 9));
+                Schedulers.schedule(workContext2.getConfiguration(), workDatabase2, workContext2.getSchedulers());
                 break;
             default:
                 // Any kind other than 0 to 2 unregisters the network callback.
                 Logger.get().debug(NetworkRequestConstraintController.TAG, "NetworkRequestConstraintController unregister callback");
-                ((NetworkRequestController) this.owner).connectivityManager.unregisterNetworkCallback((NetworkCallback) this.payload);
+                ((NetworkRequestConstraintController) this.owner).connectivityManager.unregisterNetworkCallback((NetworkCallback) this.payload);
                 break;
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

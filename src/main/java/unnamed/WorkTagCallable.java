@@ -4,15 +4,17 @@ import androidx.work.impl.WorkDatabase;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import androidx.work.impl.WorkManagerImpl;
+import java.util.List;
 
 public final class WorkTagCallable implements Callable
 {
     public final String tag;
 
     public final ArrayList results;
-    public final WorkManagerCore holder;
+    public final WorkManagerImpl holder;
 
-    public WorkTagCallable(WorkManagerCore holder,ArrayList results,String tag)
+    public WorkTagCallable(WorkManagerImpl holder,ArrayList results,String tag)
     {
         this.holder = holder;
         this.results = results;
@@ -26,12 +28,12 @@ public final class WorkTagCallable implements Callable
     @Override
     public final Object call()
     {
-        WorkDatabase workDatabase=holder.workDatabase;
+        WorkDatabase workDatabase=holder.getWorkDatabase();
 
-        TagAndWeekdayLookup workTagDao=workDatabase.v();
+        androidx.work.impl.model.WorkTagDao workTagDao=workDatabase.workTagDao();
         String tag=this.tag;
-        ArrayList list=workTagDao.getTagsForWork(tag);
+        List list=workTagDao.getTagsForWorkSpecId(tag);
         results.addAll(list);
-        return workDatabase.u().h(tag);
+        return workDatabase.workSpecDao().getWorkSpec(tag);
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One ad of an {@link AdGroup}; the slice shows none of its members. */
+public final class AdPlaybackAd {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** media3 BaseMediaSource: what a {@link SourceFactory} creates. */
+public abstract class BaseMediaSource {
+}

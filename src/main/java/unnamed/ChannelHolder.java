@@ -1,0 +1,5 @@
+package unnamed;
+
+/** kotlinx-coroutines' ProducerScope: a scope that holds a channel. */
+public interface ChannelHolder {
+}

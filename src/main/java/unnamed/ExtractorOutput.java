@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Receives the tracks that an {@link Extractor} finds.
- */
-public interface ExtractorOutput {
-}
