@@ -30,6 +30,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import com.google.common.base.Preconditions;
 
 /**
  * Static helpers that read app preferences and apply text-view settings that differ by API level.
@@ -154,7 +155,7 @@ public abstract class AppSettings {
      * cast keeps the low 8 bits, so 200 comes back as the byte -56.
      */
     public static byte toByteInRange(long value) {
-        Preconditions.checkArgumentWithMessage(value >> 8 == 0, "out of range: %s", value);
+        Preconditions.checkArgument(value >> 8 == 0, "out of range: %s", value);
         return (byte) value;
     }
 

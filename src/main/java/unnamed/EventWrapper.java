@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.google.common.base.Preconditions;
 
 /**
  * One object serves several callback interfaces. Every method switches on variant, and a variant

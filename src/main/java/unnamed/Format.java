@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.ColorInfo;
+
 /**
  * media3 Format: the properties of a media track; -1 (or -1.0F) marks a value as unset.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.ColorInfo;
+
 /**
  * media3 Format.Builder: the values a {@link Format} is built from, all unset at first.
  */

@@ -64,6 +64,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.extractor.text.Subtitle;
+import com.google.common.base.Preconditions;
 
 /**
  * Holder whose three slots are used differently depending on {@link #kind}.
@@ -589,7 +590,7 @@ public final class ObfuscatedHolder implements Subtitle {
                 String mimeType = format.mimeType;
                 // Every format must have a CEA-608 or CEA-708 MIME type, or an exception is thrown
                 // before its track is stored.
-                Preconditions.checkArgumentWithMessage("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType),
+                Preconditions.checkArgument("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType),
                         "Invalid closed caption MIME type provided: %s", mimeType);
                 FormatBuilder formatBuilder = new FormatBuilder();
                 extractorInput.checkInitialized();

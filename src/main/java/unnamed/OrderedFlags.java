@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ComparisonChain;
+
 /**
  * Orders by support first; primary only breaks ties between equally supported entries.
  */
@@ -20,8 +22,8 @@ public final class OrderedFlags implements Comparable {
     // Throws ClassCastException when given an object of any other type.
     OrderedFlags orderedFlags = (OrderedFlags) obj;
 
-    return CompareChain.ACTIVE.compareBooleans(isSupported, orderedFlags.isSupported)
-      .compareBooleans(isPrimary, orderedFlags.isPrimary)
+    return ComparisonChain.start().compareFalseFirst(isSupported, orderedFlags.isSupported)
+      .compareFalseFirst(isPrimary, orderedFlags.isPrimary)
       .result();
   }
 }

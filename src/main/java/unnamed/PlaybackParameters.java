@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Locale;
 import androidx.media3.common.util.Util;
+import com.google.common.base.Preconditions;
 
 public final class PlaybackParameters {
 

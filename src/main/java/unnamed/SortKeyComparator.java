@@ -7,6 +7,7 @@ import androidx.documentfile.provider.DocumentFile;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.google.common.collect.ComparisonChain;
 
 /**
  * Comparator whose ordering is picked by type. Each case casts both arguments to its own element
@@ -82,10 +83,10 @@ VideoCodecCandidate secondaryMaxPrimaryCandidate =
 (VideoCodecCandidate) Collections.max(secondaryCandidates, new SortKeyComparator(12));
 
 int primaryResult =
-CompareChain.fromResult(
-VideoCodecCandidate.compareCandidates(primaryMaxPrimaryCandidate, secondaryMaxPrimaryCandidate))
-.compareInts(primaryCandidates.size(), secondaryCandidates.size())
-.compareWith(
+ComparisonChain.start().compare(
+VideoCodecCandidate.compareCandidates(primaryMaxPrimaryCandidate, secondaryMaxPrimaryCandidate), 0)
+.compare(primaryCandidates.size(), secondaryCandidates.size())
+.compare(
 (VideoCodecCandidate) Collections.max(primaryCandidates, new SortKeyComparator(13)),
 (VideoCodecCandidate) Collections.max(secondaryCandidates, new SortKeyComparator(13)),
 /* order= */ new SortKeyComparator(13))
@@ -121,16 +122,16 @@ ComparatorOrder order = aGroupA ? ComparatorOrder.FORMAT_VALUE : ComparatorOrder
 
 aCandidate.format.getClass();
 
-CompareChain chain = CompareChain.ACTIVE
-.compareBooleans(aCandidate.isHdrCompatible, bCandidate.isHdrCompatible)
-.compareWith(aCandidate.pixelCount, bCandidate.pixelCount, order);
+ComparisonChain chain = ComparisonChain.start()
+.compareFalseFirst(aCandidate.isHdrCompatible, bCandidate.isHdrCompatible)
+.compare(aCandidate.pixelCount, bCandidate.pixelCount, order);
 
 // Preference scores are compared only when a is both hardware and adaptive.
 return (aCandidate.isHardware && aCandidate.isAdaptive
-? chain.compareInts(aCandidate.codecRank, bCandidate.codecRank)
+? chain.compare(aCandidate.codecRank, bCandidate.codecRank)
 : chain)
-.compareBooleans(aCandidate.isSecure, bCandidate.isSecure)
-.compareWith(aBitrate, bCandidate.bitrate, order)
+.compareFalseFirst(aCandidate.isSecure, bCandidate.isSecure)
+.compare(aBitrate, bCandidate.bitrate, order)
 .result();
 }
 

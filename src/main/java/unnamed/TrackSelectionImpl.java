@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Objects;
 import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
 import com.google.common.collect.ImmutableList;
+import com.google.common.base.Preconditions;
 
 public final class TrackSelectionImpl implements TextBuffer {
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.Objects;
+import com.google.common.collect.ComparisonChain;
+import androidx.media3.common.ColorInfo;
 
 /**
  * A {@link CodecCandidate} for video formats.
@@ -281,46 +283,46 @@ public final class VideoCodecCandidate extends CodecCandidate {
     public static int compareCandidates(VideoCodecCandidate o1, VideoCodecCandidate o2) {
         // The steps are listed in priority order. Moving a step changes the result whenever two
         // candidates differ in more than one field.
-        return CompareChain.ACTIVE.compareBooleans(
+        return ComparisonChain.start().compareFalseFirst(
                     /* formatSupported= */ o1.formatSupported,
                     /* formatSupported= */ o2.formatSupported)
-                .compareWith(
+                .compare(
                     /* keyIndex= */ o1.keyIndex,
                     /* keyIndex= */ o2.keyIndex,
                     ComparatorOrder.DEFAULT)
-                .compareInts(
+                .compare(
                     /* matchScore= */ o1.matchScore,
                     /* matchScore= */ o2.matchScore)
-                .compareInts(
+                .compare(
                     /* optionalFlags= */ o1.optionalFlags,
                     /* optionalFlags= */ o2.optionalFlags)
-                .compareWith(
+                .compare(
                     /* decoderScore= */ o1.decoderScore,
                     /* decoderScore= */ o2.decoderScore,
                     ComparatorOrder.DEFAULT)
-                .compareBooleans(
+                .compareFalseFirst(
                     /* hasFlagOne= */ o1.hasFlagOne,
                     /* hasFlagOne= */ o2.hasFlagOne)
-                .compareInts(
+                .compare(
                     /* mimeScore= */ o1.mimeScore,
                     /* mimeScore= */ o2.mimeScore)
-                .compareBooleans(
+                .compareFalseFirst(
                     /* highFrameRate= */ o1.highFrameRate,
                     /* highFrameRate= */ o2.highFrameRate)
-                .compareBooleans(
+                .compareFalseFirst(
                     /* fitsMaxSize= */ o1.fitsMaxSize,
                     /* fitsMaxSize= */ o2.fitsMaxSize)
-                .compareBooleans(
+                .compareFalseFirst(
                     /* hasValidSize= */ o1.hasValidSize,
                     /* hasValidSize= */ o2.hasValidSize)
-                .compareWith(
+                .compare(
                     /* orderIndex= */ o1.orderIndex,
                     /* orderIndex= */ o2.orderIndex,
                     ComparatorOrder.DEFAULT)
-                .compareBooleans(
+                .compareFalseFirst(
                     /* isHardware= */ o1.isHardware,
                     /* isHardware= */ o2.isHardware)
-                .compareBooleans(
+                .compareFalseFirst(
                     /* isAdaptive= */ o1.isAdaptive,
                     /* isAdaptive= */ o2.isAdaptive)
                 .result();
