@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.ColorInfo;
+
 /**
  * media3 Format: the properties of a media track; -1 (or -1.0F) marks a value as unset.
  */
@@ -16,6 +18,8 @@ public final class Format {
     public final ColorInfo colorInfo;
     public final int channels;
     public final int roleFlags;
+    /** The selection flags; bit 0 marks the default track. */
+    public final int selectionFlags;
 
     public Format(FormatBuilder builder) {
         this.mimeType = builder.mimeType;
@@ -28,5 +32,6 @@ public final class Format {
         this.colorInfo = builder.colorInfo;
         this.channels = builder.channels;
         this.roleFlags = builder.roleFlags;
+        this.selectionFlags = builder.selectionFlags;
     }
 }

@@ -63,11 +63,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.extractor.text.Subtitle;
+import com.google.common.base.Preconditions;
 
 /**
  * Holder whose three slots are used differently depending on {@link #kind}.
  */
-public final class ObfuscatedHolder implements CueTimeline {
+public final class ObfuscatedHolder implements Subtitle {
     public static final ObfuscatedHolder ONE = new ObfuscatedHolder(1);
     public static final ObfuscatedHolder TWO = new ObfuscatedHolder(2);
     /**
@@ -588,13 +591,13 @@ public final class ObfuscatedHolder implements CueTimeline {
                 String mimeType = format.mimeType;
                 // Every format must have a CEA-608 or CEA-708 MIME type, or an exception is thrown
                 // before its track is stored.
-                Preconditions.checkArgumentWithMessage("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType),
+                Preconditions.checkArgument("application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType),
                         "Invalid closed caption MIME type provided: %s", mimeType);
                 FormatBuilder formatBuilder = new FormatBuilder();
                 extractorInput.checkInitialized();
                 formatBuilder.id = extractorInput.trackType;
-                formatBuilder.containerMime = StringUtil.normalizeMimeType("video/mp2t");
-                formatBuilder.mimeType = StringUtil.normalizeMimeType(mimeType);
+                formatBuilder.containerMime = MimeTypes.normalizeMimeType("video/mp2t");
+                formatBuilder.mimeType = MimeTypes.normalizeMimeType(mimeType);
                 formatBuilder.width = format.width;
                 formatBuilder.height = format.height;
                 formatBuilder.channels = format.channels;

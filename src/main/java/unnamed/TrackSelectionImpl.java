@@ -3,6 +3,9 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Objects;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
+import com.google.common.collect.ImmutableList;
+import com.google.common.base.Preconditions;
 
 public final class TrackSelectionImpl implements TextBuffer {
 
@@ -57,9 +60,9 @@ public final class TrackSelectionImpl implements TextBuffer {
       totalBytes += bytes;
     }
     for (int i = 0; i < builders.size(); i++) {
-      SegmentBuilder segmentBuilder = (SegmentListBuilder) builders.get(i);
+      ImmutableList.Builder segmentBuilder = (ImmutableList.Builder) builders.get(i);
       if (segmentBuilder != null) {
-        segmentBuilder.add(new BandwidthCheckpoint(totalBytes, bandwidths[i]));
+        segmentBuilder.add(new AdaptiveTrackSelection.AdaptationCheckpoint(totalBytes, bandwidths[i]));
       }
     }
   }
@@ -74,7 +77,7 @@ public final class TrackSelectionImpl implements TextBuffer {
 
   private void updateSpeed(float speed) {}
 
-  private void commit() {}
+  public void commit() {}
 
   @Override
   public void clearAll() {}
