@@ -1,31 +1,36 @@
 package unnamed;
 
-public final class ActivityBackAction extends BoundMemberReference implements OnBackCancelFn {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ActivityBackAction extends FunctionReferenceImpl implements Function0 {
     public final int kind;
 
     /**
-     * The last argument becomes kind; all others go to the bound-reference base.
+     * The last argument becomes kind; flags is not used, the others go to Kotlin's function
+     * reference base (arity, receiver, owner, name, signature, flags in its order).
      */
     public ActivityBackAction(int priority, Object target, Class executionClass, String signature, String name, int arity, int flags, int flag) {
-        super(priority, target, executionClass, signature, name, arity, flags);
+        super(priority, target, executionClass, signature, name, arity);
         this.kind = flag;
     }
 
     /**
-     * Both kinds call d() on the target and return the unit value, so kind never changes the
-     * outcome.
+     * Both kinds call updateEnabledCallbacks() on the target and return the unit value, so kind
+     * never changes the outcome.
      */
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
-        Object target = this.target;
+        Unit unit = Unit.INSTANCE;
+        Object target = this.receiver;
         switch (kind) {
             case 0:
-                ((androidx.activity.b) target).d();
+                ((BackPressedDispatcher) target).updateEnabledCallbacks();
                 return unit;
             default:
-                ((androidx.activity.b) target).d();
+                ((BackPressedDispatcher) target).updateEnabledCallbacks();
                 return unit;
         }
     }

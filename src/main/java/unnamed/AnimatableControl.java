@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.Animatable;
 
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
 /**
  * Wraps an Animatable and forwards start and stop to it, chosen by type.
  */
@@ -17,14 +19,14 @@ public final class AnimatableControl extends ColorHelper {
 
     @Override
     public void startAnimation() {
-        // Type 0 uses the Animatable directly. Any other type casts it to AnimatableDrawable, so
-        // the object must be one or the cast throws.
+        // Type 0 uses the Animatable directly. Any other type casts it to
+        // AnimatedVectorDrawableCompat, so the object must be one or the cast throws.
         switch (type) {
             case 0:
                 ((Animatable) animatable).start();
                 return;
             default:
-                ((AnimatableDrawable) animatable).start();
+                ((AnimatedVectorDrawableCompat) animatable).start();
                 return;
         }
     }
@@ -36,7 +38,7 @@ public final class AnimatableControl extends ColorHelper {
                 ((Animatable) animatable).stop();
                 return;
             default:
-                ((AnimatableDrawable) animatable).stop();
+                ((AnimatedVectorDrawableCompat) animatable).stop();
                 return;
         }
     }

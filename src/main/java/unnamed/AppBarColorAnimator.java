@@ -3,19 +3,20 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
 
-import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateListener {
-    public final AppBarLayout appBar;
+    public final LiftingAppBarLayout appBar;
     public final ColorStateList colors;
-    public final ShapeBackground tintTarget;
+    public final MaterialShapeDrawable tintTarget;
     public final Integer tintKey;
 
-    public AppBarColorAnimator(AppBarLayout appBarLayout, ColorStateList colorStateList, ShapeBackground background, Integer num) {
+    public AppBarColorAnimator(LiftingAppBarLayout appBarLayout, ColorStateList colorStateList, MaterialShapeDrawable background, Integer num) {
         this.appBar = appBarLayout;
         this.colors = colorStateList;
         this.tintTarget = background;
@@ -24,27 +25,28 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        AppBarLayout appBarLayout = this.appBar;
-        AbstractCollection abstractCollection = appBarLayout.D;
-        ArrayList arrayList = appBarLayout.C;
+        LiftingAppBarLayout appBarLayout = this.appBar;
+        AbstractCollection abstractCollection = appBarLayout.liftColorListeners;
+        ArrayList arrayList = appBarLayout.liftOnScrollListeners;
         ColorStateList colorStateList = this.colors;
-        ShapeBackground background = this.tintTarget;
-        // The animated value must be a Float; it is combined with H and the list's default color
-        // to give this frame's color.
-        int color = SdkVersion.layerColor((Float) valueAnimator.getAnimatedValue(), appBarLayout.H, colorStateList.getDefaultColor());
+        MaterialShapeDrawable background = this.tintTarget;
+        // The animated value must be a Float: the share of the lifted colour laid over the list's
+        // default colour in this frame's colour.
+        int color = MaterialColors.layer(colorStateList.getDefaultColor(), appBarLayout.liftOnScrollColor,
+                (Float) valueAnimator.getAnimatedValue());
         background.setFillColor(ColorStateList.valueOf(color));
-        if (appBarLayout.I != null) {
-            Integer num = appBarLayout.J;
-            // The tint is applied only when J equals tintKey; Integer.equals compares values, so
-            // the two boxed objects need not be the same instance.
-            if (num != null && num.equals(this.tintKey)) appBarLayout.I.setTint(color);
+        if (appBarLayout.getStatusBarForeground() != null) {
+            Integer num = appBarLayout.statusBarForegroundOriginalColor;
+            // The tint is applied only when the original colour equals tintKey; Integer.equals
+            // compares values, so the two boxed objects need not be the same instance.
+            if (num != null && num.equals(this.tintKey)) appBarLayout.getStatusBarForeground().setTint(color);
         }
         if (!arrayList.isEmpty()) {
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 Object next = it.next();
                 if (next == null) {
-                    if (background.drawableState.fillColor != null) {
+                    if (background.getFillColor() != null) {
                         throw null;
                     }
                 } else {

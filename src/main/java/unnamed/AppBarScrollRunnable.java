@@ -29,22 +29,22 @@ public final class AppBarScrollRunnable implements Runnable {
                 // Does nothing once the binding has been cleared or there is no app bar.
                 if (bottomSheetPersistentHeaderBinding != null && (AppBarLayout) bottomSheetPersistentHeaderBinding.appBar != null) {
                     ViewGroup.LayoutParams giphyMediaPersistentHeaderParams = ((LinearLayout) ((PickerBinding) bottomSheetPersistentHeaderBinding.header).root).getLayoutParams();
-                    if (giphyMediaPersistentHeaderParams instanceof ScrollFlagsLayoutParams) {
-                        ScrollFlagsLayoutParams scrollingViewBehavior = (ScrollFlagsLayoutParams) giphyMediaPersistentHeaderParams;
+                    if (giphyMediaPersistentHeaderParams instanceof AppBarLayout.LayoutParams) {
+                        AppBarLayout.LayoutParams scrollingViewBehavior = (AppBarLayout.LayoutParams) giphyMediaPersistentHeaderParams;
                         // The header only scrolls away when the list is taller than the space below the app bar.
                         boolean enableScroll = ((View) this.host.binding.container).getHeight() - ((AppBarLayout) this.host.binding.appBar).getHeight() < ((RecyclerView) this.host.binding.recyclerView).computeVerticalScrollRange();
                         int selectedFlag = enableScroll ? 5 : 0;
                         // The layout params are only reapplied when the flags change, so repeated
                         // runs with the same heights cause no new layout.
-                        if (scrollingViewBehavior.scrollFlags != selectedFlag) {
-                            scrollingViewBehavior.scrollFlags = selectedFlag;
+                        if (scrollingViewBehavior.getScrollFlags() != selectedFlag) {
+                            scrollingViewBehavior.setScrollFlags(selectedFlag);
                             ((LinearLayout) ((PickerBinding) this.host.binding.header).root).setLayoutParams(scrollingViewBehavior);
                             // When scrolling is turned off, the app bar is expanded with animation
                             // so the header cannot stay collapsed out of view.
                             if (!enableScroll) {
                                 AppBarLayout appBar = (AppBarLayout) this.host.binding.appBar;
                                 if (appBar != null) {
-                                    appBar.setExpanded(true, true, true);
+                                    appBar.setExpanded(true, true);
                                     return;
                                 }
                                 return;

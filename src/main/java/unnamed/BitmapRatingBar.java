@@ -31,7 +31,7 @@ public final class BitmapRatingBar extends RatingBar {
     public BitmapRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs, 2130969687);
 
-        TintHelper.apply(this, this.getContext());
+        androidx.appcompat.widget.ThemeUtils.checkAppCompatTheme(this, this.getContext());
 
         this.bitmapHelper = new ResultReceiver(this);
         // Same default style attribute as the superclass, so both read one style.

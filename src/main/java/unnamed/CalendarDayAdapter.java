@@ -9,7 +9,9 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.material.focus.FocusRingDrawable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -19,7 +21,7 @@ import java.util.Locale;
  * Adapter with one item per year in the host's constraint span, styled for today, for selection,
  * or plain.
  */
-public final class CalendarDayAdapter extends PreferenceGroupLayout {
+public final class CalendarDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final MaterialCalendar host;
 
@@ -34,7 +36,7 @@ public final class CalendarDayAdapter extends PreferenceGroupLayout {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DayViewHolder dayHolder = (DayViewHolder) holder;
         MaterialCalendar materialCalendar = host;
         // Despite its name this is the year shown: start year plus position, so position 5 shows
@@ -49,17 +51,17 @@ public final class CalendarDayAdapter extends PreferenceGroupLayout {
         } else {
             dayLabel.setContentDescription(String.format(context.getString(2131952680), edgePadding));
         }
-        AppState monthAdapter = materialCalendar.calendarStyle;
+        CalendarStyle monthAdapter = materialCalendar.calendarStyle;
         Calendar currentCalendar = CalendarUtils.getTodayCalendar();
         // This today-check must come before the loop below, which overwrites currentCalendar.
-        DayStyle dayStyle = (DayStyle) (currentCalendar.get(1) == edgePadding ? monthAdapter.todayYear : monthAdapter.year);
+        CalendarItemStyle dayStyle = (CalendarItemStyle) (currentCalendar.get(1) == edgePadding ? monthAdapter.todayYear : monthAdapter.year);
 
         ArrayList selectedDays = materialCalendar.dateSelector.getSelectedDays();
         // Any selected day falling in this year overrides the today or plain style.
         for (Object rangePartialCaption : selectedDays) {
             currentCalendar.setTimeInMillis((Long) rangePartialCaption);
             if (currentCalendar.get(1) == edgePadding) {
-                dayStyle = (DayStyle) monthAdapter.selectedYear;
+                dayStyle = (CalendarItemStyle) monthAdapter.selectedYear;
             }
         }
         dayStyle.applyTo(dayLabel);
@@ -74,21 +76,21 @@ public final class CalendarDayAdapter extends PreferenceGroupLayout {
             }
             if (existingForeground instanceof FocusRingDrawable) {
                 FocusRingDrawable fdRing = (FocusRingDrawable) existingForeground;
-                ShapeModel s = (ShapeModel) dayStyle.itemShape;
+                ShapeAppearanceModel s = (ShapeAppearanceModel) dayStyle.itemShape;
                 FocusRingState state = fdRing.z;
                 state.shapeModel = s;
                 state.topInset = ((Rect) dayStyle.insets).top;
                 dayLabel.setForeground(fdRing);
             }
         }
-        DayStyle invoke = (DayStyle) monthAdapter.selectedYear;
+        CalendarItemStyle invoke = (CalendarItemStyle) monthAdapter.selectedYear;
         // Compared by identity, so the label is selected only when the selected-year style won.
         dayLabel.setSelected(dayStyle == invoke);
         dayLabel.setOnClickListener(new ChipListener(this, edgePadding));
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         return new DayViewHolder((TextView) LayoutInflater.from(context).inflate(2131558547, parent, false));
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Consumer;
+
 import java.util.ArrayList;
 
 /**
@@ -39,7 +42,7 @@ public final class CallbackDispatcher implements Consumer {
                 // consumer is called once, and a consumer may start a new request for the same
                 // key. An absent key means the result was already delivered.
                 synchronized (RequestCache.lock) {
-                    MultiValueMap map = RequestCache.pendingCallbacks;
+                    SimpleArrayMap map = RequestCache.pendingCallbacks;
                     ArrayList<Consumer> builder = (ArrayList<Consumer>) map.get(cacheKey);
                     if (builder == null) {
                         return;

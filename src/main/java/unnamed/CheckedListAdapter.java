@@ -4,8 +4,7 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-
-import androidx.appcompat.app.AlertController;
+import android.widget.ListView;
 
 /**
  * Re-applies preset checked rows as views are built.
@@ -13,12 +12,12 @@ import androidx.appcompat.app.AlertController;
 public final class CheckedListAdapter extends ArrayAdapter<CharSequence> {
 
     public final CheckedDialogHost host;
-    public final AlertController.RecycleListView aliveController;
+    public final ListView aliveController;
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         CheckedDialogHost host = this.host;
-        AlertController.RecycleListView listView = this.aliveController;
+        ListView listView = this.aliveController;
 
             boolean[] checked = host.checkedItems;
             View view = super.getView(position, convertView, parent);
@@ -30,7 +29,7 @@ public final class CheckedListAdapter extends ArrayAdapter<CharSequence> {
             return view;
     }
 
-    public CheckedListAdapter(CheckedDialogHost host, ContextThemeWrapper context, int layoutId, CharSequence[] elements, AlertController.RecycleListView listView) {
+    public CheckedListAdapter(CheckedDialogHost host, ContextThemeWrapper context, int layoutId, CharSequence[] elements, ListView listView) {
 
         super(context, layoutId, android.R.id.text1, elements);
         this.host = host;

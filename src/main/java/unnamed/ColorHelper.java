@@ -10,12 +10,19 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * Small view helpers shared by several screens.
+ * Small view helpers shared by several screens. As the base of AnimatableControl it is appcompat's
+ * AnimatedStateListDrawableCompat.Transition (not public in the library).
  */
-public final class ColorHelper {
+public abstract class ColorHelper {
 
-    private ColorHelper() {
+    protected ColorHelper() {
     }
+
+    /** Starts the transition's animation. */
+    public abstract void startAnimation();
+
+    /** Stops the transition's animation. */
+    public abstract void stopAnimation();
 
     /**
      * Shows text in a small bubble beside the anchor, centred on it, and hides it again after a

@@ -3,6 +3,10 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+
 public final class ContentVisibilityToggler
 {
     public final View contentView;
@@ -13,7 +17,7 @@ public final class ContentVisibilityToggler
     /**
      * The transition to play to toggle content visibility.
      */
-    public final TransitionGroup transition;
+    public final TransitionSet transition;
 
     public ContentVisibilityToggler(ViewGroup parent,View contentView,View placeholderView)
     {
@@ -21,12 +25,12 @@ public final class ContentVisibilityToggler
         this.contentView=contentView;
         this.placeholderView=placeholderView;
 
-        transition=new TransitionGroup();
+        transition=new TransitionSet();
         transition.setOrdering(1);
         transition.addTarget(contentView);
         transition.addTarget(placeholderView);
-        transition.addTransition(new VisibilityTransition(2));
-        transition.addTransition(new VisibilityTransition(1));
+        transition.addTransition(new Fade(2));
+        transition.addTransition(new Fade(1));
     }
 
     /**
@@ -46,7 +50,7 @@ public final class ContentVisibilityToggler
         if(animate)
         {
             // Started before the visibility changes so the transition sees the old state.
-            TransitionRunner.beginDelayedTransition(sceneRoot,transition);
+            TransitionManager.beginDelayedTransition(sceneRoot,transition);
         }
 
         // Note the mapping: true shows the placeholder and hides the content view; false does the

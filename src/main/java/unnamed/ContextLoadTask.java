@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.core.provider.FontRequest;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,7 +37,7 @@ public final class ContextLoadTask implements Callable
         switch (mode)
         {
             // Any mode other than 0 expects parameter to be a List; any failure, including a wrong
-            // type, yields LoadResult(-3) instead of throwing.
+            // type, yields TypefaceResult(-3) instead of throwing.
             default:
                 try
                 {
@@ -43,12 +45,12 @@ public final class ContextLoadTask implements Callable
                 }
                 catch (Throwable e)
                 {
-                    return new LoadResult(-3);
+                    return new TypefaceResult(-3);
                 }
-            // Wraps one request as an unmodifiable one-item list; a null or non-LoadRequest
+            // Wraps one request as an unmodifiable one-item list; a null or non-FontRequest
             // parameter throws here, since this branch catches nothing.
             case 0:
-                return RequestCache.load(source, context, Collections.unmodifiableList(new ArrayList(Arrays.asList(Objects.requireNonNull((LoadRequest) parameter)))), style);
+                return RequestCache.load(source, context, Collections.unmodifiableList(new ArrayList(Arrays.asList(Objects.requireNonNull((FontRequest) parameter)))), style);
         }
     }
 }

@@ -30,7 +30,7 @@ public class CountingNotifier extends ObservableBase {
         int size = observers.size();
         int index = 0;
         while (index < size) {
-            ChangeObserver observer = (ChangeObserver) observers.get(index);
+            Observer observer = (Observer) observers.get(index);
             index++;
             observer.onChanged(observer);
         }

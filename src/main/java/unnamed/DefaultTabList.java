@@ -1,15 +1,19 @@
 package unnamed;
 
-public final class DefaultTabList extends EntryGroup {
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionSet;
+
+public final class DefaultTabList extends TransitionSet {
 
     public DefaultTabList() {
         super();
 
         // The ordering is set before any entry is added.
         setOrdering(1);
-        add(new ModeEntry(2));
-        add(new PlainEntry());
-        add(new ModeEntry(1));
+        addTransition(new Fade(2));
+        addTransition(new ChangeBounds());
+        addTransition(new Fade(1));
     }
 
 }

@@ -1,27 +1,7 @@
 package unnamed;
 
-import android.os.SystemClock;
-import android.view.View;
-
 /**
- * Shows or hides a {@link ProgressBarView} when run, after the delay it was posted with.
+ * Material BaseProgressIndicator's delayed show or hide of its bar (a lambda in the library).
  */
-public final class DelayedRunnable implements Runnable {
-    public final ProgressBarView bar;
-    public final boolean show;
-
-    public DelayedRunnable(ProgressBarView bar, boolean show) {
-        this.bar = bar;
-        this.show = show;
-    }
-
-    @Override
-    public void run() {
-        if (show) {
-            bar.showStartTime = SystemClock.uptimeMillis();
-            bar.setVisibility(View.VISIBLE);
-        } else {
-            bar.setVisibility(View.INVISIBLE);
-        }
-    }
+public abstract class DelayedRunnable implements Runnable {
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.appcompat.widget.ListPopupWindow;
+
 public final class DropdownItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     public final int kind;
     public final Object target;
@@ -30,21 +32,21 @@ public final class DropdownItemClickListener implements android.widget.AdapterVi
                 break;
             case 1 :
                 DropdownTextView textView = (DropdownTextView) obj;
-                ListPopup popup = textView.popup;
+                ListPopupWindow popup = textView.popup;
                 // A negative position means no row was clicked. The text then comes from the
                 // popup's selected item, or null when the popup is hidden.
-                textView.setText(DropdownTextView.convertSelection(textView, i < 0 ? !popup.popupWindow.isShowing() ? null : popup.listView.getSelectedItem() : textView.getAdapter().getItem(i)), false);
+                textView.setText(DropdownTextView.convertSelection(textView, i < 0 ? !popup.isShowing() ? null : popup.getListView().getSelectedItem() : textView.getAdapter().getItem(i)), false);
                 android.widget.AdapterView.OnItemClickListener onItemClickListener = textView.getOnItemClickListener();
                 if (onItemClickListener != null) {
                     // Fall back to the popup's current selection when no valid row was clicked
                     if (view == null || i < 0) {
-                        view = !popup.popupWindow.isShowing() ? null : popup.listView.getSelectedView();
-                        i = !popup.popupWindow.isShowing() ? -1 : popup.listView.getSelectedItemPosition();
+                        view = !popup.isShowing() ? null : popup.getListView().getSelectedView();
+                        i = !popup.isShowing() ? -1 : popup.getListView().getSelectedItemPosition();
                         // With the popup hidden, the listener gets a null view, position -1 and
                         // Long.MIN_VALUE as the id.
-                        id = !popup.popupWindow.isShowing() ? Long.MIN_VALUE : popup.listView.getSelectedItemId();
+                        id = !popup.isShowing() ? Long.MIN_VALUE : popup.getListView().getSelectedItemId();
                     }
-                    onItemClickListener.onItemClick(popup.listView, view, i, id);
+                    onItemClickListener.onItemClick(popup.getListView(), view, i, id);
                 }
                 // Dismissing comes last, so the popup's selection can still be read above.
                 popup.dismiss();

@@ -3,9 +3,11 @@ package unnamed;
 import com.google.android.material.internal.CheckableImageButton;
 
 /**
- * Duration helpers and the state of the current settings session.
+ * Duration helpers and the state of the current settings session. As a base it plays two library
+ * roles: a float property of an animated object (IndexedFloatProperty, ViewProperty) and emoji2's
+ * metadata loader callback (SessionCallbacks).
  */
-public final class DurationFormatter {
+public class DurationFormatter {
 
     /**
      * True while a settings screen is open; cleared when the settings screens are left for good.
@@ -17,7 +19,24 @@ public final class DurationFormatter {
      */
     public static boolean settingsSessionChanged;
 
-    private DurationFormatter() {
+    protected DurationFormatter() {
+    }
+
+    /** Float property shape: sets the property of the target. */
+    public void setValue(Object target, float value) {
+    }
+
+    /** Float property shape: @return the property of the target */
+    public float invoke(Object target) {
+        return 0.0F;
+    }
+
+    /** Loader callback shape: told the emoji metadata is loaded. */
+    public void onSubscribe(PickerBinding metadata) {
+    }
+
+    /** Loader callback shape: told the emoji metadata could not be loaded. */
+    public void onError(Throwable error) {
     }
 
     /**

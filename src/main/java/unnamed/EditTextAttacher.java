@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -7,16 +8,16 @@ import com.google.android.material.textfield.TextInputLayout;
 
 public final class EditTextAttacher {
 
-    public final AutoCompleteHost host;
+    public final EndIconLayout host;
 
-    public EditTextAttacher(AutoCompleteHost host) {
+    public EditTextAttacher(EndIconLayout host) {
         super();
         this.host = host;
     }
 
     public final void updateEditText(TextInputLayout layout) {
-        AutoCompleteHost host = this.host;
-        EditTextWatcher textWatcher = host.textWatcher;
+        EndIconLayout host = this.host;
+        TextWatcher textWatcher = host.textWatcher;
         // Same EditText: nothing to do, and re-adding would register the watcher twice.
         if (host.editText == layout.getEditText()) {
             return;
@@ -26,7 +27,7 @@ public final class EditTextAttacher {
             current.removeTextChangedListener(textWatcher);
             // Clears the focus listener only if it is still the delegate's, keeping one set
             // elsewhere.
-            if (host.editText.getOnFocusChangeListener() == host.getDelegate().getFocusListener()) {
+            if (host.editText.getOnFocusChangeListener() == host.getDelegate().getFocusChangeListener()) {
                 host.editText.setOnFocusChangeListener(null);
             }
         }
@@ -36,7 +37,7 @@ public final class EditTextAttacher {
         if (editText != null) {
             editText.addTextChangedListener(textWatcher);
         }
-        host.getDelegate().attachEditText(host.editText);
+        host.getDelegate().setUpEditText(host.editText);
         host.onDelegateChanged(host.getDelegate());
     }
 }

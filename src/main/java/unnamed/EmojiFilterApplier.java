@@ -5,6 +5,8 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.widget.TextView;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -19,13 +21,13 @@ public final class EmojiFilterApplier extends TaskBase {
     public final WeakReference viewRef;
     public final WeakReference filterRef;
 
-    public EmojiFilterApplier(TextView view, EmojiInputFilter inputFilter) {
+    public EmojiFilterApplier(TextView view, InputFilter inputFilter) {
         viewRef = new WeakReference(view);
         filterRef = new WeakReference(inputFilter);
     }
 
     @Override
-    public void applyEmojiFilter() {
+    public void onInitialized() {
         final TextView view = (TextView) viewRef.get();
         final InputFilter filter = (InputFilter) filterRef.get();
         if (filter != null && view != null) {
@@ -41,7 +43,7 @@ public final class EmojiFilterApplier extends TaskBase {
                         }
                         // keeps the cursor position after the text is replaced
                         CharSequence init = view.getText();
-                        ClientHost instance = ClientHost.getInstance();
+                        EmojiCompat instance = EmojiCompat.get();
                         CharSequence output = instance.process(init,
                                 0, init == null ? 0 : init.length());
                         // The same instance coming back means nothing changed, so setText and the

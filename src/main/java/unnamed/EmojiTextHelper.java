@@ -4,8 +4,10 @@ import android.text.InputFilter;
 import android.text.method.TransformationMethod;
 import android.widget.TextView;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
- * While ClientHost.instance is null, every call passes through unchanged.
+ * While EmojiCompat is not configured, every call passes through unchanged.
  */
 public final class EmojiTextHelper extends ThemeUtils {
 
@@ -17,7 +19,7 @@ public final class EmojiTextHelper extends ThemeUtils {
 
     @Override
     public final InputFilter[] getFilters(InputFilter[] inputFilters) {
-        if (!(ClientHost.instance != null)) {
+        if (!EmojiCompat.isConfigured()) {
             return inputFilters;
         }
         return helper.getFilters(inputFilters);
@@ -30,7 +32,7 @@ public final class EmojiTextHelper extends ThemeUtils {
 
     @Override
     public final void setAllCaps(boolean z) {
-        if (!(ClientHost.instance != null)) {
+        if (!EmojiCompat.isConfigured()) {
             return;
         }
         helper.setAllCaps(z);
@@ -38,7 +40,7 @@ public final class EmojiTextHelper extends ThemeUtils {
 
     @Override
     public final void setEnabled(boolean z) {
-        if (!(ClientHost.instance != null)) {
+        if (!EmojiCompat.isConfigured()) {
             // The flag is still stored while passing through, so isEnabled reports it.
             helper.enabled = z;
         } else {
@@ -48,7 +50,7 @@ public final class EmojiTextHelper extends ThemeUtils {
 
     @Override
     public final TransformationMethod wrapTransformationMethod(TransformationMethod transformationMethod) {
-        if (!(ClientHost.instance != null)) {
+        if (!EmojiCompat.isConfigured()) {
             return transformationMethod;
         }
         return helper.wrapTransformationMethod(transformationMethod);

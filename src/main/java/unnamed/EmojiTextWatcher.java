@@ -6,9 +6,11 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public final class EmojiTextWatcher implements TextWatcher {
 
-    public EditTextInitCallback spanWatcher;
+    public WeakRunnable spanWatcher;
 
     public final EditText editText;
 
@@ -27,7 +29,7 @@ public final class EmojiTextWatcher implements TextWatcher {
      *
      * @param editText to apply to
      */
-    public static void applyEmojiSpans(final EditText editText, final int mode) {
+    public static void processTextOnEnablingEvent(final EditText editText, final int mode) {
         // Nothing happens unless mode is 1 and the view is attached to a window.
         if (mode == 1
                 && editText != null
@@ -38,7 +40,7 @@ public final class EmojiTextWatcher implements TextWatcher {
             final int start = Selection.getSelectionStart(editable);
             final int end = Selection.getSelectionEnd(editable);
             // A null editable gives the range 0..0.
-            ClientHost.get().process(editable, 0, editable == null
+            EmojiCompat.get().process(editable, 0, editable == null
                     ? 0
                     : editable.length());
             if (start >= 0 && end >= 0) {
@@ -59,26 +61,26 @@ public final class EmojiTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(final CharSequence s, final int start, final int before,
                               final int count) {
-        // Edits that remove more than they add, edit-mode previews, a disabled watcher, and no
-        // ClientHost instance are all ignored.
-        if (editText.isInEditMode() || !enabled || ClientHost.instance == null || before > count) {
+        // Edits that remove more than they add, edit-mode previews, a disabled watcher, and an
+        // EmojiCompat that is not configured are all ignored.
+        if (editText.isInEditMode() || !enabled || !EmojiCompat.isConfigured() || before > count) {
             return;
         }
 
         if (s instanceof Spannable) {
             // State 1 processes the changed range now; states 0 and 3 wait for the init callback.
-            switch (ClientHost.get().getLoadState()) {
+            switch (EmojiCompat.get().getLoadState()) {
                 case 1:
-                    ClientHost.get().process((Spannable) s, start, start + count);
+                    EmojiCompat.get().process((Spannable) s, start, start + count);
                     break;
                 case 0:
                 case 3:
                     // A single init callback is created lazily and reused for each registration.
                     if (spanWatcher == null) {
-                        spanWatcher = new EditTextInitCallback(editText);
+                        spanWatcher = new WeakRunnable(editText);
                     }
 
-                    ClientHost.get().registerInitCallback(spanWatcher);
+                    EmojiCompat.get().registerInitCallback(spanWatcher);
                     break;
             }
         }

@@ -11,6 +11,11 @@ public final class Errors {
     private Errors() {
     }
 
+    /** Stands where a library's call could not be recovered; reaching it is an error. */
+    public static void fail() {
+        throw new IllegalStateException();
+    }
+
     /** Logs the message as an error; the caller goes on. */
     public static void report(String message) {
         Log.e(TAG, message);

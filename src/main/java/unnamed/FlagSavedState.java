@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.AbsSavedState;
 
-public final class FlagSavedState extends SavedStateBase {
+public final class FlagSavedState extends AbsSavedState {
 
    public static final Parcelable.Creator<FlagSavedState> CREATOR = new DrmInitDataCreator(25);
     public boolean checked;
@@ -20,7 +20,7 @@ public final class FlagSavedState extends SavedStateBase {
    }
 
     public FlagSavedState(Parcel source) {
-      super(source, 0);
+      super(source);
       if (source.readInt() == 1) {
          this.checked = true;
       }

@@ -14,7 +14,7 @@ public final class GraphDistances {
         Subject graph = span.owner;
         // Spans owned by a HelperSubject stop the walk and contribute only their own offset.
         if (graph instanceof HelperSubject) return topOffset;
-        ArrayList children = span.dependents;
+        ArrayList children = span.observers;
         long min = topOffset;
         for (int i = 0, size = children.size() ; i < size ; i++) {
             Observer renderNode = (Observer) children.get(i);
@@ -48,7 +48,7 @@ public final class GraphDistances {
     public static long computeMaxOffset(ObservableBase span, long topOffset) {
         Subject graph = span.owner;
         if (graph instanceof HelperSubject) return topOffset;
-        ArrayList children = span.dependents;
+        ArrayList children = span.observers;
         long max = topOffset;
         for (int i = 0, size = children.size() ; i < size ; i++) {
             Observer renderNode = (Observer) children.get(i);

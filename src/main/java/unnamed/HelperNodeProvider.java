@@ -5,23 +5,26 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-public final class HelperNodeProvider extends ChipHolder {
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+
+public final class HelperNodeProvider extends AccessibilityNodeProviderCompat {
 	public final VirtualViewHelper helper;
 
 	public HelperNodeProvider(VirtualViewHelper virtualViewHelper) {
-		super(0);
+		super();
 		this.helper = virtualViewHelper;
 	}
 
-	public final NodeInfoCompat createAccessibilityNodeInfo(int i) {
+	public final AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int i) {
 		// Returns a copy made by obtain, so callers can change or recycle it without touching the
 		// helper's node.
-		AccessibilityNodeInfo obtain = AccessibilityNodeInfo.obtain(this.helper.obtainNodeInfo(i).info);
-		NodeInfoCompat accessibilityNodeInfoCompat = new NodeInfoCompat(obtain);
+		AccessibilityNodeInfo obtain = AccessibilityNodeInfo.obtain(this.helper.obtainNodeInfo(i).unwrap());
+		AccessibilityNodeInfoCompat accessibilityNodeInfoCompat = new AccessibilityNodeInfoCompat(obtain);
 		return accessibilityNodeInfoCompat;
 	}
 
-	public final NodeInfoCompat findFocus(int i) {
+	public final AccessibilityNodeInfoCompat findFocus(int i) {
 		VirtualViewHelper virtualViewHelper = this.helper;
 		// Focus type 2 is accessibility focus, and any other value means keyboard focus.
 		// Integer.MIN_VALUE marks "no focused virtual view" and yields null.
@@ -44,9 +47,9 @@ public final class HelperNodeProvider extends ChipHolder {
 			// Actions: 1 focus, 2 clear focus, 64 accessibility focus, 128 clear accessibility
 			// focus.
 			case 1:
-				return virtualViewHelper.requestKeyboardFocus(virtualViewId);
+				return virtualViewHelper.requestKeyboardFocusForVirtualView(virtualViewId);
 			case 2:
-				return virtualViewHelper.clearKeyboardFocus(virtualViewId);
+				return virtualViewHelper.clearKeyboardFocusForVirtualView(virtualViewId);
 			case 64:
 				AccessibilityManager accessibilityManager = virtualViewHelper.accessibilityManager;
 				// Accessibility focus is granted only while touch exploration is on and the view

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.android.material.button.MaterialButton;
-
 /**
  * Reads and writes the cornerSizes entry at index; index must lie inside that array or the access
  * throws.
@@ -28,12 +26,12 @@ public final class IndexedFloatProperty extends DurationFormatter {
                 ButtonShapeListener listener = drawable.cornerListener;
                 if (listener != null) {
                     float cornerSize = drawable.getCornerSize();
-                    MaterialButton materialButton = (MaterialButton) listener.target;
+                    MorphingButton materialButton = (MorphingButton) listener.target;
                     // The button's shift follows 11% of the corner size.
                     int shift = (int) (cornerSize * 0.11F);
-                    if (materialButton.P != shift) {
-                        materialButton.P = shift;
-                        materialButton.v();
+                    if (materialButton.opticalCenterShift != shift) {
+                        materialButton.opticalCenterShift = shift;
+                        materialButton.updateOpticalCenter();
                         materialButton.invalidate();
                     }
                 }

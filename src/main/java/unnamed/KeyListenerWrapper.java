@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * Offers delete keys to DeleteKeyHandler first; every other key and callback goes straight to the
+ * Offers delete keys to ObfuscatedHolder.deleteSpanAtCursor first; every other key and callback goes straight to the
  * wrapped listener.
  */
 public final class KeyListenerWrapper implements KeyListener {
@@ -34,7 +34,7 @@ public final class KeyListenerWrapper implements KeyListener {
             case KeyEvent.KEYCODE_DEL :
             case KeyEvent.KEYCODE_FORWARD_DEL :
                 // The last argument is true only for forward delete.
-                handled = DeleteKeyHandler.deleteSpanOnKey(editable, keyEvent, i == KeyEvent.KEYCODE_FORWARD_DEL);
+                handled = ObfuscatedHolder.deleteSpanAtCursor(editable, keyEvent, i == KeyEvent.KEYCODE_FORWARD_DEL);
                 break;
             default :
                 handled = false;

@@ -3,45 +3,49 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.ShowableListMenu;
+import androidx.appcompat.widget.ForwardingListener;
 
 /**
  * kind 0 wraps an ActionMenuItemView, kind 1 a MenuView; every cast of view relies on this
  * pairing.
  */
-public final class MenuItemPresenter extends MenuItemActionBase {
+public final class MenuItemPresenter extends ForwardingListener {
     public final int kind;
     public final View view;
 
     @Override
-    public final OverlayDialog getPopup() {
+    public final ShowableListMenu getPopup() {
         // Stays null when the item has no data or no popup holder.
-        DropdownPopup popup = null;
+        ShowableListMenu popup = null;
         switch (this.kind) {
             case 0:
-                final MenuItemData2 data2 = ((ActionMenuItemView) view).x;
+                final ActionMenuItemView.PopupCallback data2 = ((ActionItemView) view).popupCallback;
                 if (data2 != null) {
-                    ActionProviderHolder holder = ((MenuItemImpl) data2).presenter.itemPopup;
+                    MenuPopupHelper holder = ((ActionMenuPopupCallback) data2).presenter.itemPopup;
                     if (holder != null) {
                         popup = holder.getPopup();
                     }
                 }
                 return popup;
             default:
-                final ActionProviderHolder pres = ((MenuView) view).presenter.overflowPopup;
+                final MenuPopupHelper pres = ((MenuView) view).presenter.overflowPopup;
                 return pres != null ? pres.getPopup() : popup;
         }
     }
 
     @Override
-    public final boolean invokeItem() {
+    public final boolean onForwardingStarted() {
         switch (this.kind) {
             case 0:
-                final ActionMenuItemView actionMenuItemView = (ActionMenuItemView) view;
-                final ActionVisibility v = actionMenuItemView.v;
+                final ActionItemView actionMenuItemView = (ActionItemView) view;
+                final MenuBuilder.ItemInvoker v = actionMenuItemView.itemInvoker;
                 // Returns true only when the item accepted the invoke and its popup is now
                 // showing.
-                if (v != null && v.invoke(actionMenuItemView.s)) {
-                    OverlayDialog popup = getPopup();
+                if (v != null && v.invokeItem(actionMenuItemView.itemData)) {
+                    ShowableListMenu popup = getPopup();
                     if (popup != null && popup.isShowing()) {
                         return true;
                     }
@@ -54,10 +58,10 @@ public final class MenuItemPresenter extends MenuItemActionBase {
     }
 
     @Override
-    public boolean showSubmenu() {
+    public boolean onForwardingStopped() {
         switch (this.kind) {
             case 1:
-                final MenuPopupHelper presenter = ((MenuView) view).presenter;
+                final OverflowMenuPresenter presenter = ((MenuView) view).presenter;
                 // An open request is already pending
                 if (presenter.pendingOpen != null) {
                     return false;
@@ -66,11 +70,11 @@ public final class MenuItemPresenter extends MenuItemActionBase {
                 presenter.showOverflowMenu();
                 return true;
             default:
-                return super.showSubmenu();
+                return super.onForwardingStopped();
         }
     }
 
-    public MenuItemPresenter(final ActionMenuItemView view) {
+    public MenuItemPresenter(final ActionItemView view) {
         super(view);
         this.kind = 0;
         this.view = view;

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public abstract class OrientationHelper
 {
 
@@ -19,7 +21,7 @@ public abstract class OrientationHelper
      * lastTotalSpace starts at Integer.MIN_VALUE here but at 0 in the other constructor, and the
      * two constructors use different cache types.
      */
-    public OrientationHelper(LayoutOrientation layoutManager)
+    public OrientationHelper(RecyclerView.LayoutManager layoutManager)
     {lastTotalSpace=Integer.MIN_VALUE;cache=new Rect();this.layoutManager = layoutManager;}
 
     public OrientationHelper(ResultCallback layoutManager)
@@ -31,10 +33,10 @@ public abstract class OrientationHelper
     }
 
     /**
-     * Only 0 and 1 are accepted; any other orientation is reported through Log2.fail, and null is
+     * Only 0 and 1 are accepted; any other orientation is reported through Log2.error, and null is
      * returned.
      */
-    public static OrientationHelper createOrientationHelper(LayoutOrientation layoutManager,int orientation)
+    public static OrientationHelper createOrientationHelper(RecyclerView.LayoutManager layoutManager,int orientation)
     {
         switch(orientation)
         {
@@ -48,7 +50,7 @@ public abstract class OrientationHelper
                 return new AxisOrientationHelper(layoutManager,1);
             }
         }
-        Log2.fail("invalid orientation");
+        Log2.error("invalid orientation");
         return null;
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.widget.ListView;
+
 /**
  * Callers check isShowing before show or dismiss to track visibility.
  */
 public interface OverlayDialog {
-    OverlayController getController();
+    ListView getController();
 
     boolean isShowing();
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Path;
 import android.util.Log;
 
+import java.util.Arrays;
+
 /**
  * One path command: a command letter and a flat list of numbers, which may hold several
  * repetitions of that command's arguments.
@@ -14,7 +16,7 @@ public final class PathDataNode {
     public PathDataNode(PathDataNode b) {
         type = b.type;
         float[] source = b.params;
-        params = ThemeUtils.copyOf(source, source.length);
+        params = Arrays.copyOf(source, source.length);
     }
 
     // Approximates an elliptical arc with a series of cubic Bezier segments.

@@ -44,8 +44,8 @@ public abstract class PlatformHelper {
 		return decimalFormatSymbols.getDigitStrings();
 	}
 
-	public static PrecomputedText.Params getTextMetricsParams(TextLayoutParams textLayoutParams) {
-		return textLayoutParams.getTextMetricsParams();
+	public static PrecomputedText.Params getTextMetricsParams(TextView textView) {
+		return textView.getTextMetricsParams();
 	}
 
 	public static void setFirstBaselineToTopHeight(TextView textView, int i) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 public final class PopupRunnable implements Runnable {
 
     public final int kind;
@@ -33,7 +36,7 @@ public final class PopupRunnable implements Runnable {
 
                 boolean anchorLaidOut = false;
 
-                ViewAnimation showAnimation = popupHost.animator;
+                ViewPropertyAnimatorCompat showAnimation = popupHost.animator;
                 // Cancels any earlier animation so two never drive the content at once.
                 if (showAnimation != null) {
                     showAnimation.cancel();
@@ -51,7 +54,7 @@ public final class PopupRunnable implements Runnable {
                 if (anchorLaidOut) {
                     // Starting at zero alpha makes the animation a fade-in.
                     popupHost.contentView.setAlpha(0.0F);
-                    showAnimation = ContentSender.animate(popupHost.contentView);
+                    showAnimation = ViewCompat.animate(popupHost.contentView);
                     showAnimation.alpha(1.0F);
                     popupHost.animator = showAnimation;
                     AnimationListener showListener =

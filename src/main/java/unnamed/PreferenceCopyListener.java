@@ -10,9 +10,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.preference.Preference;
+import androidx.preference.R;
 
 /**
- * Adds a Copy item to a preference's context menu, which puts the preference's g() text on the
+ * Adds a Copy item to a preference's context menu, which puts the preference's summary on the
  * clipboard.
  */
 public final class PreferenceCopyListener implements View.OnCreateContextMenuListener, MenuItem.OnMenuItemClickListener {
@@ -24,9 +25,9 @@ public final class PreferenceCopyListener implements View.OnCreateContextMenuLis
 
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        CharSequence text = this.preference.g();
-        // No menu when N is false or the text is null or empty.
-        if (!this.preference.N || TextUtils.isEmpty(text)) {
+        CharSequence text = this.preference.getSummary();
+        // No menu when copying is off or the text is null or empty.
+        if (!this.preference.isCopyingEnabled() || TextUtils.isEmpty(text)) {
             return;
         }
         menu.setHeaderTitle(text);
@@ -36,11 +37,11 @@ public final class PreferenceCopyListener implements View.OnCreateContextMenuLis
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         Preference preference = this.preference;
-        ClipboardManager clipboardManager = (ClipboardManager) preference.l.getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) preference.getContext().getSystemService("clipboard");
         // The text is read again at click time, so it can differ from the menu header.
-        CharSequence text = preference.g();
+        CharSequence text = preference.getSummary();
         clipboardManager.setPrimaryClip(ClipData.newPlainText("Preference", text));
-        Context context = preference.l;
+        Context context = preference.getContext();
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(context, context.getString(R.string.preference_copied, text), 0).show();
         return true;

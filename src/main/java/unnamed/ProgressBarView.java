@@ -4,15 +4,15 @@ import android.content.Context;
 import android.widget.ProgressBar;
 
 /**
- * Material BaseProgressIndicator, reduced: a progress bar shown after a delay and, once shown,
- * kept visible for at least {@link #minHideDelay} ms.
+ * Material BaseProgressIndicator as a spring's end listener reads it: the delayed show and hide
+ * and when the bar was shown, which the library keeps private.
  */
-public class ProgressBarView extends ProgressBar {
-    public final DelayedRunnable delayedShow = new DelayedRunnable(this, true);
-    public final DelayedRunnable delayedHide = new DelayedRunnable(this, false);
+public abstract class ProgressBarView extends ProgressBar {
+    public DelayedRunnable delayedShow;
+    public DelayedRunnable delayedHide;
     /** Uptime in ms when the bar was last shown. */
     public long showStartTime = -1L;
-    public long minHideDelay = 500L;
+    public long minHideDelay;
 
     public ProgressBarView(Context context) {
         super(context);

@@ -4,10 +4,6 @@ package unnamed;
  * An end listener of a {@link SpringAnimation} that hides its progress bar once the bar's drawable
  * has animated to full (level 10000).
  */
-public final class ProgressViewHolder {
-    public final ProgressBarView bar;
-
-    public ProgressViewHolder(ProgressBarView bar) {
-        this.bar = bar;
-    }
+public class ProgressViewHolder {
+    public ProgressBarView bar;
 }

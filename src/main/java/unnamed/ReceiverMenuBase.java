@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.math.MathUtils;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -23,7 +29,7 @@ public abstract class ReceiverMenuBase {
     public static float progressFraction(int value, int min, int max) {
         // Computes (value - min) / max clamped to 0..1; for example, value 15, min 5 and max 20
         // give 0.5.
-        return ThemeUtils.clamp((float) (value - min) / (float) max, 0.0F, 1.0F);
+        return MathUtils.clamp((float) (value - min) / (float) max, 0.0F, 1.0F);
     }
 
     public abstract void onStart();
@@ -40,7 +46,7 @@ public abstract class ReceiverMenuBase {
 
     public abstract void onResume();
 
-    public abstract void onEvent(TransitionListener ev);
+    public abstract void onEvent(Animatable2Compat.AnimationCallback ev);
 
     public abstract IntentFilter createFilter();
 
@@ -73,16 +79,16 @@ public abstract class ReceiverMenuBase {
     }
 
     public MenuItem wrapMenuItem(MenuItem menuItem) {
-        if (menuItem instanceof CompatMenuItem) {
-            CompatMenuItem supportItem = (CompatMenuItem) menuItem;
+        if (menuItem instanceof SupportMenuItem) {
+            SupportMenuItem supportItem = (SupportMenuItem) menuItem;
             // The map is created on first use. Each support item maps to one cached wrapper, so
             // the same wrapper is returned every time.
-            if ((MultiValueMap) this.owner == null) this.owner = new MultiValueMap(0);
+            if ((SimpleArrayMap) this.owner == null) this.owner = new SimpleArrayMap(0);
 
-            MenuItem wrapped = (MenuItem) ((MultiValueMap) this.owner).get(supportItem);
+            MenuItem wrapped = (MenuItem) ((SimpleArrayMap) this.owner).get(supportItem);
             if (wrapped == null) {
-                wrapped = new MenuItemWrapper((Context) this.state, supportItem);
-                ((MultiValueMap) this.owner).put(supportItem, wrapped);
+                wrapped = new MenuItemWrapperICS((Context) this.state, supportItem);
+                ((SimpleArrayMap) this.owner).put(supportItem, wrapped);
             }
             return wrapped;
         }

@@ -4,21 +4,23 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * An {@link AccessibilityDelegateBase} which should be used by {@link RecyclerView}.
+ * An {@link AccessibilityDelegateCompat} which should be used by {@link RecyclerView}.
  */
-public class RecyclerViewAccessibilityDelegate extends AccessibilityDelegateBase {
-    public final RecyclerView recyclerView;
+public class RecyclerViewAccessibilityDelegate extends AccessibilityDelegateCompat {
+    public final RecyclerList recyclerView;
     public final ItemAccessibilityDelegate itemDelegate;
 
-    public RecyclerViewAccessibilityDelegate(RecyclerView recyclerView) {
+    public RecyclerViewAccessibilityDelegate(RecyclerList recyclerView) {
         this.recyclerView = recyclerView;
         // This runs before itemDelegate is assigned, so the base getItemDelegate returns null and
         // a new delegate is created. Only an override returning an ItemAccessibilityDelegate is
         // reused.
-        AccessibilityDelegateBase delegate = getItemDelegate();
+        AccessibilityDelegateCompat delegate = getItemDelegate();
         if (delegate == null || !(delegate instanceof ItemAccessibilityDelegate)) {
             this.itemDelegate = new ItemAccessibilityDelegate(this);
         } else {
@@ -26,18 +28,18 @@ public class RecyclerViewAccessibilityDelegate extends AccessibilityDelegateBase
         }
     }
 
-    public AccessibilityDelegateBase getItemDelegate() {
+    public AccessibilityDelegateCompat getItemDelegate() {
         return this.itemDelegate;
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View view, NodeInfoWrapper info) {
-        defaultDelegate.onInitializeAccessibilityNodeInfo(view, info.nodeInfo);
-        // The layout manager adds its info only when P() is false and a layout manager is set.
-        if (!this.recyclerView.P() && this.recyclerView.getLayoutManager() != null) {
+    public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
+        super.onInitializeAccessibilityNodeInfo(view, info);
+        // The layout manager adds its info only when no adapter update is pending and a layout manager is set.
+        if (!this.recyclerView.hasPendingAdapterUpdates() && this.recyclerView.getLayoutManager() != null) {
             RecyclerLayoutManager layoutManager = this.recyclerView.getLayoutManager();
-            RecyclerView recyclerView = layoutManager.recyclerView;
-            layoutManager.onInitializeAccessibilityNodeInfo(recyclerView.n, recyclerView.s0, info);
+            RecyclerList recyclerView = layoutManager.recyclerView;
+            layoutManager.onInitializeAccessibilityNodeInfo(recyclerView.recycler, recyclerView.state, info);
         }
     }
 
@@ -48,18 +50,18 @@ public class RecyclerViewAccessibilityDelegate extends AccessibilityDelegateBase
         if (super.performAccessibilityAction(view, action, args)) {
             return true;
         }
-        if (this.recyclerView.P() || this.recyclerView.getLayoutManager() == null) {
+        if (this.recyclerView.hasPendingAdapterUpdates() || this.recyclerView.getLayoutManager() == null) {
             return false;
         }
         return this.recyclerView.getLayoutManager().performAccessibilityAction(action, args);
     }
 
     @Override
-    public void onRequestSendAccessibilityEvent(View view, AccessibilityEvent event) {
-        super.onRequestSendAccessibilityEvent(view, event);
+    public void onInitializeAccessibilityEvent(View view, AccessibilityEvent event) {
+        super.onInitializeAccessibilityEvent(view, event);
         // Uses the layout manager of the view passed in, not of this.recyclerView, and only when
         // that view is a RecyclerView.
-        if ((view instanceof RecyclerView) && !this.recyclerView.P()) {
+        if ((view instanceof RecyclerView) && !this.recyclerView.hasPendingAdapterUpdates()) {
             RecyclerView recyclerView = (RecyclerView) view;
             if (recyclerView.getLayoutManager() != null) {
                 recyclerView.getLayoutManager().onInitializeAccessibilityEvent(event);

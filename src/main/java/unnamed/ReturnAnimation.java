@@ -6,15 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * A dragged or swiped row animating back to its place; offsetX/Y is where it is now.
  */
 public class ReturnAnimation {
-    public final RecyclerView.ViewHolder holder;
-    public final int actionState;
+    public RecyclerView.ViewHolder holder;
+    public int actionState;
     public float offsetX;
     public float offsetY;
-
-    public ReturnAnimation(RecyclerView.ViewHolder holder, int actionState, float offsetX, float offsetY) {
-        this.holder = holder;
-        this.actionState = actionState;
-        this.offsetX = offsetX;
-        this.offsetY = offsetY;
-    }
 }

@@ -2,8 +2,11 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.AbsSavedState;
 
-public final class SavedPageState extends SavedStateBase {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SavedPageState extends AbsSavedState {
     public static final android.os.Parcelable.Creator<SavedPageState> CREATOR = new SavedStateCreator(8);
 
     public Parcelable state;
@@ -12,7 +15,7 @@ public final class SavedPageState extends SavedStateBase {
         super(source, loader);
         // A null loader falls back to this class loader so the nested state can still be read.
         if (loader == null) {
-            loader = LayoutOrientation.class.getClassLoader();
+            loader = RecyclerView.LayoutManager.class.getClassLoader();
         }
         this.state = source.readParcelable(loader);
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.os.Build;
+import android.text.EmojiConsistency;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.locks.ReadWriteLock;
 
 /**
@@ -25,15 +27,15 @@ public final class SessionCallbacks extends DurationFormatter {
     @Override
     public void onSubscribe(final PickerBinding holder) {
         session.cachedSync = holder;
-        // The loader is built from the binding just stored. On API 34 and later it gets all
-        // attribute sets, otherwise the defaults.
+        // The loader is built from the binding just stored. On API 34 and later it gets the
+        // emoji the platform draws itself, otherwise none.
         session.cachedLoader = new ObfuscatedHolder(
                 session.cachedSync,
                 session.host.loaderConfig,
                 session.host.loaderOptions,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
-                        ? Scheduler.allAttributeSets()
-                        : AttributeSetRegistry.defaultAttributeSets()
+                        ? EmojiConsistency.getEmojiConsistencySet()
+                        : Collections.emptySet()
         );
         final ClientHost host = session.host;
         final ArrayList pending = new ArrayList<>();

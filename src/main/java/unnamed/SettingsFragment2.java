@@ -73,6 +73,10 @@ public class SettingsFragment2 extends AlarmListFragment {
         adapter.notifyDataSetChanged();
     }
 
+    /** A single tap on the page (SheetGestureListener kind 0); the alarm page does not use it. */
+    public void onTap() {
+    }
+
     /** Lets the main screen set up the FAB and buttons again for this page. */
     public void updateFabState(int flags) {
         if (getActivity() instanceof com.best.deskclock.DeskClock) {

@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.timepicker.TimePickerView;
 
 /**
  * kind 0 handles settings taps, 1 a bottom-sheet drag handle, 2 a time picker; other callbacks
@@ -21,7 +20,7 @@ public final class SheetGestureListener extends GestureDetector.SimpleOnGestureL
         boolean result;
         switch (kind) {
             case 1:
-                BottomSheetDragHandleView handleView = (BottomSheetDragHandleView) this.target;
+                DragHandleView handleView = (DragHandleView) this.target;
 
                 // A non-clickable handle reports the down event as not consumed.
                 result = handleView.isClickable();
@@ -38,10 +37,10 @@ public final class SheetGestureListener extends GestureDetector.SimpleOnGestureL
         boolean result;
         switch (kind) {
             case 1:
-                BottomSheetDragHandleView handleView = (BottomSheetDragHandleView) this.target;
-                BottomSheetBehavior<?> behavior = handleView.p;
-                if (behavior != null && behavior.J) {
-                    behavior.O(5);
+                DragHandleView handleView = (DragHandleView) this.target;
+                BottomSheetBehavior<?> behavior = handleView.bottomSheetBehavior;
+                if (behavior != null && behavior.isHideable()) {
+                    behavior.setState(5);
                     result = true;
                     break;
                 }
@@ -50,7 +49,7 @@ public final class SheetGestureListener extends GestureDetector.SimpleOnGestureL
             case 2:
                 // With no controller the double tap is left unconsumed.
                 TimePickerView pickerView = (TimePickerView) this.target;
-                ClockController clockFaceController = pickerView.I;
+                ClockController clockFaceController = pickerView.onDoubleTapListener;
                 if (clockFaceController != null) {
                     // Switches mode, then re-applies the current selection so the change shows.
                     clockFaceController.mode = 1;
@@ -73,8 +72,8 @@ public final class SheetGestureListener extends GestureDetector.SimpleOnGestureL
         boolean result;
         switch (kind) {
             case 1:
-                BottomSheetDragHandleView handleView = (BottomSheetDragHandleView) this.target;
-                result = handleView.a();
+                DragHandleView handleView = (DragHandleView) this.target;
+                result = handleView.expandOrCollapseBottomSheetIfPossible();
                 break;
             default:
                 result = super.onSingleTapConfirmed(e);
@@ -107,7 +106,7 @@ public final class SheetGestureListener extends GestureDetector.SimpleOnGestureL
                 BottomSheetDragHandleView view = (BottomSheetDragHandleView) target;
                 // From API 24 the long click carries the touch coordinates.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    ViewApi24.performLongClick(view, e.getX(), e.getY());
+                    view.performLongClick(e.getX(), e.getY());
                 } else {
                     view.performLongClick();
                 }

@@ -3,8 +3,6 @@ package unnamed;
 import android.util.Log;
 import android.view.animation.Interpolator;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
  * Holds scroll parameters for a RecyclerView smooth scroller; pending marks changes not yet
  * applied.
@@ -18,7 +16,7 @@ public final class SmoothScrollAction {
     public boolean pending;
     public int jumpToPosition;
 
-    public final void performScroll(RecyclerView recyclerView) {
+    public final void performScroll(RecyclerList recyclerView) {
         int i2 = this.jumpToPosition;
         // A pending jump takes precedence over any scroll and is consumed: jumpToPosition returns
         // to -1 and pending is cleared.
@@ -33,12 +31,11 @@ public final class SmoothScrollAction {
             // An interpolator requires a duration of at least 1; when this check or the one below
             // rejects, pending stays true.
             if (interpolator != null && this.duration < 1) {
-                VariantDispatcher.illegalState("If you provide an interpolator, you must set a positive duration");
-                return;
+                throw new IllegalStateException("If you provide an interpolator, you must set a positive duration");
             }
             int i3 = this.duration;
             if (i3 >= 1) {
-                recyclerView.mViewFlinger.smoothScrollBy(this.dx, this.dy, i3, interpolator);
+                recyclerView.viewFlinger.smoothScrollBy(this.dx, this.dy, i3, interpolator);
                 // updateCount counts applications since the last call with nothing pending; the
                 // 11th in a row logs an error.
                 int i4 = this.updateCount + 1;
@@ -49,8 +46,7 @@ public final class SmoothScrollAction {
                 this.pending = false;
                 return;
             }
-            VariantDispatcher.illegalState("Scroll duration must be a positive number");
-            return;
+            throw new IllegalStateException("Scroll duration must be a positive number");
         }
         // A call with nothing pending resets the counter.
         this.updateCount = 0;

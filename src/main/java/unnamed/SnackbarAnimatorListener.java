@@ -2,7 +2,6 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.animation.TimeInterpolator;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -50,31 +49,16 @@ public final class SnackbarAnimatorListener extends AnimatorListenerAdapter {
                 SnackbarContentLayout snackbarContentLayout = snackbarHost.contentLayout;
                 int totalDuration = snackbarHost.totalDuration;
                 int fadeInDuration = snackbarHost.fadeInDuration;
-                snackbarContentLayout.l.setAlpha(0.0f);
-                long duration = fadeInDuration;
-                TimeInterpolator interpolator = snackbarContentLayout.o;
-                // Fade in at the end of the total animation time.
-                long startDelay = totalDuration - fadeInDuration;
-                snackbarContentLayout.l.animate().alpha(1.0f).setDuration(duration).setInterpolator(interpolator).setStartDelay(startDelay).start();
-                // The second view is animated only when visible; 0 is View.VISIBLE.
-                if (snackbarContentLayout.m.getVisibility() == 0) {
-                    snackbarContentLayout.m.setAlpha(0.0f);
-                    snackbarContentLayout.m.animate().alpha(1.0f).setDuration(duration).setInterpolator(interpolator).setStartDelay(startDelay).start();
-                }
+                // Fade in at the end of the total animation time; the action view fades only when
+                // it is visible.
+                snackbarContentLayout.animateContentIn(totalDuration - fadeInDuration, fadeInDuration);
                 return;
             }
             // Content fades out at once over fadeOutDuration.
             case 2: {
                 SnackbarContentLayout snackbarContentLayout = snackbarHost.contentLayout;
                 int fadeOutDuration = snackbarHost.fadeOutDuration;
-                snackbarContentLayout.l.setAlpha(1.0f);
-                long duration = fadeOutDuration;
-                snackbarContentLayout.l.animate().alpha(0.0f).setDuration(duration).setInterpolator(snackbarContentLayout.o).setStartDelay(0L).start();
-                if (snackbarContentLayout.m.getVisibility() == 0) {
-                    snackbarContentLayout.m.setAlpha(1.0f);
-                    snackbarContentLayout.m.animate().alpha(0.0f).setDuration(duration).setInterpolator(snackbarContentLayout.o).setStartDelay(0L).start();
-                    return;
-                }
+                snackbarContentLayout.animateContentOut(0, fadeOutDuration);
                 return;
             }
             // Other kinds do nothing extra at start.

@@ -3,11 +3,18 @@ package unnamed;
 import android.widget.EditText;
 
 /**
- * Text helpers.
+ * Text and number helpers; the base of ValueWrapper, a record.
  */
-public final class StringFormatter {
+public class StringFormatter {
 
-    private StringFormatter() {
+    protected StringFormatter() {
+    }
+
+    /**
+     * @return base plus fraction of the way from start to end, as colour evaluators blend channels
+     */
+    public static float interpolate(float end, float start, float fraction, float base) {
+        return (end - start) * fraction + base;
     }
 
     /**

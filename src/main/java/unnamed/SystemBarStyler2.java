@@ -1,8 +1,10 @@
 package unnamed;
 
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
+
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.util.Objects;
 
@@ -18,16 +20,11 @@ implements SystemBarStyler {
         Objects.requireNonNull(navigationBarStyle);
         Objects.requireNonNull(window);
         Objects.requireNonNull(view);
-        WindowUtils.setFitsSystemWindows(window, false);
+        WindowCompat.setDecorFitsSystemWindows(window, false);
         window.setStatusBarColor(bl ? statusBarStyle.darkColor : statusBarStyle.lightColor);
         window.setNavigationBarColor(navigationBarStyle.darkColor);
-        InsetsHelper insetsHelper = new InsetsHelper(view);
-        // The controller is chosen by API level: 35, 30, 26, or older. Each gets the inverted bl,
-        // so light status icons are requested only when bl is false.
-        int n = Build.VERSION.SDK_INT;
-        (n >= 35 ? new BarControllerApi35(window, insetsHelper)
-                : n >= 30 ? new BarControllerApi30(window, insetsHelper)
-                : n >= 26 ? new BarControllerApi26(window, insetsHelper)
-                : new LegacyBarController(window, insetsHelper)).setLightStatusBars(!bl);
+        // The controller fits the API level: 35, 30, 26, or older. It gets the inverted bl, so
+        // light status icons are requested only when bl is false.
+        new WindowInsetsControllerCompat(window, view).setAppearanceLightStatusBars(!bl);
     }
 }

@@ -1,18 +1,47 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.text.InputFilter;
+import android.text.method.TransformationMethod;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.view.ViewCompat;
 
 /**
- * Theme, drawable and window-inset helpers.
+ * Theme, drawable and window-inset helpers. As a base it is emoji2's EmojiTextViewHelper
+ * .HelperInternal (not public in the library): the emoji helper of a text view, which by default
+ * changes nothing.
  */
-public final class ThemeUtils {
+public class ThemeUtils {
 
-    private ThemeUtils() {
+    protected ThemeUtils() {
+    }
+
+    /** Emoji helper shape: @return the filters to set, with the emoji filter when enabled */
+    public InputFilter[] getFilters(InputFilter[] filters) {
+        return filters;
+    }
+
+    /** Emoji helper shape: @return whether emoji are processed */
+    public boolean isEnabled() {
+        return false;
+    }
+
+    /** Emoji helper shape: passes the text view's all-caps setting on. */
+    public void setAllCaps(boolean allCaps) {
+    }
+
+    /** Emoji helper shape: turns emoji processing on or off. */
+    public void setEnabled(boolean enabled) {
+    }
+
+    /** Emoji helper shape: @return the method to set, wrapped for emoji when enabled */
+    public TransformationMethod wrapTransformationMethod(TransformationMethod method) {
+        return method;
     }
 
     /**
@@ -20,6 +49,17 @@ public final class ThemeUtils {
      */
     public static Drawable getDrawable(Context context, int resId) {
         return AppCompatResources.getDrawable(context, resId);
+    }
+
+    /**
+     * @return the boolean the theme gives the attribute, or defaultValue when it gives none
+     */
+    public static boolean resolveBoolean(Resources.Theme theme, int attr, boolean defaultValue) {
+        TypedValue value = new TypedValue();
+        if (theme.resolveAttribute(attr, value, true) && value.type == TypedValue.TYPE_INT_BOOLEAN) {
+            return value.data != 0;
+        }
+        return defaultValue;
     }
 
     /**

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.AbsSavedState;
 
-public final class ToggleSavedState extends SavedStateBase {
+public final class ToggleSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ToggleSavedState> CREATOR = new StateCreator(5);
     public boolean checked;
 

@@ -3,11 +3,13 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
 import java.util.ArrayList;
 
 /**
  * which 1 forwards end events and which 0 forwards start events to the holder's
- * TransitionListeners. Other values only call super.
+ * animation callbacks. Other values only call super.
  */
 public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
 
@@ -38,9 +40,9 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
                 int size = listeners.size();
                 int index = 0;
                 while (index < size) {
-                    TransitionListener transitionListener = (TransitionListener) listeners.get(index);
+                    Animatable2Compat.AnimationCallback transitionListener = (Animatable2Compat.AnimationCallback) listeners.get(index);
                     index++;
-                    transitionListener.onTransitionEnd(animatorHolder);
+                    transitionListener.onAnimationEnd(animatorHolder);
                 }
                 return;
             default:
@@ -63,9 +65,9 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
                 int size = listeners.size();
                 int index = 0;
                 while (index < size) {
-                    TransitionListener transitionListener = (TransitionListener) listeners.get(index);
+                    Animatable2Compat.AnimationCallback transitionListener = (Animatable2Compat.AnimationCallback) listeners.get(index);
                     index++;
-                    transitionListener.onTransitionStart(animatorHolder);
+                    transitionListener.onAnimationStart(animatorHolder);
                 }
                 return;
             default:

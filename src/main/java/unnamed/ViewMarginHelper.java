@@ -3,15 +3,17 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * which 0 measures along the horizontal axis; any other value measures along the vertical axis.
  */
 public final class ViewMarginHelper {
 
     public final int which;
-    public final LayoutOrientation layout;
+    public final RecyclerLayoutManager layout;
 
-    public ViewMarginHelper(LayoutOrientation layoutOrientation, int which) {
+    public ViewMarginHelper(RecyclerLayoutManager layoutOrientation, int which) {
         this.which = which;
         this.layout = layoutOrientation;
     }
@@ -21,14 +23,14 @@ public final class ViewMarginHelper {
         int margin;
         switch (this.which) {
             case 0:
-                // Layout params must be MarginParams, or this cast throws.
-                ViewGroup.MarginLayoutParams marginParams = (MarginParams) view.getLayoutParams();
-                decoratedRight = LayoutOrientation.getDecoratedRight(view);
+                // Layout params must be RecyclerView.LayoutParams, or this cast throws.
+                ViewGroup.MarginLayoutParams marginParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                decoratedRight = this.layout.getDecoratedRight(view);
                 margin = marginParams.rightMargin;
                 break;
             default:
-                ViewGroup.MarginLayoutParams marginParams2 = (MarginParams) view.getLayoutParams();
-                decoratedRight = LayoutOrientation.getDecoratedBottom(view);
+                ViewGroup.MarginLayoutParams marginParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
+                decoratedRight = this.layout.getDecoratedBottom(view);
                 margin = marginParams2.bottomMargin;
                 break;
         }
@@ -41,13 +43,13 @@ public final class ViewMarginHelper {
         int margin;
         switch (this.which) {
             case 0:
-                ViewGroup.MarginLayoutParams marginParams = (MarginParams) view.getLayoutParams();
-                decoratedLeft = LayoutOrientation.getDecoratedLeft(view);
+                ViewGroup.MarginLayoutParams marginParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+                decoratedLeft = this.layout.getDecoratedLeft(view);
                 margin = marginParams.leftMargin;
                 break;
             default:
-                ViewGroup.MarginLayoutParams marginParams2 = (MarginParams) view.getLayoutParams();
-                decoratedLeft = LayoutOrientation.getDecoratedTop(view);
+                ViewGroup.MarginLayoutParams marginParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
+                decoratedLeft = this.layout.getDecoratedTop(view);
                 margin = marginParams2.topMargin;
                 break;
         }
@@ -57,19 +59,19 @@ public final class ViewMarginHelper {
 
     public final int getEmptySpace() {
         int which = this.which;
-        LayoutOrientation layoutOrientation = this.layout;
+        RecyclerLayoutManager layoutOrientation = this.layout;
         switch (which) {
             case 0:
-                // right less right padding, the far bound of usable space on this axis.
-                return layoutOrientation.right - layoutOrientation.getPaddingRight();
+                // width less right padding, the far bound of usable space on this axis.
+                return layoutOrientation.getWidth() - layoutOrientation.getPaddingRight();
             default:
-                return layoutOrientation.bottom - layoutOrientation.getPaddingBottom();
+                return layoutOrientation.getHeight() - layoutOrientation.getPaddingBottom();
         }
     }
 
     public final int getInnerSize() {
         int which = this.which;
-        LayoutOrientation layoutOrientation = this.layout;
+        RecyclerLayoutManager layoutOrientation = this.layout;
         switch (which) {
             case 0:
                 return layoutOrientation.getInnerWidth();

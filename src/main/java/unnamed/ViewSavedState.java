@@ -7,12 +7,12 @@ import android.view.AbsSavedState;
 /**
  * Saved state of a view that keeps its position, offset and extent.
  */
-public final class ViewSavedState extends SavedStateBase {
+public final class ViewSavedState extends AbsSavedState {
     /**
      * Fields must be read in the order writeToParcel writes them: position, offset, extent.
      */
     public ViewSavedState(Parcel parcel) {
-        super(parcel, 0);
+        super(parcel);
         position = parcel.readInt();
         offset = parcel.readInt();
         extent = parcel.readInt();

@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.Transformation;
 
+import androidx.core.view.OneShotPreDrawListener;
+
 /**
  * Keeps a view in its parent's transition until the animation ends or frames stop, then calls
  * endViewTransition.
@@ -33,7 +35,7 @@ public final class ViewTransitionAnimation extends AnimationSet implements Runna
         }
         if (!super.getTransformation(currentTime, outTransformation)) {
             stopAnimating = true;
-            PreDrawRunner.add(parentView, this);
+            OneShotPreDrawListener.add(parentView, this);
         }
         // After the end, keeps reporting true until run has ended the transition.
         return true;
@@ -47,7 +49,7 @@ public final class ViewTransitionAnimation extends AnimationSet implements Runna
         }
         if (!super.getTransformation(currentTime, outTransformation, scale)) {
             stopAnimating = true;
-            PreDrawRunner.add(parentView, this);
+            OneShotPreDrawListener.add(parentView, this);
         }
         return true;
     }

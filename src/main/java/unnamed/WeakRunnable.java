@@ -22,8 +22,8 @@ public final class WeakRunnable extends TaskBase {
         this.ref = new WeakReference(weakCallback);
     }
 
-    @Override // unnamed.TaskBase
-    public final void dispatch() {
+    @Override // EmojiCompat.InitCallback
+    public final void onInitialized() {
         switch (this.kind) {
             case 0:
                 // The EditText may already be collected, so this call can receive null.
@@ -42,7 +42,7 @@ public final class WeakRunnable extends TaskBase {
 
     @Override // unnamed.TaskBase
     public void run() {
-        // Only kind 1 does work here; kind 0 acts solely through dispatch.
+        // Only kind 1 does work here; kind 0 acts solely through onInitialized.
         switch (this.kind) {
             case 1:
                 WeakCallback weakCallback = (WeakCallback) this.ref.get();

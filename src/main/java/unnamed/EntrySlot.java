@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One of the empty slots ReceiverMenuBase's counting constructor creates.
+ */
+public class EntrySlot {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An observer held in an {@link ObserverRegistry}.
+ */
+public class RegisteredObserver {
+}
