@@ -25,6 +25,7 @@ import com.best.deskclock.R;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
@@ -235,6 +236,14 @@ public abstract class AppSettings {
         }
 
         return timeZone;
+    }
+
+    /**
+     * @return the time-zone ids of the cities the clock page shows (chosen in
+     *         CitySelectionActivity from the list of getTimeZoneEntries); do not modify it
+     */
+    public static Set<String> getSelectedCities(SharedPreferences prefs) {
+        return prefs.getStringSet("key_selected_cities", Collections.emptySet());
     }
 
     public static int getRepeatMissedAlarm(SharedPreferences prefs) {

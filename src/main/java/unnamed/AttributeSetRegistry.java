@@ -7,10 +7,22 @@ import android.widget.FrameLayout;
  * Screensaver helpers.
  */
 public final class AttributeSetRegistry {
+    /** How long the content takes to fade in at the clock's new place. */
+    public static final long FADE_MS = 1000L;
+
     private AttributeSetRegistry() {
     }
 
-    /** Moves the clock to a new place inside the root, fading the content out and in. */
+    /**
+     * Moves the clock to a random place where it lies wholly inside the root (at its top left when
+     * it is larger than the root) and fades the content in there.
+     */
     public static void moveClock(View contentView, View clockView, FrameLayout root) {
+        final int maxX = Math.max(0, root.getWidth() - clockView.getWidth());
+        final int maxY = Math.max(0, root.getHeight() - clockView.getHeight());
+        clockView.setX((float) Math.floor(Math.random() * (maxX + 1)));
+        clockView.setY((float) Math.floor(Math.random() * (maxY + 1)));
+        contentView.setAlpha(0f);
+        contentView.animate().alpha(1f).setDuration(FADE_MS);
     }
 }

@@ -3,12 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.best.deskclock.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Short messages to the user (snackbars and toasts) and time formatting for them.
@@ -25,6 +28,17 @@ public final class FontRetrievalCallback {
      */
     public static String formatTime(Context context, Calendar calendar) {
         return DateFormat.getTimeFormat(context).format(calendar.getTime());
+    }
+
+    /**
+     * Refreshes the date of the screensaver's views (layout screensaver) after a time, date or
+     * time-zone change: shown in the date skeleton, or hidden when showDate is false.
+     */
+    public static void refreshViews(FrameLayout root, boolean showDate, String dateSkeleton) {
+        final TextView date = root.findViewById(R.id.date);
+        final String pattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), dateSkeleton);
+        date.setText(DateFormat.format(pattern, System.currentTimeMillis()));
+        date.setVisibility(showDate ? View.VISIBLE : View.GONE);
     }
 
     /**

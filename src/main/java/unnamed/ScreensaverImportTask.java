@@ -38,12 +38,12 @@ public final class ScreensaverImportTask implements Runnable {
 
                 if (uri != null) {
                     // Only the uri's path is stored, not the full uri string.
-                    settingsFragment.prefs.edit().putString("key_screensaver_background_image", uri.getPath()).apply();
+                    settingsFragment.preferences.edit().putString("key_screensaver_background_image", uri.getPath()).apply();
                     settingsFragment.backgroundImagePreference.setSummary(settingsFragment.getString(R.string.screensaver_settings_background_custom));
                     // Blur options appear only on API 31 (S) or newer. Intensity also requires the
                     // blur setting, which defaults to off.
                     settingsFragment.blurEffectPreference.setVisible(SdkVersion.isAtLeast(Build.VERSION_CODES.S));
-                    settingsFragment.blurIntensityPreference.setVisible(SdkVersion.isAtLeast(Build.VERSION_CODES.S) && settingsFragment.prefs.getBoolean("key_enable_screensaver_blur_effect", false));
+                    settingsFragment.blurIntensityPreference.setVisible(SdkVersion.isAtLeast(Build.VERSION_CODES.S) && settingsFragment.preferences.getBoolean("key_enable_screensaver_blur_effect", false));
 
                     Utils.showToast(context, context.getString(R.string.settings_imported_background));
                 } else {

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.best.deskclock.settings.ScreensaverSettingsActivity;
 
 /**
  * One callback type serves the screensaver settings fragment for both dialog dismissal and picker
  * results; mode selects the branch.
  */
-public final class ScreensaverSettingsCallback implements Listener, FontSelectionCallback {
+public final class ScreensaverSettingsCallback implements ActivityResultCallback<ActivityResult>, FontSelectionCallback {
     public final int mode;
     public final ScreensaverSettingsActivity.ScreensaverSettingsFragment host;
 
@@ -26,26 +29,26 @@ public final class ScreensaverSettingsCallback implements Listener, FontSelectio
         // Every mode ends with both preferences inactive.
         switch (mode) {
             case 2:
-                fragment.firstPreference.setActive(false);
-                fragment.secondPreference.setActive(false);
+                fragment.blurEffectPreference.setVisible(false);
+                fragment.blurIntensityPreference.setVisible(false);
                 return;
             default:
-                fragment.firstPreference.setActive(false);
-                fragment.secondPreference.setActive(false);
+                fragment.blurEffectPreference.setVisible(false);
+                fragment.blurIntensityPreference.setVisible(false);
                 return;
         }
     }
 
     // Mode 0 imports the picked clock font, any other mode the picked background image.
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         int mode = this.mode;
         ActivityResult activityResult = (ActivityResult) obj;
         switch (mode) {
             case 0:
                 // -1 is Activity.RESULT_OK; a cancelled or failed pick leaves settings untouched.
-                if (activityResult.resultCode == -1) {
-                    Intent intent = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     Uri data;
                     // A result with no intent, or an intent without a URI, is dropped.
                     if (intent == null) {
@@ -59,18 +62,18 @@ public final class ScreensaverSettingsCallback implements Listener, FontSelectio
                         // Flag 1 is a persistable read grant, taken before the background import
                         // so the URI stays readable across restarts.
                         applicationContext.getContentResolver().takePersistableUriPermission(data, 1);
-                        String key = KeyUtils.buildKey("screensaver_digital_clock_font");
+                        String key = FragmentUtils.getKey("screensaver_digital_clock_font");
                         // The stored URI is read now, on the calling thread, and handed to the
                         // task with the new one.
-                        String previousUri = fragment.prefs.getString("key_screensaver_digital_clock_font", null);
+                        String previousUri = fragment.preferences.getString("key_screensaver_digital_clock_font", null);
                         // The import runs on the shared executor rather than the calling thread.
-                        AppScheduler.executor.execute(new UriImportTask(fragment, previousUri, applicationContext, data, key, 1));
+                        AppExecutors.diskIO.execute(new UriImportTask(fragment, previousUri, applicationContext, data, key, 1));
                     }
                 }
                 return;
             default:
-                if (activityResult.resultCode == -1) {
-                    Intent intent2 = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent2 = activityResult.getData();
                     Uri data2;
                     if (intent2 == null) {
                         data2 = null;
@@ -81,9 +84,9 @@ public final class ScreensaverSettingsCallback implements Listener, FontSelectio
                         ScreensaverSettingsActivity.ScreensaverSettingsFragment fragment2 = this.host;
                         Context applicationContext2 = fragment2.requireContext().getApplicationContext();
                         applicationContext2.getContentResolver().takePersistableUriPermission(data2, 1);
-                        String key2 = KeyUtils.buildKey("screensaver_background");
-                        String previousUri2 = fragment2.prefs.getString("key_screensaver_background_image", null);
-                        AppScheduler.executor.execute(new UriImportTask(fragment2, previousUri2, applicationContext2, data2, key2, 0));
+                        String key2 = FragmentUtils.getKey("screensaver_background");
+                        String previousUri2 = fragment2.preferences.getString("key_screensaver_background_image", null);
+                        AppExecutors.diskIO.execute(new UriImportTask(fragment2, previousUri2, applicationContext2, data2, key2, 0));
                     }
                 }
                 return;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 import android.os.Looper;
+import android.widget.Toast;
 
 /**
  * Small app-wide helpers.
@@ -30,5 +31,12 @@ public final class Utils {
             return context.createDeviceProtectedStorageContext();
         }
         return context;
+    }
+
+    /**
+     * Shows a short toast; call it on the main thread.
+     */
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

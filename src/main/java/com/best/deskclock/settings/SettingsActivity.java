@@ -62,16 +62,21 @@ public class SettingsActivity extends ActivityHost
     }
 
     /**
-     * The main settings list: one entry per settings screen.
+     * The main settings list: one entry per settings screen, and the clock page's style.
      */
     public static class SettingsFragment extends PreferenceFragmentBase {
 
         /** True while one of this screen's dialogs is shown, so that a second one is not opened. */
         public boolean dialogShowing;
 
+        /**
+         * Loaded after the base class moved the store to device-protected storage, so that the
+         * clock style is stored where the clock page reads it.
+         */
         @Override
-        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            setPreferencesFromResource(R.xml.settings, rootKey);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            addPreferencesFromResource(R.xml.settings);
         }
 
         @Override

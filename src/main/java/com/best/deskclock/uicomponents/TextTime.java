@@ -1,6 +1,9 @@
 package com.best.deskclock.uicomponents;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 
@@ -8,14 +11,19 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.Calendar;
 
+import unnamed.DispatchingContentObserver;
+
 /**
- * A text view that shows a time of day in the user's 12 or 24 hour format.
+ * A text view that shows a time of day in the user's 12 or 24 hour format. While attached to a
+ * window it follows a change of that format (DispatchingContentObserver kind 5).
  */
 public class TextTime extends AppCompatTextView {
     private int hour;
     private int minute;
     /** The user's 12 or 24 hour format, as last read. */
     private java.text.DateFormat format;
+    private final DispatchingContentObserver formatObserver =
+            new DispatchingContentObserver(this, new Handler(Looper.getMainLooper()), 5);
 
     public TextTime(Context context) {
         this(context, null);
@@ -23,6 +31,19 @@ public class TextTime extends AppCompatTextView {
 
     public TextTime(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.getUriFor(Settings.System.TIME_12_24), false, formatObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().getContentResolver().unregisterContentObserver(formatObserver);
+        super.onDetachedFromWindow();
     }
 
     public void setTime(int hour, int minute) {
