@@ -22,9 +22,48 @@ public final class AppState {
     private AppState() {
     }
 
-    /** @return the stopwatch */
+    /** @return the stopwatch shown */
     public Stopwatch getStopwatch() {
-        return ((ActivityBinding) stopwatchStore).getStopwatches().get(0);
+        final ActivityBinding store = (ActivityBinding) stopwatchStore;
+        return store.getStopwatch(store.getCurrentIndex());
+    }
+
+    /** @return the laps of the stopwatch shown, the latest first */
+    public List<Lap> getLaps() {
+        final ActivityBinding store = (ActivityBinding) stopwatchStore;
+        return Collections.unmodifiableList(store.getLaps(store.getCurrentIndex()));
+    }
+
+    /** @return the time of the running lap when the stopwatch shows totalTime */
+    public long getCurrentLapTime(long totalTime) {
+        final List<Lap> laps = getLaps();
+        return laps.isEmpty() ? totalTime : totalTime - laps.get(0).totalTime;
+    }
+
+    /**
+     * Records a lap of the stopwatch shown. Laps are taken only while it runs.
+     *
+     * @return the lap, or null when the stopwatch does not run
+     */
+    public Lap addLap() {
+        final Stopwatch stopwatch = getStopwatch();
+        if (!stopwatch.isRunning()) {
+            return null;
+        }
+        final long totalTime = stopwatch.getElapsedTime();
+        final Lap lap = new Lap(getLaps().size() + 1, getCurrentLapTime(totalTime), totalTime);
+        ((ActivityBinding) stopwatchStore).addLap(stopwatch, lap);
+        return lap;
+    }
+
+    /** Starts the stopwatch. */
+    public void activate(Stopwatch stopwatch) {
+        ((ActivityBinding) stopwatchStore).setStopwatch(stopwatch.start());
+    }
+
+    /** Pauses the stopwatch. */
+    public void deactivate(Stopwatch stopwatch) {
+        ((ActivityBinding) stopwatchStore).setStopwatch(stopwatch.pause());
     }
 
     public boolean isForeground() {

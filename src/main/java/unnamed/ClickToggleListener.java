@@ -3,20 +3,19 @@ package unnamed;
 import android.view.View;
 
 /**
- * Toggles the current item between active and inactive. Listeners are notified before the change,
- * and feedback is given after it.
+ * Starts or pauses the stopwatch shown, on the main thread; haptic feedback follows.
  */
 public final class ClickToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        AppState appState = AppState.INSTANCE;
-        if (appState.getCurrentItem().isActive()) {
-            FragmentUtils.notifyChange();
-            appState.deactivate(appState.getCurrentItem());
+        AppState appState = AppState.instance;
+        if (appState.getStopwatch().isRunning()) {
+            FragmentUtils.checkMainThread();
+            appState.deactivate(appState.getStopwatch());
         } else {
-            FragmentUtils.notifyChange();
-            appState.activate(appState.getCurrentItem());
+            FragmentUtils.checkMainThread();
+            appState.activate(appState.getStopwatch());
         }
-        FragmentUtils.performFeedback(view, 1);
+        FragmentUtils.performHapticFeedback(view, 1);
     }
 }

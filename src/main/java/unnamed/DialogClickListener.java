@@ -142,7 +142,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     if (sw.isRunning()) {
                         // Time not yet folded into accumulated, clamped at zero; lap 5000 with
                         // accumulated 3000 adjusts by 2000.
-                        long max = Math.max(0L, sw.getLapTime() - sw.accumulatedTime);
+                        long max = Math.max(0L, sw.getElapsedTime() - sw.accumulatedTime);
                         if (max > 0) {
                             activityBinding.adjustTime(sw, max);
                         }

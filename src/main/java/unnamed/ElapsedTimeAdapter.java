@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.textview.MaterialTextView;
 
 import java.text.DecimalFormatSymbols;
@@ -18,7 +20,7 @@ import java.util.List;
 /**
  * Lap list. Row 0 is the running lap, and row n is recorded lap n-1 of the list.
  */
-public final class ElapsedTimeAdapter extends PreferenceGroupLayout {
+public final class ElapsedTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * One shared buffer reused by every formatDuration call, so those calls must not run at once
      * on different threads.
@@ -42,18 +44,25 @@ public final class ElapsedTimeAdapter extends PreferenceGroupLayout {
     }
 
     public ElapsedTimeAdapter(final Context context, final Typeface boldTypeface, final Typeface regularTypeface) {
-        // MAX/MIN mean "no laps". Any recorded lap replaces both values. They are computed only
-        // here, once.
+        // MAX/MIN mean "no laps". Any recorded lap replaces both values. updateLapRange computes
+        // them again when the laps change.
         minTime = Long.MAX_VALUE;
         maxTime = Long.MIN_VALUE;
         this.context = context;
         this.boldTypeface = boldTypeface;
         this.regularTypeface = regularTypeface;
         this.decimalSeparator = String.valueOf(DecimalFormatSymbols.getInstance().getDecimalSeparator());
-        final Integer color = Logger3.resolveColor(context, android.R.attr.textColorPrimary);
+        final Integer color = SdkVersion.resolveColorAttr(context, android.R.attr.textColorPrimary);
         this.defaultColor = color != null ? color : Color.BLACK;
         this.positiveColor = context.getColor(android.R.color.holo_green_light);
         this.negativeColor = context.getColor(android.R.color.holo_red_light);
+        updateLapRange();
+        // Stable ids depend on getItemId below giving each row a distinct, lasting id.
+        setHasStableIds(true);
+    }
+
+    /** Finds the shortest and the longest recorded lap, for the colours of the rows. */
+    public final void updateLapRange() {
         final AppState state = AppState.instance;
         final List laps = state.getLaps();
         if (laps.isEmpty()) {
@@ -74,8 +83,6 @@ public final class ElapsedTimeAdapter extends PreferenceGroupLayout {
             this.minTime = min;
             this.maxTime = max;
         }
-        // Stable ids depend on getItemId below giving each row a distinct, lasting id.
-        setHasStableIds(true);
     }
 
     @Override
@@ -95,7 +102,7 @@ public final class ElapsedTimeAdapter extends PreferenceGroupLayout {
     }
 
     @Override
-    public final void onBindViewHolder(final ItemHolder itemHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder itemHolder, final int position) {
         final LapViewHolder holder = (LapViewHolder) itemHolder;
         final AppState state = AppState.instance;
         Lap item;
@@ -168,7 +175,7 @@ public final class ElapsedTimeAdapter extends PreferenceGroupLayout {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131558503, viewGroup, false);
         // missingId tracks the first child not found, so the failure names that view.
         int missingId = 2131362213;
@@ -211,7 +218,7 @@ public final class ElapsedTimeAdapter extends PreferenceGroupLayout {
     public final String formatAverage(final long time, final boolean quiet) {
         // Must run on the main thread.
         FragmentUtils.checkMainThread();
-        final ActivityBinding activityBinding = (ActivityBinding) AppState.instance.timer;
+        final ActivityBinding activityBinding = (ActivityBinding) AppState.instance.stopwatchStore;
         final int index = activityBinding.getCurrentIndex();
         final List unmodifiableList = Collections.unmodifiableList(activityBinding.getLaps(index));
         long longest = 0L;

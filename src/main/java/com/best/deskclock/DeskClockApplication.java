@@ -6,7 +6,9 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
+import unnamed.ActivityBinding;
 import unnamed.AlarmNotifier;
+import unnamed.AppState;
 import unnamed.FragmentUtils;
 import unnamed.ListenerRegistry;
 import unnamed.ObfuscatedHolder;
@@ -29,6 +31,8 @@ public class DeskClockApplication extends Application {
         // The UI data model: the tab model, and the cached numbers and weekday names.
         ObfuscatedHolder.TWO.primary = new AlarmNotifier(this);
         ObfuscatedHolder.TWO.secondary = new ObfuscatedHolder(this);
+        // The stopwatches, as last stored.
+        ((ActivityBinding) AppState.instance.stopwatchStore).load(this);
         // The controller: the user-event listeners and the launcher shortcuts.
         ObfuscatedHolder.ONE.primary = new ListenerRegistry();
         ObfuscatedHolder.ONE.tertiary = new PlaybackShortcutManager(8);
