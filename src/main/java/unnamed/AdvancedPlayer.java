@@ -3,24 +3,30 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.C;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.best.deskclock.DeskClockApplication;
 
 /**
- * The ringtone player chosen by the "advanced audio playback" setting.
+ * The ringtone player chosen by the "advanced audio playback" setting: media3's ExoPlayer, looping
+ * the ringtone, with the fade-in of DispatchRunnable case 21 and, when the setting asks, the
+ * routing to an external output of AudioDeviceListener kind 2. A ringtone that can't be read is
+ * replaced by the default alarm sound.
  */
 public final class AdvancedPlayer {
     public static final Logger log = new Logger("AdvancedPlayer");
 
     public final Context context;
-    public final RingtonePlayer ringtonePlayer;
     public final AudioManager audioManager;
     public final SharedPreferences preferences;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -34,20 +40,67 @@ public final class AdvancedPlayer {
     /** True while the media volume is set by setVolume; savedVolume is the level before, or -1. */
     public boolean volumeOverridden;
     public int savedVolume = -1;
+    /** Registered while playing when the sound is to follow an external output, else null. */
+    public AudioDeviceListener deviceListener;
 
     public AdvancedPlayer(Context context) {
         this.context = context;
-        this.ringtonePlayer = new RingtonePlayer(context);
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         this.preferences = DeskClockApplication.getDefaultSharedPreferences(context);
     }
 
+    /**
+     * Starts the ringtone at uri, its volume rising from silence over crescendoDuration ms (0 for
+     * none).
+     */
     public void play(Uri uri, long crescendoDuration) {
-        this.ringtonePlayer.play(uri, crescendoDuration);
+        stop();
+        final Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+        final Uri source = uri != null ? uri : defaultUri;
+        player = new ExoPlayer.Builder(context).setAudioAttributes(buildAudioAttributes(false), false).build();
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onPlayerError(PlaybackException error) {
+                log.info("Cannot play " + source + ": " + error.getMessage());
+                if (!source.equals(defaultUri)) {
+                    handler.post(() -> play(defaultUri, crescendoDuration));
+                }
+            }
+        });
+        player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        player.setMediaItem(MediaItem.fromUri(source));
+        player.prepare();
+        player.setPlayWhenReady(true);
+        if (crescendoDuration > 0) {
+            fadeDuration = crescendoDuration;
+            fadeEndTime = System.currentTimeMillis() + crescendoDuration;
+            player.setVolume(0f);
+            handler.post(new DispatchRunnable(21, this));
+        }
+        if (AppSettings.isAutoRoutingToExternalAudioDevice(preferences) && audioManager != null) {
+            deviceListener = new AudioDeviceListener(2, this);
+            audioManager.registerAudioDeviceCallback(deviceListener, handler);
+        }
     }
 
+    /**
+     * Stops and releases the player, and gives the media volume back its level from before.
+     */
     public void stop() {
-        this.ringtonePlayer.stop();
+        handler.removeCallbacksAndMessages(null);
+        if (deviceListener != null) {
+            audioManager.unregisterAudioDeviceCallback(deviceListener);
+            deviceListener = null;
+        }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        if (volumeOverridden && savedVolume >= 0) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
+        }
+        volumeOverridden = false;
+        externalOutput = false;
     }
 
     /**

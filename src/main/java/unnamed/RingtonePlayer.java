@@ -3,26 +3,64 @@ package unnamed;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 /**
- * Plays a ringtone in a loop on the alarm stream with the platform MediaPlayer.
+ * Plays a ringtone in a loop on the alarm stream with the platform MediaPlayer. A ringtone that
+ * can't be read (or none) is replaced by the default alarm sound.
  */
 public final class RingtonePlayer {
     public final Context context;
     public MediaPlayer mediaPlayer;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** While fading in: when the fade ends (SystemClock.elapsedRealtime) and how long it lasts, in ms. */
+    public long fadeEndTime;
+    public long fadeDuration;
+    /** Sets the volume of the fade-in every 50 ms until it ends. */
+    public final Runnable fadeStep = new Runnable() {
+        @Override
+        public void run() {
+            if (mediaPlayer != null) {
+                final float volume = VolumeRamp.volumeAt(SystemClock.elapsedRealtime(), fadeEndTime, fadeDuration);
+                mediaPlayer.setVolume(volume, volume);
+                if (volume < 1f) {
+                    handler.postDelayed(this, 50);
+                }
+            }
+        }
+    };
 
     public RingtonePlayer(Context context) {
         this.context = context;
     }
 
     /**
-     * Starts the ringtone at uri; crescendoDuration is accepted for the advanced player's sake and
-     * the volume stays constant here.
+     * Starts the ringtone at uri, its volume rising from silence over crescendoDuration ms (0 for
+     * none).
      */
     public void play(Uri uri, long crescendoDuration) {
         stop();
+        final Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+        this.mediaPlayer = start(uri != null ? uri : defaultUri);
+        if (this.mediaPlayer == null && uri != null && !uri.equals(defaultUri)) {
+            this.mediaPlayer = start(defaultUri);
+        }
+        if (crescendoDuration > 0) {
+            fadeDuration = crescendoDuration;
+            fadeEndTime = SystemClock.elapsedRealtime() + crescendoDuration;
+            fadeStep.run();
+        }
+    }
+
+    /**
+     * @return a player looping the sound at uri, or null when it can't be read
+     */
+    private MediaPlayer start(Uri uri) {
         MediaPlayer player = new MediaPlayer();
         try {
             player.setAudioAttributes(new AudioAttributes.Builder()
@@ -33,14 +71,16 @@ public final class RingtonePlayer {
             player.setLooping(true);
             player.prepare();
             player.start();
-            this.mediaPlayer = player;
+            return player;
         } catch (Exception e) {
             Log.e("RingtonePlayer", "Cannot play " + uri, e);
             player.release();
+            return null;
         }
     }
 
     public void stop() {
+        handler.removeCallbacks(fadeStep);
         if (this.mediaPlayer != null) {
             this.mediaPlayer.stop();
             this.mediaPlayer.release();

@@ -209,12 +209,14 @@ public final class AlarmStateManager extends BroadcastReceiver {
     }
 
     /**
-     * The instance rings: it is stored as fired and set to be missed after its auto-silence time.
+     * The instance rings: it is stored as fired, AlarmService rings it, and it is set to be missed
+     * after its auto-silence time.
      */
     public static void setFiredState(Context context, AlarmInstance instance) {
         instance.alarmState = AlarmInstance.FIRED_STATE;
         instance.updateInstance(context.getContentResolver());
         AlarmNotifications.updateNotification(context, instance);
+        AlarmService.startAlarm(context, instance);
         Calendar missedTime = getMissedTime(instance);
         if (missedTime != null) {
             scheduleStateChange(context, missedTime, instance, AlarmInstance.MISSED_STATE);
@@ -230,6 +232,7 @@ public final class AlarmStateManager extends BroadcastReceiver {
      */
     public static void setMissedState(Context context, AlarmInstance instance) {
         cancelStateChange(context, instance);
+        AlarmService.stopAlarm(context, instance);
         instance.alarmState = AlarmInstance.MISSED_STATE;
         instance.updateInstance(context.getContentResolver());
         AlarmNotifications.updateNotification(context, instance);
@@ -244,6 +247,7 @@ public final class AlarmStateManager extends BroadcastReceiver {
      */
     public static void setDismissState(Context context, AlarmInstance instance) {
         cancelStateChange(context, instance);
+        AlarmService.stopAlarm(context, instance);
         AlarmNotifications.cancelNotification(context, instance);
         AlarmInstance.deleteInstance(context.getContentResolver(), instance.id);
         if (instance.alarmState != AlarmInstance.MISSED_STATE) {
@@ -327,6 +331,7 @@ public final class AlarmStateManager extends BroadcastReceiver {
      */
     public static void setSnoozeState(Context context, AlarmInstance instance, boolean showToast, Integer snoozeMinutes) {
         final int minutes = snoozeMinutes != null ? snoozeMinutes : instance.snoozeDuration;
+        AlarmService.stopAlarm(context, instance);
         final Calendar time = Calendar.getInstance();
         time.add(Calendar.MINUTE, minutes);
         instance.setAlarmTime(time);
