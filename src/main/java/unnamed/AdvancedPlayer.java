@@ -55,6 +55,11 @@ public final class AdvancedPlayer {
      */
     public void play(Uri uri, long crescendoDuration) {
         stop();
+        // Silent plays nothing; shuffle plays one of the custom ringtones.
+        if (RingtoneUtils.SILENT_URI.equals(uri)) {
+            return;
+        }
+        uri = RingtoneUtils.resolveShuffle(context, uri);
         final Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         final Uri source = uri != null ? uri : defaultUri;
         player = new ExoPlayer.Builder(context).setAudioAttributes(buildAudioAttributes(false), false).build();

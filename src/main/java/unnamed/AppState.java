@@ -1,8 +1,19 @@
 package unnamed;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+import com.best.deskclock.DeskClockApplication;
+import com.best.deskclock.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The app's shared data model of timers and stopwatches. It may only be used on the main thread.
@@ -16,6 +27,10 @@ public final class AppState {
     public Object stopwatchStore = new ActivityBinding();
     /** Listeners told when the stopwatch changes. */
     public final Object listenerGroup = new ListenerGroup();
+    /** The custom ringtones, a FragmentBinding (set when the app starts). */
+    public Object fragmentBinding;
+    /** The titles of the system alarm sounds by uri, as preload last read them. */
+    private final Map<Uri, String> ringtoneTitles = new ConcurrentHashMap<>();
     /** True while an activity of the app is shown. */
     private boolean foreground;
 
@@ -64,6 +79,50 @@ public final class AppState {
     /** Pauses the stopwatch. */
     public void deactivate(Stopwatch stopwatch) {
         ((ActivityBinding) stopwatchStore).setStopwatch(stopwatch.pause());
+    }
+
+    /**
+     * Reads the titles of the system alarm sounds, so that the picker's rows need no lookup. It
+     * queries the media store: call it off the main thread.
+     */
+    public void preload() {
+        final RingtoneManager ringtoneManager = new RingtoneManager(DeskClockApplication.appContext);
+        ringtoneManager.setType(RingtoneManager.TYPE_ALARM);
+        try (Cursor cursor = ringtoneManager.getCursor()) {
+            while (cursor.moveToNext()) {
+                ringtoneTitles.put(ringtoneManager.getRingtoneUri(cursor.getPosition()),
+                        cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX));
+            }
+        } catch (Exception e) {
+            AlarmLog.error("Could not read the ringtone titles");
+        }
+    }
+
+    /**
+     * @return the title of the ringtone: silent, default (also for null) and shuffle by name, a custom ringtone by
+     *         the name it was given, a system sound by its own title
+     */
+    public String getRingtoneTitle(Uri uri) {
+        final Context context = DeskClockApplication.appContext;
+        if (RingtoneUtils.SILENT_URI.equals(uri)) {
+            return context.getString(R.string.silent_ringtone_title);
+        } else if (uri == null || RingtoneUtils.DEFAULT_URI.equals(uri)) {
+            return context.getString(R.string.default_alarm_ringtone_title);
+        } else if (RingtoneUtils.SHUFFLE_URI.equals(uri)) {
+            return context.getString(R.string.shuffle_custom_ringtones_title);
+        }
+        for (RingtoneEntry entry : ((FragmentBinding) fragmentBinding).getRingtones()) {
+            if (entry.uri.equals(uri)) {
+                return entry.title;
+            }
+        }
+        String title = ringtoneTitles.get(uri);
+        if (title == null) {
+            final Ringtone ringtone = RingtoneManager.getRingtone(context, uri);
+            title = ringtone != null ? ringtone.getTitle(context) : context.getString(R.string.unknown_ringtone_title);
+            ringtoneTitles.put(uri, title);
+        }
+        return title;
     }
 
     public boolean isForeground() {

@@ -8,13 +8,17 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.util.ArraySet;
 
+import androidx.loader.content.AsyncTaskLoader;
+
+import com.best.deskclock.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-public final class RingtonePickerLoader extends BackgroundLoader {
+public final class RingtonePickerLoader extends AsyncTaskLoader {
     public final Uri uri;
     public final String title;
     public List selectedItems;
@@ -26,12 +30,12 @@ public final class RingtonePickerLoader extends BackgroundLoader {
     }
 
     @Override
-    public final Object loadRingtoneItems() {
+    public final Object loadInBackground() {
         AppState appState = AppState.instance;
         appState.preload();
-        // Runs on a worker thread; selectedItems must already be set by startLoadingItems on the
+        // Runs on a worker thread; selectedItems must already be set by onStartLoading on the
         // main thread.
-        CompoundButtonHelper.requireBackgroundThread();
+        Utils.checkThread();
         FragmentBinding fragmentBinding = (FragmentBinding) appState.fragmentBinding;
         ArrayList selectedMediaSources = (ArrayList) fragmentBinding.getRingtones();
         
@@ -58,7 +62,7 @@ public final class RingtonePickerLoader extends BackgroundLoader {
             }
         }
 
-        RingtoneManager ringtoneManager = new RingtoneManager(this.context);
+        RingtoneManager ringtoneManager = new RingtoneManager(getContext());
         // 4 = alarm sounds
         ringtoneManager.setType(4);
         
@@ -77,7 +81,7 @@ public final class RingtonePickerLoader extends BackgroundLoader {
                 Iterator iterator2 = this.selectedItems.iterator();
                 while (iterator2.hasNext()) {
                     RingtoneEntry source2 = (RingtoneEntry) iterator2.next();
-                    boolean accessible = RingtoneUtils.isAccessible(this.context, source2.uri);
+                    boolean accessible = RingtoneUtils.isAccessible(getContext(), source2.uri);
                     if (accessible) selectedCount++;
                     selectedMediaItems.add(new RingtoneEntryItem(source2, accessible));
                 }
@@ -122,11 +126,11 @@ public final class RingtonePickerLoader extends BackgroundLoader {
     }
 
     @Override
-    public final void releaseItems() { this.selectedItems = null; }
+    public final void onReset() { this.selectedItems = null; }
 
     @Override
-    public final void startLoadingItems() {
-        CompoundButtonHelper.requireMainThread();
+    public final void onStartLoading() {
+        FragmentUtils.checkMainThread();
         // A read-only view of the stored ringtones, so the background load cannot modify it.
         this.selectedItems = Collections.unmodifiableList(((FragmentBinding) AppState.instance.fragmentBinding).getRingtones());
         forceLoad();

@@ -6,13 +6,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.best.deskclock.ringtone.RingtonePickerActivity;
 
 /**
  * Handles a picker result in one of two modes and pads a view by system insets. Both modes hand a
  * readable content uri to a RingtoneUriTask on the shared executor.
  */
-public final class RingtonePickerResultHandler implements Listener, InsetListener {
+public final class RingtonePickerResultHandler implements ActivityResultCallback<ActivityResult>, InsetListener {
 
     public final RingtonePickerActivity activity;
     public final int mode;
@@ -23,32 +28,32 @@ public final class RingtonePickerResultHandler implements Listener, InsetListene
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onActivityResult(ActivityResult result) {
         final RingtonePickerActivity activity = this.activity;
-        final ActivityResultData result2 = (ActivityResultData) result;
+        final ActivityResult result2 = result;
         switch (this.mode) {
             case 0 -> {
-                if (result2.resultCode == Activity.RESULT_OK) {
-                    Intent intent = result2.data;
+                if (result2.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent = result2.getData();
                     Uri uri = intent != null ? intent.getData() : null;
                     // In mode 0 the uri is used only if the returned intent grants read access.
                     // Without that grant the result is dropped silently.
                     if (uri != null && (intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) == Intent.FLAG_GRANT_READ_URI_PERMISSION) {
                         final Context applicationContext = activity.getApplicationContext();
-                        AppExecutors.executor.execute(new RingtoneUriTask(activity, applicationContext, uri, 2));
+                        AppExecutors.diskIO.execute(new RingtoneUriTask(activity, applicationContext, uri, 2));
                     }
                 }
             }
             default -> {
-                if (result2.resultCode == Activity.RESULT_OK) {
-                    Intent intent = result2.data;
+                if (result2.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent = result2.getData();
                     Uri uri = intent != null ? intent.getData() : null;
                     if (uri != null) {
                         // The read grant is made persistable before the task is queued, so the uri
                         // stays readable after this activity is gone.
                         activity.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         final Context applicationContext = activity.getApplicationContext();
-                        AppExecutors.executor.execute(new RingtoneUriTask(activity, applicationContext, uri, 1));
+                        AppExecutors.diskIO.execute(new RingtoneUriTask(activity, applicationContext, uri, 1));
                     }
                 }
             }
@@ -56,9 +61,9 @@ public final class RingtonePickerResultHandler implements Listener, InsetListene
     }
 
     @Override
-    public void applyInsetsPadding(View view, WindowInsetsWrapper windowInsets) {
+    public void applyInsets(View view, WindowInsetsCompat windowInsets) {
         final RingtonePickerActivity activity = this.activity;
-        final EdgeInsets insets = windowInsets.impl.getInsets(647);
+        final Insets insets = windowInsets.getInsets(647);
         // Padding is replaced, not added to, so repeated inset dispatches don't accumulate.
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.TypedValue;
+import android.view.ViewGroup;
 
 import com.best.deskclock.ringtone.RingtonePickerActivity;
 
@@ -21,7 +22,7 @@ public final class RingtonePickerTask implements Runnable {
         switch (kind) {
             case 0:
                 final int heightShadow = (int) activity.bottomBinding.bottomView.getHeight();
-                final int marginShadow = ((ViewMarginParams) activity.bottomBinding.bottomView.getLayoutParams()).bottomMargin;
+                final int marginShadow = ((ViewGroup.MarginLayoutParams) activity.bottomBinding.bottomView.getLayoutParams()).bottomMargin;
                 // 10dp converted with the activity's display metrics, e.g. 20px at density 2.0.
                 final int paddingSpacing
                         = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, activity.displayMetrics);

@@ -45,6 +45,11 @@ public final class RingtonePlayer {
      */
     public void play(Uri uri, long crescendoDuration) {
         stop();
+        // Silent plays nothing; shuffle plays one of the custom ringtones.
+        if (RingtoneUtils.SILENT_URI.equals(uri)) {
+            return;
+        }
+        uri = RingtoneUtils.resolveShuffle(context, uri);
         final Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
         this.mediaPlayer = start(uri != null ? uri : defaultUri);
         if (this.mediaPlayer == null && uri != null && !uri.equals(defaultUri)) {

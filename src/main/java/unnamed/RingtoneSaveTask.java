@@ -3,9 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import com.best.deskclock.ringtone.RingtonePickerActivity;
+
 /**
- * Saves a custom ringtone under its name (DialogChoiceListener kind 4): type 1 or 2 is the item
- * picked in the naming dialog.
+ * Saves a custom ringtone under its name (DialogChoiceListener kind 4, with kind 1 here) off the
+ * main thread, then shows it in the picker. type is the item picked in the naming dialog: 1 adds
+ * the ringtone, 2 also selects it.
  */
 public final class RingtoneSaveTask implements Runnable {
     public final RingtoneDialogFragment fragment;
@@ -26,5 +29,9 @@ public final class RingtoneSaveTask implements Runnable {
 
     @Override
     public void run() {
+        ((FragmentBinding) AppState.instance.fragmentBinding).addRingtone(uri, name);
+        // The naming dialog is gone by now: the picker is the one that showed it.
+        final RingtonePickerActivity picker = ((RingtonePickerActivity.RingtoneNameFragment) fragment).picker;
+        AppExecutors.mainHandler.post(() -> picker.onRingtoneAdded(uri, type == 2));
     }
 }

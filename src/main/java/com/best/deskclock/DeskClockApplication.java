@@ -9,6 +9,7 @@ import androidx.preference.PreferenceManager;
 import unnamed.ActivityBinding;
 import unnamed.AlarmNotifier;
 import unnamed.AppState;
+import unnamed.FragmentBinding;
 import unnamed.FragmentUtils;
 import unnamed.ListenerRegistry;
 import unnamed.ObfuscatedHolder;
@@ -33,6 +34,8 @@ public class DeskClockApplication extends Application {
         ObfuscatedHolder.TWO.secondary = new ObfuscatedHolder(this);
         // The stopwatches, as last stored.
         ((ActivityBinding) AppState.instance.stopwatchStore).load(this);
+        // The custom ringtones of the picker.
+        AppState.instance.fragmentBinding = new FragmentBinding(this);
         // The controller: the user-event listeners and the launcher shortcuts.
         ObfuscatedHolder.ONE.primary = new ListenerRegistry();
         ObfuscatedHolder.ONE.tertiary = new PlaybackShortcutManager(8);
