@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.VoiceInteractor;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
@@ -45,19 +44,13 @@ public final class AppController {
      * Tells the voice assistant that started the activity that the request was carried out.
      */
     public void notifyVoiceSuccess(Activity activity, String message) {
-        final VoiceInteractor interactor = activity.getVoiceInteractor();
-        if (interactor != null) {
-            interactor.submitRequest(new VoiceInteractor.CompleteVoiceRequest(new VoiceInteractor.Prompt(message), null));
-        }
+        ObfuscatedHolder.ONE.sendCompleteRequest(activity, message);
     }
 
     /**
      * Tells the voice assistant that started the activity that the request failed.
      */
     public void notifyVoiceFailure(Activity activity, String message) {
-        final VoiceInteractor interactor = activity.getVoiceInteractor();
-        if (interactor != null) {
-            interactor.submitRequest(new VoiceInteractor.AbortVoiceRequest(new VoiceInteractor.Prompt(message), null));
-        }
+        ObfuscatedHolder.ONE.sendAbortRequest(activity, message);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Writes log lines under one tag.
+ * Writes log lines under one tag; the info lines also go to the local log file.
  */
 public final class Logger {
     public final String tag;
@@ -18,10 +18,11 @@ public final class Logger {
 
     public void info(String message) {
         Log.i(tag, message);
+        Log2.writeToFile(tag, message);
     }
 
     /** Logs the message made from the format and its arguments. */
     public void info(String format, Object... args) {
-        Log.i(tag, String.format(format, args));
+        info(String.format(format, args));
     }
 }

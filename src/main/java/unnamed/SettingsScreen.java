@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.media.AudioManager;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
@@ -31,9 +32,10 @@ public class SettingsScreen extends PreferenceFragmentBase {
     /** Saves the alarms that AlarmToggleTask changes. */
     public AlarmNotifier alarmUpdater;
 
-    /** The audio output options, when this screen shows them. */
+    /** The audio output options, enabled as external devices come and go (AudioDeviceListener kind 0). */
     public AudioOutputPreference speakerOption;
     public AudioOutputPreference headsetOption;
+    private final AudioDeviceListener deviceListener = new AudioDeviceListener(0, this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,6 +65,21 @@ public class SettingsScreen extends PreferenceFragmentBase {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.settings_alarm, rootKey);
+        speakerOption = findPreference("key_speaker_output");
+        headsetOption = findPreference("key_headset_output");
+    }
+
+    /** The system reports the devices connected now as added, then each change. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        requireContext().getSystemService(AudioManager.class).registerAudioDeviceCallback(deviceListener, null);
+    }
+
+    @Override
+    public void onPause() {
+        requireContext().getSystemService(AudioManager.class).unregisterAudioDeviceCallback(deviceListener);
+        super.onPause();
     }
 
     @Override

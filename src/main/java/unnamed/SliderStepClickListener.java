@@ -2,13 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import com.best.deskclock.settings.custompreference.AlarmVolumePreference;
 import com.google.android.material.slider.Slider;
 
 public final class SliderStepClickListener implements View.OnClickListener {
     public final int kind;
-    public final FragmentHost holder;
+    public final AlarmVolumePreference holder;
 
-    public SliderStepClickListener(FragmentHost holder, int kind) {
+    public SliderStepClickListener(AlarmVolumePreference holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -24,14 +25,14 @@ public final class SliderStepClickListener implements View.OnClickListener {
                     ((Slider) this.holder.binding.slider).setValue(value);
                     // The cast truncates; the holder gets slider value plus offset. For example, 4
                     // with an offset of 1 gives 5.
-                    this.holder.updateValue((int) value + this.holder.valueOffset);
+                    this.holder.updateValue((int) value + this.holder.minVolume);
                 }
                 break;
             default:
                 final float value1 = ((Slider) this.holder.binding.slider).getValue() + 1F;
                 if (value1 <= ((Slider) this.holder.binding.slider).getValueTo()) {
                     ((Slider) this.holder.binding.slider).setValue(value1);
-                    this.holder.updateValue((int) value1 + this.holder.valueOffset);
+                    this.holder.updateValue((int) value1 + this.holder.minVolume);
                 }
         }
 

@@ -2,13 +2,11 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-import androidx.preference.PreferenceFragmentCompat;
-
 /**
  * A settings screen whose values are shown in the home-screen widgets and the quick-settings
  * tiles: each change makes them redraw.
  */
-public abstract class TileSettingsFragment extends PreferenceFragmentCompat
+public abstract class TileSettingsFragment extends PreferenceFragmentBase
         implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     @Override

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.provider.AlarmClock;
 import android.util.SparseArray;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.best.deskclock.settings.SettingsActivity;
+import com.best.deskclock.tiles.StopwatchTileService;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Arrays;
@@ -135,15 +137,35 @@ public class DeskClock extends AppCompatActivity {
             }
         });
 
+        selectTab(getIntent());
         updateTabs();
+        if (AlarmClock.ACTION_SET_ALARM.equals(getIntent().getAction())) {
+            // A new alarm with no time given: the alarm page's FAB asks for one.
+            binding.fab.post(binding.fab::performClick);
+        }
+    }
+
+    /** Selects the tab that a tile, a shortcut or another app asks for by the intent's action. */
+    private void selectTab(Intent intent) {
+        final String action = intent.getAction();
+        if (AlarmClock.ACTION_SHOW_ALARMS.equals(action) || AlarmClock.ACTION_SET_ALARM.equals(action)) {
+            tabModel().setSelectedTab(TabType.ALARMS);
+        } else if (AlarmClock.ACTION_SHOW_TIMERS.equals(action)) {
+            tabModel().setSelectedTab(TabType.TIMERS);
+        } else if (StopwatchTileService.ACTION_SHOW_STOPWATCH.equals(action)) {
+            tabModel().setSelectedTab(TabType.STOPWATCH);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         AppState.instance.setForeground(true);
-        // Settings may have changed the visible tabs or the page animation meanwhile.
-        tabModel().updateTabs();
+        // Settings may have changed the visible tabs or the page animation meanwhile; the
+        // launcher shortcuts follow the visible tabs.
+        if (tabModel().updateTabs()) {
+            ObfuscatedHolder.ONE.updateShortcuts();
+        }
         new DeskClockUpdater(this, 2).run();
         new DeskClockUpdater(this, 1).run();
         // The fonts may have changed meanwhile: load them and style the bars, or drop the

@@ -13,6 +13,7 @@ import unnamed.FragmentUtils;
 import unnamed.ListenerRegistry;
 import unnamed.ObfuscatedHolder;
 import unnamed.PlaybackShortcutManager;
+import unnamed.ZoomPageTransformer;
 
 /**
  * The application: keeps the application context and instance for the code that has no context of
@@ -33,8 +34,9 @@ public class DeskClockApplication extends Application {
         ObfuscatedHolder.TWO.secondary = new ObfuscatedHolder(this);
         // The stopwatches, as last stored.
         ((ActivityBinding) AppState.instance.stopwatchStore).load(this);
-        // The controller: the user-event listeners and the launcher shortcuts.
+        // The controller: the user-event listeners, the voice replies and the launcher shortcuts.
         ObfuscatedHolder.ONE.primary = new ListenerRegistry();
+        ObfuscatedHolder.ONE.secondary = new ZoomPageTransformer(0);
         ObfuscatedHolder.ONE.tertiary = new PlaybackShortcutManager(8);
         ObfuscatedHolder.ONE.updateShortcuts();
     }

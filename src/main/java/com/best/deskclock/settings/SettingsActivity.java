@@ -12,6 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import unnamed.ActivityHost;
 import unnamed.PreferenceFragmentBase;
 import unnamed.SettingsChangeListener;
+import unnamed.TileSettingsFragment;
 
 /**
  * The app's settings screen: the collapsing toolbar of {@link ActivityHost} above the main
@@ -62,9 +63,10 @@ public class SettingsActivity extends ActivityHost
     }
 
     /**
-     * The main settings list: one entry per settings screen, and the clock page's style.
+     * The main settings list: one entry per settings screen, and the clock page's style. A change
+     * redraws the widgets and the tiles (TileSettingsFragment).
      */
-    public static class SettingsFragment extends PreferenceFragmentBase {
+    public static class SettingsFragment extends TileSettingsFragment {
 
         /** True while one of this screen's dialogs is shown, so that a second one is not opened. */
         public boolean dialogShowing;

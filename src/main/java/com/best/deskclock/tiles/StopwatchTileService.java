@@ -1,9 +1,14 @@
 package com.best.deskclock.tiles;
 
+import android.app.PendingIntent;
+
 import com.best.deskclock.R;
 
+import unnamed.AppState;
+import unnamed.TransitionHelper;
+
 /**
- * The quick-settings tile that opens the stopwatch.
+ * The quick-settings tile that opens the stopwatch; active while it runs.
  */
 public class StopwatchTileService extends TabTileService {
     public static final String ACTION_SHOW_STOPWATCH = "com.best.deskclock.action.SHOW_STOPWATCH";
@@ -16,5 +21,15 @@ public class StopwatchTileService extends TabTileService {
     @Override
     String getAction() {
         return ACTION_SHOW_STOPWATCH;
+    }
+
+    @Override
+    boolean isActive() {
+        return AppState.instance.getStopwatch().isRunning();
+    }
+
+    @Override
+    void startTile(PendingIntent pendingIntent) {
+        TransitionHelper.startStopwatchTile(this, pendingIntent);
     }
 }

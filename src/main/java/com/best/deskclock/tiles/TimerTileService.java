@@ -1,11 +1,16 @@
 package com.best.deskclock.tiles;
 
+import android.app.PendingIntent;
 import android.provider.AlarmClock;
 
 import com.best.deskclock.R;
 
+import unnamed.AppState;
+import unnamed.PageState;
+import unnamed.TransitionHelper;
+
 /**
- * The quick-settings tile that opens the timers.
+ * The quick-settings tile that opens the timers; active while a timer runs.
  */
 public class TimerTileService extends TabTileService {
 
@@ -17,5 +22,20 @@ public class TimerTileService extends TabTileService {
     @Override
     String getAction() {
         return AlarmClock.ACTION_SHOW_TIMERS;
+    }
+
+    @Override
+    boolean isActive() {
+        for (PageState timer : AppState.instance.getPageStates()) {
+            if (timer.running) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    void startTile(PendingIntent pendingIntent) {
+        TransitionHelper.startTimerTile(this, pendingIntent);
     }
 }

@@ -5,16 +5,25 @@ import android.content.Intent;
 import android.util.AttributeSet;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
 
 import com.best.deskclock.settings.PermissionsManagementActivity;
 
+import unnamed.ClickActionListener;
+
 /**
- * A settings entry whose button opens the permissions management screen.
+ * A settings entry that opens the permissions management screen (ClickActionListener kind 7).
  */
 public class PermissionsManagementPreference extends Preference {
 
     public PermissionsManagementPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        holder.itemView.setOnClickListener(new ClickActionListener(7, this));
     }
 
     /** Opens {@link PermissionsManagementActivity}. */
