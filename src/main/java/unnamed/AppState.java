@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+
+import com.best.deskclock.DeskClockApplication;
+import com.best.deskclock.timer.TimerService;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -12,6 +17,10 @@ public final class AppState {
 
     /** The timers, in the order they were added. */
     private final List<PageState> pageStates = new ArrayList<>();
+    /** Told when a timer is added, removed or changed. */
+    private final List<StateListener3> timerListeners = new ArrayList<>();
+    /** The preferences the timers were read from; another store means the app started again. */
+    private SharedPreferences timerPrefs;
     /** Holds the stopwatch. */
     public Object stopwatchStore = new ActivityBinding();
     /** Listeners told when the stopwatch changes. */
@@ -35,14 +44,17 @@ public final class AppState {
         this.foreground = foreground;
     }
 
-    /** @return the timers, read-only */
+    // Timers: kept in the app's preferences, one entry a timer, so that they survive a restart.
+
+    /** @return the timers in the order they were added: a read-only view that follows changes */
     public List<PageState> getPageStates() {
+        loadTimers();
         return Collections.unmodifiableList(pageStates);
     }
 
     /** @return the timer with the id, or null */
     public PageState getTimer(int id) {
-        for (PageState pageState : pageStates) {
+        for (PageState pageState : getPageStates()) {
             if (pageState.id == id) {
                 return pageState;
             }
@@ -50,17 +62,94 @@ public final class AppState {
         return null;
     }
 
-    public void addPageState(PageState pageState) {
-        pageStates.add(pageState);
+    /** Adds a new reset timer of the given length. */
+    public PageState addTimer(long length) {
+        loadTimers();
+        int id = timerPrefs.getInt("next_timer_id", 1);
+        timerPrefs.edit().putInt("next_timer_id", id + 1).apply();
+        PageState timer = new PageState(id, length, "");
+        pageStates.add(timer);
+        saveTimers();
+        for (StateListener3 listener : new ArrayList<>(timerListeners)) {
+            listener.onHidden(timer);
+        }
+        return timer;
+    }
+
+    /** Replaces the timer of the same id by this one. */
+    public void updateTimer(PageState timer) {
+        int index = getPageStates().indexOf(timer);
+        if (index < 0) {
+            return;
+        }
+        PageState old = pageStates.set(index, timer);
+        saveTimers();
+        for (StateListener3 listener : new ArrayList<>(timerListeners)) {
+            listener.onSwapped(old, timer);
+        }
     }
 
     /**
      * Removes the timer; eventLabel is the string resource logged as the reason, 0 for none.
      */
     public void removePageState(PageState pageState, int eventLabel) {
-        if (pageStates.remove(pageState) && eventLabel != 0) {
+        int index = getPageStates().indexOf(pageState);
+        if (index < 0) {
+            return;
+        }
+        PageState removed = pageStates.remove(index);
+        timerPrefs.edit().remove("timer_" + removed.id).apply();
+        saveTimers();
+        if (eventLabel != 0) {
             AlarmLog.info("Timer removed, label " + eventLabel);
         }
+        for (StateListener3 listener : new ArrayList<>(timerListeners)) {
+            listener.onShown(removed);
+        }
+    }
+
+    public void addTimerListener(StateListener3 listener) {
+        loadTimers();
+        timerListeners.add(listener);
+    }
+
+    public void removeTimerListener(StateListener3 listener) {
+        timerListeners.remove(listener);
+    }
+
+    /**
+     * Reads the timers from the preferences once for each run of the app; the listeners of an
+     * earlier run are dropped with its timers.
+     */
+    private void loadTimers() {
+        SharedPreferences prefs = DeskClockApplication.getDefaultSharedPreferences(DeskClockApplication.appContext);
+        if (prefs == timerPrefs) {
+            return;
+        }
+        timerPrefs = prefs;
+        timerListeners.clear();
+        pageStates.clear();
+        for (String id : prefs.getString("timers", "").split(",")) {
+            // state;totalLength;length;lastStartTime;remainingTime;label
+            String[] f = prefs.getString("timer_" + id, "").split(";", 6);
+            if (f.length == 6) {
+                pageStates.add(new PageState(Integer.parseInt(id), Integer.parseInt(f[0]), Long.parseLong(f[1]),
+                        Long.parseLong(f[2]), Long.parseLong(f[3]), Long.parseLong(f[4]), f[5]));
+            }
+        }
+    }
+
+    /** Writes the timers and sets the alarm of the next expiry. */
+    private void saveTimers() {
+        SharedPreferences.Editor editor = timerPrefs.edit();
+        StringBuilder ids = new StringBuilder();
+        for (PageState t : pageStates) {
+            ids.append(ids.length() == 0 ? "" : ",").append(t.id);
+            editor.putString("timer_" + t.id, t.state + ";" + t.totalLength + ";" + t.length + ";"
+                    + t.lastStartTime + ";" + t.remainingTime + ";" + t.label);
+        }
+        editor.putString("timers", ids.toString()).apply();
+        TimerService.scheduleExpiry(DeskClockApplication.appContext);
     }
 
     /**

@@ -40,7 +40,7 @@ public final class DelegatingListener implements StateListener3 {
                     hf.showTimersView(9);
                 }
                 if (!hf.creatingTimer) {
-                    hf.updateFab(9);
+                    hf.moveToState(9);
                 }
                 if (hf.gridLayout) {
                     RecyclerView fc = (RecyclerView) hf.binding.timersList;
@@ -74,7 +74,7 @@ public final class DelegatingListener implements StateListener3 {
             default: {
                 HostFragment hf = (HostFragment) target;
                 int n = 9;
-                hf.updateFab(n);
+                hf.moveToState(n);
                 // An empty list on the timers view switches to the timer creation view.
                 if ((hf.currentView == (ConstraintLayout) hf.binding.timersLayout) && (hf.timerAdapter.timers.size() == 0)) {
                     hf.animateToView(hf.getCreateTimerView(), true);
@@ -99,7 +99,7 @@ public final class DelegatingListener implements StateListener3 {
                     BaseActivity ba = hf.getBaseActivity();
                     if (ba instanceof DeskClock) {
                         DeskClock dc = (DeskClock) ba;
-                        dc.refreshFab();
+                        dc.updateFab(9);
                     }
                 }
 
@@ -169,7 +169,7 @@ public final class DelegatingListener implements StateListener3 {
                     BaseActivity ba = host.getBaseActivity();
                     if (ba instanceof DeskClock) {
                         DeskClock dc = (DeskClock) ba;
-                        dc.refreshFab();
+                        dc.updateFab(9);
                     }
                 }
                 break;

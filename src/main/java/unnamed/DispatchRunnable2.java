@@ -426,12 +426,12 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 21: {
-                TimerSetupFragment fragment = (TimerSetupFragment) this.target;
+                HostFragment fragment = (HostFragment) this.target;
                 // Nothing is done for a detached fragment. Whichever view is current is refreshed,
                 // and a saved setup state is applied once and then cleared.
                 if (fragment.isAttached()) {
-                    if (fragment.currentView == (ConstraintLayout) fragment.binding.timersView) {
-                        fragment.updateTimersView(9);
+                    if (fragment.currentView == (ConstraintLayout) fragment.binding.timersLayout) {
+                        fragment.showTimersView(9);
                     } else {
                         fragment.updateCreateView(9);
                         Serializable state = fragment.pendingSetupState;

@@ -232,7 +232,7 @@ public final class DispatchTask implements Runnable {
                 // Dispatch only on the handler's own thread; a call from any other thread does
                 // nothing.
                 if (Thread.currentThread() == handler.thread) {
-                    handler.dispatch(-1, new EventWrapper(7));
+                    handler.dispatch(-1, new EventFactory(7));
                 }
                 break;
             }

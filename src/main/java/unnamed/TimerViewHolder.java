@@ -16,11 +16,21 @@ public class TimerViewHolder extends RecyclerView.ViewHolder {
     public final TimerItemCompact compactItem;
     /** The id of the timer shown. */
     public int timerId;
+    /** The tick that updates the item while its timer counts. */
+    private final DispatchRunnable ticker = new DispatchRunnable(28, this);
 
     public TimerViewHolder(View itemView) {
         super(itemView);
         timerItem = itemView instanceof TimerItem ? (TimerItem) itemView : null;
         compactItem = itemView instanceof TimerItemCompact ? (TimerItemCompact) itemView : null;
+    }
+
+    /** Shows the timer and starts its tick, unless it is reset. */
+    public void bind(PageState timer) {
+        timerId = timer.id;
+        timerItem.update(timer, false);
+        itemView.removeCallbacks(ticker);
+        itemView.post(ticker);
     }
 
     /** @return the timer shown, or null once it is deleted */

@@ -32,24 +32,25 @@ import java.util.List;
 import unnamed.AlarmActivityController;
 import unnamed.AlarmNotifier;
 import unnamed.AppState;
+import unnamed.BaseActivity;
 import unnamed.ClockFragment;
 import unnamed.DeskClockAnimatorListener;
 import unnamed.DeskClockStateListener;
 import unnamed.DeskClockUpdater;
 import unnamed.FontRetrievalCallback;
+import unnamed.HostFragment;
 import unnamed.ObfuscatedHolder;
 import unnamed.SettingsFragment2;
 import unnamed.StopwatchFragment;
 import unnamed.TabListener;
 import unnamed.TabType;
-import unnamed.TimerFragment;
 import unnamed.TooltipLongClickListener;
 
 /**
  * The main screen: a toolbar, a pager with one page per visible tab, the bottom navigation that
  * chooses the page, and the FAB with its two side buttons, which the selected page sets up.
  */
-public class DeskClock extends AppCompatActivity {
+public class DeskClock extends BaseActivity {
 
     /** Every tab, in bar order. */
     public static final List<TabType> TABS = Arrays.asList(TabType.values());
@@ -290,7 +291,7 @@ public class DeskClock extends AppCompatActivity {
                         fragment = new ClockFragment();
                         break;
                     case TIMERS:
-                        fragment = new TimerFragment();
+                        fragment = new HostFragment();
                         break;
                     default:
                         fragment = new StopwatchFragment();

@@ -1,35 +1,34 @@
 package com.best.deskclock.settings;
 
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.text.format.DateUtils;
-import android.view.Gravity;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.best.deskclock.R;
+import com.best.deskclock.timer.TimerItem;
+
+import unnamed.BaseActivity;
+import unnamed.ClickActionListener;
+import unnamed.PageState;
 
 /**
- * Previews how a running timer is displayed with the current display settings: a countdown of
- * {@link #DEFAULT_DURATION} that can be restarted.
+ * Previews how a running timer is displayed: a timer item counting down {@link #DEFAULT_DURATION};
+ * its reset button restarts the countdown (ClickActionListener case 10).
  */
-public class TimerDisplayPreviewActivity extends AppCompatActivity {
+public class TimerDisplayPreviewActivity extends BaseActivity {
 
     /** Length of the previewed countdown, in milliseconds. */
     public static final int DEFAULT_DURATION = 60_000;
 
-    /** Uptime at which the countdown started. */
-    private long startTime;
-
-    private TextView timeView;
+    private TimerItem timerItem;
+    /** The previewed timer; it is not one of the app's timers. */
+    private PageState timer;
 
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            long remaining = Math.max(0, DEFAULT_DURATION - (SystemClock.elapsedRealtime() - startTime));
-            // Rounded up, so the display reaches 0 only when the countdown has ended.
-            timeView.setText(DateUtils.formatElapsedTime((remaining + 999) / 1000));
+            timerItem.update(timer, true);
+            long remaining = timer.getRemainingTime();
             if (remaining > 0) {
-                timeView.postDelayed(this, 1000 - remaining % 1000);
+                timerItem.postDelayed(this, remaining % 1000 == 0 ? 1000 : remaining % 1000);
             }
         }
     };
@@ -37,22 +36,23 @@ public class TimerDisplayPreviewActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        timeView = new TextView(this);
-        timeView.setGravity(Gravity.CENTER);
-        setContentView(timeView);
+        timerItem = (TimerItem) getLayoutInflater().inflate(R.layout.timer_item, null);
+        setContentView(timerItem);
+        timerItem.resetButton.setOnClickListener(new ClickActionListener(10, this));
         restartPreview();
     }
 
     @Override
     protected void onDestroy() {
-        timeView.removeCallbacks(tick);
+        timerItem.removeCallbacks(tick);
         super.onDestroy();
     }
 
     /** Starts the previewed countdown again from its full length. */
     public void restartPreview() {
-        startTime = SystemClock.elapsedRealtime();
-        timeView.removeCallbacks(tick);
+        timer = new PageState(0, DEFAULT_DURATION, "").start();
+        timerItem.update(timer, false);
+        timerItem.removeCallbacks(tick);
         tick.run();
     }
 }

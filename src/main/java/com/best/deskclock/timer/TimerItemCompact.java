@@ -3,19 +3,11 @@ package com.best.deskclock.timer;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import unnamed.PageState;
-
 /**
- * One timer of the list in its compact form.
+ * One timer of the list in its compact form: a row without the circle, for the one-column list.
  */
-public class TimerItemCompact extends ConstraintLayout {
+public class TimerItemCompact extends TimerItem {
     public TimerItemCompact(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** Shows the timer's remaining time and state. */
-    public void update(PageState timer, boolean refresh) {
     }
 }

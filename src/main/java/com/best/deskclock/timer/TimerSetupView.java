@@ -45,6 +45,13 @@ public class TimerSetupView extends TextView {
         updateText();
     }
 
+    /** Removes the rightmost digit; the others move right. */
+    public void delete() {
+        System.arraycopy(digits, 0, digits, 1, digits.length - 1);
+        digits[0] = 0;
+        updateText();
+    }
+
     /** Clears the digits. */
     public void reset() {
         Arrays.fill(digits, 0);
