@@ -3,19 +3,23 @@ package unnamed;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.best.deskclock.provider.AlarmsProvider;
 
 import java.util.Calendar;
 import java.util.LinkedList;
+import java.util.List;
 
 /**
  * An alarm as the user set it up: its time, repeat days and how it rings. Rows live in the app's
  * content provider under {@link #CONTENT_URI}; each enabled alarm has an {@link AlarmInstance}
  * for its next ring.
  */
-public final class Alarm {
+public final class Alarm implements Parcelable {
     public static final Uri CONTENT_URI = AlarmsProvider.CONTENT_URI;
     public static final long INVALID_ID = -1;
 
@@ -32,7 +36,18 @@ public final class Alarm {
     public int year;
     public int month;
     public int day;
+    /**
+     * The last day of a date range that starts on the date above (same form), on each day of
+     * which the alarm rings; endYear 0 when it has none.
+     */
+    public int endYear;
+    public int endMonth;
+    public int endDay;
     public String label = "";
+    /** Whether the label is shared with the remote devices too. */
+    public boolean syncLabel;
+    /** The vibration pattern's name (see FragmentUtils.toPattern), or null for the default. */
+    public String pattern;
     public boolean vibrate = true;
     public boolean flash;
     public Uri ringtone;
@@ -64,6 +79,8 @@ public final class Alarm {
     public long modifiedTime;
     /** The duration the alarm editor's duration picker sets, in minutes (not stored yet). */
     public int durationMinutes;
+    /** The ids of the tags of an alarm being deleted, to link again if it is put back; not stored. */
+    public List<Long> tagIds;
 
     public Alarm() {
     }
@@ -93,6 +110,27 @@ public final class Alarm {
      */
     public boolean isSpecifiedDate() {
         return year > 0 && daysOfWeek == 0;
+    }
+
+    /**
+     * @return true when the alarm rings on each day of a date range
+     */
+    public boolean hasDateRange() {
+        return endYear > 0 && isSpecifiedDate();
+    }
+
+    /**
+     * @return true when the alarm rings again after the given moment: on one of its days, or on a
+     *         later day of its date range
+     */
+    public boolean isRepeating(Calendar after) {
+        if (hasDateRange()) {
+            Calendar end = Calendar.getInstance(after.getTimeZone());
+            end.clear();
+            end.set(endYear, endMonth, endDay, hour, minutes, 0);
+            return !getNextAlarmTime(after).after(end);
+        }
+        return Weekdays.fromBits(daysOfWeek).isRepeating();
     }
 
     /**
@@ -155,7 +193,12 @@ public final class Alarm {
         values.put("year", year);
         values.put("month", month);
         values.put("day", day);
+        values.put("end_year", endYear);
+        values.put("end_month", endMonth);
+        values.put("end_day", endDay);
         values.put("label", label);
+        values.put("sync_label", syncLabel ? 1 : 0);
+        values.put("vibration_pattern", pattern);
         values.put("vibrate", vibrate ? 1 : 0);
         values.put("flash", flash ? 1 : 0);
         values.put("ringtone", ringtone == null ? null : ringtone.toString());
@@ -186,7 +229,12 @@ public final class Alarm {
         alarm.year = c.getInt(c.getColumnIndexOrThrow("year"));
         alarm.month = c.getInt(c.getColumnIndexOrThrow("month"));
         alarm.day = c.getInt(c.getColumnIndexOrThrow("day"));
+        alarm.endYear = c.getInt(c.getColumnIndexOrThrow("end_year"));
+        alarm.endMonth = c.getInt(c.getColumnIndexOrThrow("end_month"));
+        alarm.endDay = c.getInt(c.getColumnIndexOrThrow("end_day"));
         alarm.label = c.getString(c.getColumnIndexOrThrow("label"));
+        alarm.syncLabel = c.getInt(c.getColumnIndexOrThrow("sync_label")) == 1;
+        alarm.pattern = c.getString(c.getColumnIndexOrThrow("vibration_pattern"));
         alarm.vibrate = c.getInt(c.getColumnIndexOrThrow("vibrate")) == 1;
         alarm.flash = c.getInt(c.getColumnIndexOrThrow("flash")) == 1;
         String ringtone = c.getString(c.getColumnIndexOrThrow("ringtone"));
@@ -207,6 +255,40 @@ public final class Alarm {
         alarm.modifiedTime = c.getLong(c.getColumnIndexOrThrow("modified_time"));
         return alarm;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Writes the stored columns, the id among them. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ContentValues values = toContentValues();
+        values.put("_id", id);
+        values.writeToParcel(dest, flags);
+    }
+
+    /** Reads the columns that writeToParcel wrote, as fromCursor reads a row. */
+    public static final Creator<Alarm> CREATOR = new Creator<>() {
+        @Override
+        public Alarm createFromParcel(Parcel source) {
+            ContentValues values = ContentValues.CREATOR.createFromParcel(source);
+            String[] columns = values.keySet().toArray(new String[0]);
+            MatrixCursor cursor = new MatrixCursor(columns, 1);
+            MatrixCursor.RowBuilder row = cursor.newRow();
+            for (String column : columns) {
+                row.add(column, values.get(column));
+            }
+            cursor.moveToFirst();
+            return fromCursor(cursor);
+        }
+
+        @Override
+        public Alarm[] newArray(int size) {
+            return new Alarm[size];
+        }
+    };
 
     /**
      * Inserts the alarm, stamped with its creation time, and takes the id the provider gave it.

@@ -50,14 +50,16 @@ public final class AlarmClickListener implements View.OnClickListener {
                     final SpinnerTimePickerDialog dialogFragment = new SpinnerTimePickerDialog();
                     dialogFragment.setArguments(bundle);
                     final FragmentManager hostManager = controller.fragment.getHostFragmentManager();
-                    listenForTime(controller, hostManager, "alarm_time_picker_dialog");
+                    listenForTime(controller, hostManager, "alarm_time_picker_dialog",
+                            SpinnerTimePickerDialog.RESULT_HOURS, SpinnerTimePickerDialog.RESULT_MINUTES);
                     FragmentUtils.showDialogFragment(hostManager, dialogFragment, "alarm_time_picker_dialog");
                 } else {
                     FragmentManager fragmentManager = ((FragmentActivity) controller.context).getSupportFragmentManager();
                     // The tag lookup stops repeated taps from opening a second picker.
                     if (fragmentManager.findFragmentByTag("AlarmTimeClickHandler") == null) {
                         Events.sendEvent(2131952153, 2131952028, 2131952380);
-                        listenForTime(controller, fragmentManager, "AlarmTimeClickHandler");
+                        listenForTime(controller, fragmentManager, "AlarmTimeClickHandler",
+                                TimePickerLauncher.RESULT_HOURS, TimePickerLauncher.RESULT_MINUTES);
                         TimePickerLauncher.show(controller.context, fragmentManager, "AlarmTimeClickHandler", hour, minutes, controller.prefs);
                     }
                 }
@@ -110,18 +112,19 @@ public final class AlarmClickListener implements View.OnClickListener {
     }
 
     /**
-     * Saves the time picked under the tag (keys arg_hours and arg_minutes) as the time of the
-     * controller's selected alarm, turns the alarm on and reschedules it, with the toast of its
+     * Saves the time picked under the tag (under the picker's keys of hours and minutes) as the
+     * time of the controller's selected alarm, turns the alarm on and reschedules it, with the toast of its
      * next time.
      */
-    public static void listenForTime(AlarmController controller, FragmentManager fragmentManager, String tag) {
+    public static void listenForTime(AlarmController controller, FragmentManager fragmentManager, String tag,
+            String hoursKey, String minutesKey) {
         fragmentManager.setFragmentResultListener(tag, controller.fragment, (requestKey, result) -> {
             final Alarm alarm = controller.selectedAlarm;
             if (alarm == null) {
                 return;
             }
-            alarm.hour = result.getInt("arg_hours");
-            alarm.minutes = result.getInt("arg_minutes");
+            alarm.hour = result.getInt(hoursKey);
+            alarm.minutes = result.getInt(minutesKey);
             alarm.enabled = true;
             controller.selectedAlarm = null;
             controller.notifier.update(alarm, true, false);

@@ -76,9 +76,26 @@ public class AlarmController {
     }
 
     /**
-     * Links the alarm to the tags with the ids in place of its current tags; null for none.
+     * Links the alarm to the tags with the ids in place of its current tags (null for none), off
+     * the main thread.
      */
     public void setTags(Alarm alarm, HashSet tagIds) {
+        final ContentResolver resolver = context.getContentResolver();
+        final List<Long> ids = tagIds == null ? new ArrayList<>() : new ArrayList<Long>(tagIds);
+        AppExecutors.diskIO.execute(() -> {
+            resolver.delete(AlarmTagLinks.CONTENT_URI, "alarm_id=?", new String[] {String.valueOf(alarm.id)});
+            for (long tagId : ids) {
+                AlarmTag.addTagToAlarm(resolver, alarm.id, tagId);
+            }
+        });
+    }
+
+    /**
+     * Stores the changed alarm and schedules its next instance again, with the toast of its time
+     * when popToast is true.
+     */
+    public void apply(Alarm alarm, boolean popToast) {
+        notifier.update(alarm, popToast, false);
     }
 
     /**

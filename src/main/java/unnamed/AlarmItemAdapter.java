@@ -15,6 +15,7 @@ import com.best.deskclock.uicomponents.TextTime;
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -85,8 +86,8 @@ public class AlarmItemAdapter extends RecyclerView.Adapter<AlarmViewHolder> {
     }
 
     /**
-     * @return the days the alarm repeats on in the user's week order, or else the date of its
-     *         next instance, or "Once"
+     * @return the days the alarm repeats on in the user's week order, or else its date range, or
+     *         the date of its next instance, or "Once"
      */
     private static String describeRepeat(Context context, Alarm alarm, AlarmInstance instance) {
         if (alarm.daysOfWeek != 0) {
@@ -102,10 +103,28 @@ public class AlarmItemAdapter extends RecyclerView.Adapter<AlarmViewHolder> {
             }
             return text.toString();
         }
+        if (alarm.hasDateRange()) {
+            return describeDateRange(alarm);
+        }
         if (instance != null) {
             Calendar time = instance.getAlarmTime();
             return DateFormat.getDateInstance(DateFormat.MEDIUM).format(time.getTime());
         }
         return context.getString(R.string.alarm_once);
+    }
+
+    /** @return the first and last day of the alarm's date range, e.g. "Dec 20, 2026 – Dec 24, 2026" */
+    static String describeDateRange(Alarm alarm) {
+        DateFormat format = DateFormat.getDateInstance(DateFormat.MEDIUM);
+        return format.format(date(alarm.year, alarm.month, alarm.day)) + " – "
+                + format.format(date(alarm.endYear, alarm.endMonth, alarm.endDay));
+    }
+
+    /** @return midnight of the day (month 0 for January) */
+    static Date date(int year, int month, int day) {
+        Calendar date = Calendar.getInstance();
+        date.clear();
+        date.set(year, month, day);
+        return date.getTime();
     }
 }

@@ -50,11 +50,14 @@ public abstract class AlarmListFragment extends AlarmActivityController {
         public final View root;
         public final RecyclerView recyclerView;
         public final View emptyView;
+        /** The tag filter of the list (a Spinner). */
+        public final View tagSpinner;
 
         Binding(View root) {
             this.root = root;
             this.recyclerView = root.findViewById(R.id.alarms_recycler_view);
             this.emptyView = root.findViewById(R.id.alarms_empty_view);
+            this.tagSpinner = root.findViewById(R.id.alarms_tag_spinner);
         }
     }
 
@@ -94,14 +97,19 @@ public abstract class AlarmListFragment extends AlarmActivityController {
             return;
         }
         final ContentResolver resolver = requireContext().getContentResolver();
-        AppExecutors.diskIO.execute(() -> {
-            final List<Alarm> alarms = new ArrayList<>(Alarm.getAlarms(resolver, null));
-            final List<AlarmInstance> instances = new ArrayList<>();
-            for (Alarm alarm : alarms) {
-                instances.add(AlarmInstance.getNextUpcomingInstanceByAlarmId(resolver, alarm.id));
-            }
-            AppExecutors.mainHandler.post(() -> updateList(alarms, instances));
-        });
+        AppExecutors.diskIO.execute(() -> showAlarms(resolver, Alarm.getAlarms(resolver, null)));
+    }
+
+    /**
+     * Shows the alarms, each with its next instance. Call off the main thread.
+     */
+    public void showAlarms(ContentResolver resolver, List<Alarm> loaded) {
+        final List<Alarm> alarms = new ArrayList<>(loaded);
+        final List<AlarmInstance> instances = new ArrayList<>();
+        for (Alarm alarm : alarms) {
+            instances.add(AlarmInstance.getNextUpcomingInstanceByAlarmId(resolver, alarm.id));
+        }
+        AppExecutors.mainHandler.post(() -> updateList(alarms, instances));
     }
 
     /**

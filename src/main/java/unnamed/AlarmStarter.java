@@ -3,7 +3,9 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioDeviceInfo;
+import android.net.Uri;
 import android.provider.AlarmClock;
+import android.provider.Settings;
 
 import com.best.deskclock.controller.HandleApiCalls;
 
@@ -11,6 +13,8 @@ import com.best.deskclock.controller.HandleApiCalls;
  * Alarm helpers.
  */
 public final class AlarmStarter {
+    /** The ringtone of an alarm that has none of its own: the system's alarm sound. */
+    public static final Uri DEFAULT_RINGTONE = Settings.System.DEFAULT_ALARM_ALERT_URI;
 
     private AlarmStarter() {
     }

@@ -7,8 +7,8 @@ import com.best.deskclock.alarms.AlarmStateManager;
 import java.util.Calendar;
 
 /**
- * Adds an alarm in the background (for example to undo its delete) and, when it is enabled,
- * schedules its next instance; popToast then tells when it rings.
+ * Adds an alarm in the background (for example to undo its delete, with the tags it had) and,
+ * when it is enabled, schedules its next instance; popToast then tells when it rings.
  */
 public final class AlarmUpdateTask implements Runnable {
     public final AlarmNotifier notifier;
@@ -31,6 +31,11 @@ public final class AlarmUpdateTask implements Runnable {
     public void run() {
         Context context = (Context) notifier.context;
         Alarm.addAlarm(context.getContentResolver(), alarm);
+        if (alarm.tagIds != null) {
+            for (long tagId : alarm.tagIds) {
+                AlarmTag.addTagToAlarm(context.getContentResolver(), alarm.id, tagId);
+            }
+        }
         if (alarm.enabled) {
             AlarmInstance instance = alarm.createInstanceAfter(Calendar.getInstance());
             instance.addInstance(context.getContentResolver());

@@ -10,16 +10,16 @@ import com.google.android.material.chip.Chip;
  */
 public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
-    public final SettingsFragment2 owner;
+    public final AlarmEditFragment owner;
 
-    public CheckChangeListener(SettingsFragment2 settingsFragment2, int i2) {
+    public CheckChangeListener(AlarmEditFragment settingsFragment2, int i2) {
         this.kind = i2;
         this.owner = settingsFragment2;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z2) {
-        SettingsFragment2 settingsFragment2 = this.owner;
+        AlarmEditFragment settingsFragment2 = this.owner;
         switch (this.kind) {
             case 0:
                 // While ignoreCheckChanges is set the change comes from code, so state is not
@@ -41,7 +41,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                         // own update and notify.
                         settingsFragment2.optionTwoChecked = false;
                         settingsFragment2.ignoreCheckChanges = true;
-                        ((Chip) settingsFragment2.binding.optionTwoChip).setChecked(false);
+                        ((Chip) settingsFragment2.views.optionTwoChip).setChecked(false);
                         settingsFragment2.ignoreCheckChanges = false;
                     }
                     // The three calls run once per user change, after both option fields agree.
@@ -56,7 +56,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
                     if (z2 && settingsFragment2.optionOneChecked) {
                         settingsFragment2.optionOneChecked = false;
                         settingsFragment2.ignoreCheckChanges = true;
-                        ((Chip) settingsFragment2.binding.optionOneChip).setChecked(false);
+                        ((Chip) settingsFragment2.views.optionOneChip).setChecked(false);
                         settingsFragment2.ignoreCheckChanges = false;
                     }
                     settingsFragment2.updateState();

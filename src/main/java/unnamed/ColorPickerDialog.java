@@ -25,7 +25,7 @@ public class ColorPickerDialog extends DialogFragment {
     /**
      * Colours offered below the recent ones.
      */
-    private static final int[] PRESET_COLORS = {
+    public static final int[] PRESET_COLORS = {
             Color.WHITE, Color.BLACK, Color.GRAY, Color.RED, 0xFFFF9800, Color.YELLOW,
             Color.GREEN, Color.CYAN, Color.BLUE, 0xFF9C27B0, Color.MAGENTA
     };

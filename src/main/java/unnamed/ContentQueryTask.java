@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.view.View;
 
@@ -9,8 +10,9 @@ import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Background database work, chosen by kind. Kind 6 deletes an alarm (owner: the AlarmNotifier,
- * arg: the Alarm) with all its instances, and keeps it as the notifier's pendingAlarm so the
- * delete can be undone from the snackbar it shows.
+ * arg: the Alarm) with all its instances and tag links, and keeps it, with the ids of its tags, as
+ * the notifier's pendingAlarm so the delete can be undone from the snackbar it shows. Kind 2 shows
+ * the alarms without a tag on the alarm page (owner: SettingsFragment2, arg: the ContentResolver).
  */
 public final class ContentQueryTask implements Runnable {
     public final Object owner;
@@ -26,10 +28,17 @@ public final class ContentQueryTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 2: {
+                ContentResolver resolver = (ContentResolver) arg;
+                ((SettingsFragment2) owner).showAlarms(resolver,
+                        Alarm.getAlarms(resolver, "_id NOT IN (SELECT alarm_id FROM alarm_tags)"));
+                return;
+            }
             case 6: {
                 AlarmNotifier notifier = (AlarmNotifier) owner;
                 Alarm alarm = (Alarm) arg;
                 Context context = (Context) notifier.context;
+                alarm.tagIds = AlarmTag.getTagIdsForAlarm(context.getContentResolver(), alarm.id);
                 AlarmStateManager.deleteAllInstances(context, alarm.id);
                 if (Alarm.deleteAlarm(context.getContentResolver(), alarm.id)) {
                     notifier.pendingAlarm = alarm;

@@ -129,6 +129,11 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 AlarmTag tag = (AlarmTag) this.second;
                 ColorSource selection = (ColorSource) this.third;
                 Context ctx2 = (Context) this.fourth;
+                // The name typed in the dialog renames the tag; left empty, the name stays.
+                String newName = ((TagNameDialog) this.third).input.getText().toString().trim();
+                if (!newName.isEmpty()) {
+                    tag.name = newName;
+                }
                 // Forces full alpha, e.g. 0x00336699 becomes 0xFF336699.
                 tag.color = selection.getColor() | 0xFF000000;
                 tag.updatedAt = System.currentTimeMillis();

@@ -86,7 +86,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     // -1 marks a tag with no stored row, so nothing is deleted. The "deleted"
                     // message still shows.
                     if (tagId != -1) {
-                        contentResolver.delete(ContentUris.withAppendedId(AlarmsProvider.CONTENT_URI, tagId), null, null);
+                        contentResolver.delete(ContentUris.withAppendedId(AlarmsProvider.TAGS_URI, tagId), null, null);
                     }
                     FontRetrievalCallback.showMessage(context, context.getString(R.string.ringtoneDeleted));
                 }

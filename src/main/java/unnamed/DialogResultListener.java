@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResult;
+
 import java.util.Calendar;
 
 /**
@@ -62,7 +64,7 @@ public final class DialogResultListener implements FragmentResultSource, Cleanup
                         fragment.views.missedRepeatView, fragment.views.crescendoView, fragment.views.volumeView);
             }
             case 5 -> {
-                fragment.alarm.missedRepeatLimit = bundle.getInt("result_missed_repeat_limit");
+                fragment.alarm.repeatLimit = bundle.getInt("result_missed_repeat_limit");
                 fragment.onAlarmChanged();
             }
             case 6 -> {
@@ -74,7 +76,7 @@ public final class DialogResultListener implements FragmentResultSource, Cleanup
                     bundle.getInt("material_time_picker_minutes"),
                     false);
             case 11 -> {
-                fragment.alarm.volume = bundle.getInt("result_volume_value");
+                fragment.alarm.alarmVolume = bundle.getInt("result_volume_value");
                 fragment.onVolumeChanged();
             }
             case 12 -> fragment.setTime(
@@ -100,8 +102,8 @@ public final class DialogResultListener implements FragmentResultSource, Cleanup
     @Override
     public void onRingtonePicked(Object result) {
         ActivityResult result1 = (ActivityResult) result;
-        int resultCode = result1.resultCode;
-        Intent data = result1.data;
+        int resultCode = result1.getResultCode();
+        Intent data = result1.getData();
         // A cancelled picker or a missing intent leaves the ringtone unchanged, and no callback
         // runs.
         if (resultCode != Activity.RESULT_OK || data == null) {

@@ -3,57 +3,26 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
 import com.best.deskclock.R;
 
 /**
- * The duration setting dialog (minutes and seconds, or "none"). The result, in seconds with 0 for
- * none, is posted under REQUEST_KEY with the preference key it belongs to.
+ * The duration dialog (minutes and seconds, or "none"), such as the alarm editor's crescendo
+ * duration. The result is in seconds with 0 for none, and so is its first value.
  */
 public class DurationInputFragment extends InputDialog {
-    public static final String REQUEST_KEY = "duration_input_request_key";
-    public static final String RESULT_VALUE = "duration_input_value";
-    public static final String RESULT_PREF_KEY = "duration_input_result_pref_key";
-    private static final String ARG_PREF_KEY = "duration_input_arg_pref_key";
-    private static final String ARG_TITLE = "duration_input_arg_title";
-    private static final String ARG_SECONDS = "duration_input_arg_seconds";
-
     /** All the layout's views, including the field layouts that binding does not hold. */
     public TwoInputBinding views;
-
-    /** Refreshes the colours and the OK button as the user types. */
-    private final TextWatcher textWatcher = new TextWatcher() {
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            updateInputColors(DurationInputFragment.this);
-        }
-    };
 
     /**
      * @param durationSeconds the current duration, 0 for none; e.g. 150 shows 2 minutes and 30
      *                        seconds
      */
-    public static DurationInputFragment newInstance(String prefKey, String title, int durationSeconds) {
-        final Bundle args = new Bundle();
-        args.putString(ARG_PREF_KEY, prefKey);
-        args.putString(ARG_TITLE, title);
-        args.putInt(ARG_SECONDS, durationSeconds);
-        final DurationInputFragment fragment = new DurationInputFragment();
-        fragment.setArguments(args);
-        return fragment;
+    public static DurationInputFragment newInstance(String requestKey, String resultKey, String title,
+            int durationSeconds) {
+        return withArguments(new DurationInputFragment(), requestKey, resultKey, title, durationSeconds);
     }
 
     /** Same rule as InputDialog.isInvalid: whole numbers or empty, the seconds below 60. */
@@ -76,9 +45,13 @@ public class DurationInputFragment extends InputDialog {
     }
 
     @Override
+    protected void refreshInput() {
+        updateInputColors(this);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Bundle args = requireArguments();
-        final int durationSeconds = args.getInt(ARG_SECONDS);
+        final int durationSeconds = requireArguments().getInt(ARG_VALUE);
         inputMethodManager = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         views = TwoInputBinding.inflate(getLayoutInflater());
         binding = new Binding();
@@ -99,18 +72,9 @@ public class DurationInputFragment extends InputDialog {
         }
         applyCheckState();
         views.firstInput.selectAll();
-        views.secondInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         views.secondInput.setOnEditorActionListener(new EditorActionDispatcher(1, this));
-        views.firstInput.addTextChangedListener(textWatcher);
-        views.secondInput.addTextChangedListener(textWatcher);
         views.checkBox.setOnCheckedChangeListener(new MultiCheckListener(1, this));
-        return SdkVersion.createDialog(requireContext(), null, null, args.getString(ARG_TITLE), null,
-                views.root, getString(android.R.string.ok), (dialog, which) -> updateViewState(),
-                getString(android.R.string.cancel), null, null, null,
-                dialog -> {
-                    positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
-                    updateInputColors(this);
-                }, 2);
+        return createDialog(views, (dialog, which) -> updateViewState());
     }
 
     @Override
@@ -125,13 +89,10 @@ public class DurationInputFragment extends InputDialog {
 
     @Override
     public void onDestroyView() {
-        views.secondInput.setOnEditorActionListener(null);
-        views.firstInput.removeTextChangedListener(textWatcher);
-        views.secondInput.removeTextChangedListener(textWatcher);
+        releaseViews(views);
         views.checkBox.setOnCheckedChangeListener(null);
         views = null;
         binding = null;
-        positiveButton = null;
         inputMethodManager = null;
         super.onDestroyView();
     }
@@ -154,9 +115,6 @@ public class DurationInputFragment extends InputDialog {
             durationSeconds = TwoInputBinding.parse(StringFormatter.textOf(binding.firstInput)) * 60
                     + TwoInputBinding.parse(StringFormatter.textOf(binding.secondInput));
         }
-        final Bundle result = new Bundle();
-        result.putInt(RESULT_VALUE, durationSeconds);
-        result.putString(RESULT_PREF_KEY, requireArguments().getString(ARG_PREF_KEY));
-        getParentFragmentManager().setFragmentResult(REQUEST_KEY, result);
+        sendResult(durationSeconds);
     }
 }

@@ -5,14 +5,12 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
-
 /**
  * A settings dialog asking for a minutes and seconds duration, with a "none" box that turns the
  * duration off. OK stays disabled while the input is invalid; the neutral (reset) button only
  * works on a duration that is not zero.
  */
-public class InputDialog extends DialogFragment {
+public abstract class InputDialog extends TwoInputDialog {
 
     /** The dialog's views. */
     public static final class Binding {
@@ -23,7 +21,6 @@ public class InputDialog extends DialogFragment {
     }
 
     public Binding binding;
-    public Button positiveButton;
     public Button neutralButton;
     public InputMethodManager inputMethodManager;
     /** Set while applyCheckState runs, so the check changes it makes are not handled again. */

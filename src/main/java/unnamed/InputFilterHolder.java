@@ -6,7 +6,8 @@ import android.text.InputFilter;
  * The filters of a tag name's input: at most 20 characters.
  */
 public final class InputFilterHolder {
-    public static final InputFilter[] FILTERS = {new InputFilter.LengthFilter(20)};
+    public static final int MAX_LENGTH = 20;
+    public static final InputFilter[] FILTERS = {new InputFilter.LengthFilter(MAX_LENGTH)};
 
     private InputFilterHolder() {
     }

@@ -59,14 +59,14 @@ public final class RingtoneSpinnerTask implements Runnable {
                         tagIds.add(tag.tagId);
                     }
 
-                    fragment.tagIds = tagIds;
+                    fragment.ringtoneIds = tagIds;
 
                     // Put the list into the spinner.
                     final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.context, android.R.layout.simple_spinner_item, tags);
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    // updatingSpinner is true while the adapter, selection and listener are set,
+                    // isUpdating is true while the adapter, selection and listener are set,
                     // and is cleared only afterwards.
-                    fragment.updatingSpinner = true;
+                    fragment.isUpdating = true;
                     ((Spinner) fragment.binding.tagSpinner).setAdapter(adapter);
                     int selectedPos = 0;
                     boolean found = false;
@@ -94,15 +94,15 @@ public final class RingtoneSpinnerTask implements Runnable {
                     // to position 0 and is persisted as -1.
                     if (!found && selectedId != -1L) {
                         // The stored tag id no longer exists, so it is reset.
-                        fragment.selectedTagId = -1L;
-                        fragment.persistTagId();
+                        fragment.selectedRingtoneId = -1L;
+                        fragment.saveSettings();
                     }
 
                     ((Spinner) fragment.binding.tagSpinner).setSelection(selectedPos, false);
                     ((Spinner) fragment.binding.tagSpinner).setOnItemSelectedListener(new SpinnerSelectionListener(fragment, 1));
-                    fragment.updatingSpinner = false;
-                    fragment.loadValues();
-                    fragment.refreshViews();
+                    fragment.isUpdating = false;
+                    fragment.refresh();
+                    fragment.updateSummary();
                 }
                 break;
             }

@@ -1,19 +1,29 @@
 package unnamed;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.ContentObserver;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.best.deskclock.R;
+import com.best.deskclock.provider.AlarmsProvider;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The alarm page of the main screen. A FAB change that comes while the page is not selected waits
  * in {@link #pendingFabUpdate} until the page is selected again. Its FAB adds an alarm: it asks
- * for an optional label, then opens the quick "new alarm" dialog.
+ * for an optional label, then opens the quick "new alarm" dialog. A tapped row opens the alarm's
+ * editor. The tag spinner above the list (filled by RingtoneSpinnerTask, followed by
+ * SpinnerSelectionListener) shows all alarms, those without a tag, or those of one tag.
  */
 public class SettingsFragment2 extends AlarmListFragment {
 
@@ -37,6 +47,30 @@ public class SettingsFragment2 extends AlarmListFragment {
     };
 
     /**
+     * The tag filter: -1 for all alarms, -2 for those without a tag, else the id of the tag whose
+     * alarms show; stored under key_alarm_tag_filter.
+     */
+    public long selectedRingtoneId = -1;
+    /** Written by SpinnerSelectionListener's other roles, which this page has no spinner for. */
+    public int selectedIndex;
+    public Uri selectedRingtoneUri;
+    /** The ids of the tags in the spinner, from its third entry on. */
+    public List<Long> ringtoneIds = new ArrayList<>();
+    /** True while RingtoneSpinnerTask fills the spinner, whose selections are then not the user's. */
+    public boolean isUpdating;
+    /** Fills the tag spinner again when the tags change, and reloads the list when links change. */
+    private final ContentObserver tagObserver = new ContentObserver(AppExecutors.mainHandler) {
+        @Override
+        public void onChange(boolean selfChange, Uri uri) {
+            if (uri != null && uri.toString().startsWith(AlarmsProvider.TAGS_URI.toString())) {
+                loadTags();
+            } else {
+                reload();
+            }
+        }
+    };
+
+    /**
      * Attaches swipe to delete and drag to reorder to the list, and follows the sort settings.
      */
     @Override
@@ -44,6 +78,63 @@ public class SettingsFragment2 extends AlarmListFragment {
         super.onViewCreated(view, savedInstanceState);
         AlarmSwipeCallback.attach(requireContext(), controller, binding.recyclerView, false, false);
         controller.prefs.registerOnSharedPreferenceChangeListener(sortListener);
+        selectedRingtoneId = controller.prefs.getLong("key_alarm_tag_filter", -1);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ContentResolver resolver = requireContext().getContentResolver();
+        resolver.registerContentObserver(AlarmsProvider.TAGS_URI, true, tagObserver);
+        resolver.registerContentObserver(AlarmsProvider.TAG_LINKS_URI, true, tagObserver);
+        loadTags();
+    }
+
+    @Override
+    public void onStop() {
+        requireContext().getContentResolver().unregisterContentObserver(tagObserver);
+        super.onStop();
+    }
+
+    /** Fills the tag spinner with the stored tags, off the main thread. */
+    private void loadTags() {
+        AppExecutors.diskIO.execute(new RingtoneSpinnerTask(this, requireContext().getContentResolver(),
+                requireContext(), selectedRingtoneId, 0));
+    }
+
+    /** Stores the tag filter. */
+    public void saveSettings() {
+        controller.prefs.edit().putLong("key_alarm_tag_filter", selectedRingtoneId).apply();
+    }
+
+    /** Loads the list again, under the tag filter. */
+    public void refresh() {
+        reload();
+    }
+
+    /** Says, when the list is empty, whether it is filtered. */
+    public void updateSummary() {
+        ((TextView) binding.emptyView).setText(selectedRingtoneId == -1 ? R.string.no_alarms : R.string.no_tagged_alarms);
+    }
+
+    /**
+     * Loads the alarms the tag filter lets through: all of them, those without a tag
+     * (ContentQueryTask 2) or those of the tag (AlarmTask 0).
+     */
+    @Override
+    public void reload() {
+        if (getContext() == null || binding == null) {
+            return;
+        }
+        updateSummary();
+        ContentResolver resolver = requireContext().getContentResolver();
+        if (selectedRingtoneId == -1) {
+            super.reload();
+        } else if (selectedRingtoneId == -2) {
+            AppExecutors.diskIO.execute(new ContentQueryTask(this, 2, resolver));
+        } else {
+            AppExecutors.diskIO.execute(new AlarmTask(this, resolver, selectedRingtoneId, 0));
+        }
     }
 
     @Override
@@ -111,10 +202,11 @@ public class SettingsFragment2 extends AlarmListFragment {
     }
 
     /**
-     * The alarm editor is not part of the app yet: a row's tap selects its alarm.
+     * Selects the alarm's row and opens the alarm's editor over the page.
      */
     @Override
     public void editAlarm(Alarm alarm, boolean fromTimePicker) {
         selectAlarm(alarm.id);
+        AlarmEditFragment.newInstance(alarm).show(getChildFragmentManager(), "alarm_edit");
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
@@ -132,8 +133,7 @@ public class SettingsScreen extends PreferenceFragmentBase {
                 final int seconds = getValue(key);
                 preference.setSummary(seconds == -1 ? getString(R.string.auto_silence_never)
                         : seconds == -2 ? getString(R.string.auto_silence_end_of_ringtone)
-                        : formatPair(seconds / 60, seconds % 60, R.string.summary_minutes,
-                                R.string.summary_seconds, R.string.summary_minutes_seconds));
+                        : formatSeconds(requireContext(), seconds));
             }
         }
         final Preference delayPreference = findPreference(KEY_VIBRATION_START_DELAY);
@@ -145,18 +145,26 @@ public class SettingsScreen extends PreferenceFragmentBase {
         final Preference reminderPreference = findPreference(KEY_ALARM_NOTIFICATION_REMINDER_TIME);
         if (reminderPreference != null) {
             final int minutes = getValue(KEY_ALARM_NOTIFICATION_REMINDER_TIME);
-            reminderPreference.setSummary(formatPair(minutes / 60, minutes % 60, R.string.summary_hours,
+            reminderPreference.setSummary(formatPair(requireContext(), minutes / 60, minutes % 60, R.string.summary_hours,
                     R.string.summary_minutes, R.string.summary_hours_minutes));
         }
     }
 
     /**
+     * @return the duration in minutes and seconds, e.g. "2 min 30 s" for 150
+     */
+    public static String formatSeconds(Context context, int seconds) {
+        return formatPair(context, seconds / 60, seconds % 60, R.string.summary_minutes,
+                R.string.summary_seconds, R.string.summary_minutes_seconds);
+    }
+
+    /**
      * @return e.g. "2 min 30 s" for (2, 30), "2 min" for (2, 0) and "30 s" for (0, 30)
      */
-    private String formatPair(int large, int small, int largeRes, int smallRes, int bothRes) {
+    private static String formatPair(Context context, int large, int small, int largeRes, int smallRes, int bothRes) {
         if (small == 0) {
-            return getString(largeRes, large);
+            return context.getString(largeRes, large);
         }
-        return large == 0 ? getString(smallRes, small) : getString(bothRes, large, small);
+        return large == 0 ? context.getString(smallRes, small) : context.getString(bothRes, large, small);
     }
 }

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Deferred action that hands an alarm to the host's updater.
  */
-public final class SheetActionRunnable implements DeferredAction {
-    public final AlarmHost host;
+public final class SheetActionRunnable implements Runnable {
+    public final SettingsFragment2 host;
     public final Alarm pendingAction;
 
     /**
      * Constructor to initialize with host and alarm.
      *
-     * @param host The {@link AlarmHost} instance receiving the alarm.
+     * @param host The {@link SettingsFragment2} instance receiving the alarm.
      * @param pendingAction The pending alarm.
      */
-    public SheetActionRunnable(final AlarmHost host, final Alarm pendingAction) {
+    public SheetActionRunnable(final SettingsFragment2 host, final Alarm pendingAction) {
         this.host = host;
         this.pendingAction = pendingAction;
     }
@@ -22,10 +22,10 @@ public final class SheetActionRunnable implements DeferredAction {
      * Passes the pending alarm to the host's updater if the host is still active.
      */
     @Override
-    public void execute() {
+    public void run() {
         // An inactive host causes the alarm to be dropped, not queued or retried.
         if (host.isActive()) {
-            host.alarmUpdater.apply(pendingAction, true);
+            host.controller.apply(pendingAction, true);
         }
     }
 }

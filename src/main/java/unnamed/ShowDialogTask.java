@@ -13,7 +13,8 @@ import java.io.OutputStream;
 /**
  * Background work started from a settings screen. Kind 6: copies the custom stopwatch font the
  * user picked into the app's storage, stores its path under "key_sw_font" and deletes the font
- * file it replaces. Kind 0: stores the device picked in the alarm editor (DialogClickListener2).
+ * file it replaces. Kind 0: stores the device picked in the alarm editor (DialogClickListener2);
+ * entry is null there, as the editor picks a device for the alarm as a whole.
  */
 public final class ShowDialogTask implements Runnable {
     public final int kind;
@@ -23,7 +24,7 @@ public final class ShowDialogTask implements Runnable {
     public final Uri uri;
     public final String key;
 
-    /** Kind 0: the editor, its alarm and the setting's entry, and the device picked or null. */
+    /** Kind 0: the editor, its alarm, the setting's entry (or null) and the device picked or null. */
     public AlarmEditFragment editor;
     public Alarm alarm;
     public NamedEntry entry;
@@ -75,7 +76,14 @@ public final class ShowDialogTask implements Runnable {
         }
     }
 
-    /** Kind 0: stores the device picked for the alarm, or none. */
+    /**
+     * Kind 0: shares the alarm with the device picked (its id becomes the alarm's sync id), or with
+     * none, stores it and shows it in the editor.
+     */
     private void storeDevice() {
+        alarm.syncEnabled = device != null;
+        alarm.syncId = device != null ? device.deviceId : null;
+        alarm.updateAlarm(context.getContentResolver());
+        AppExecutors.mainHandler.post(editor::showAlarm);
     }
 }

@@ -3,30 +3,17 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.best.deskclock.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * A settings dialog asking for a time of day in hours and minutes. The result, in minutes after
- * midnight, is posted under REQUEST_KEY with the preference key it belongs to.
+ * A dialog asking for hours and minutes, such as the alarm editor's snooze duration; the result is
+ * in minutes, and so is its first value (e.g. 90 shows 1 and 30).
  */
-public class TimeInputFragment extends DialogFragment {
-    public static final String REQUEST_KEY = "time_input_request_key";
-    public static final String RESULT_VALUE = "time_input_value";
-    public static final String RESULT_PREF_KEY = "time_input_result_pref_key";
-    private static final String ARG_PREF_KEY = "time_input_arg_pref_key";
-    private static final String ARG_TITLE = "time_input_arg_title";
-    private static final String ARG_HOURS = "time_input_arg_hours";
-    private static final String ARG_MINUTES = "time_input_arg_minutes";
+public class TimeInputFragment extends TwoInputDialog {
 
     /** The dialog's views; timeField is the hours field, where the keyboard opens. */
     public static final class Binding extends TwoInputBinding {
@@ -39,37 +26,10 @@ public class TimeInputFragment extends DialogFragment {
     }
 
     public Binding binding;
-    public Button positiveButton;
     public InputMethodManager inputMethodManager;
 
-    /** Refreshes the colours and the OK button as the user types. */
-    private final TextWatcher textWatcher = new TextWatcher() {
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            updateInputColors(TimeInputFragment.this);
-        }
-    };
-
-    /**
-     * @param minutesOfDay the current time in minutes after midnight, e.g. 450 shows 7 and 30
-     */
-    public static TimeInputFragment newInstance(String prefKey, String title, int minutesOfDay) {
-        final Bundle args = new Bundle();
-        args.putString(ARG_PREF_KEY, prefKey);
-        args.putString(ARG_TITLE, title);
-        args.putInt(ARG_HOURS, minutesOfDay / 60);
-        args.putInt(ARG_MINUTES, minutesOfDay % 60);
-        final TimeInputFragment fragment = new TimeInputFragment();
-        fragment.setArguments(args);
-        return fragment;
+    public static TimeInputFragment newInstance(String requestKey, String resultKey, String title, int minutes) {
+        return withArguments(new TimeInputFragment(), requestKey, resultKey, title, minutes);
     }
 
     /**
@@ -93,31 +53,27 @@ public class TimeInputFragment extends DialogFragment {
     }
 
     @Override
+    protected void refreshInput() {
+        updateInputColors(this);
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Bundle args = requireArguments();
+        final int minutes = requireArguments().getInt(ARG_VALUE);
         inputMethodManager = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         binding = new Binding(getLayoutInflater().inflate(R.layout.dialog_two_inputs, null, false));
         binding.firstLayout.setHint(getString(R.string.hours_label));
         binding.secondLayout.setHint(getString(R.string.minutes_label));
         // A recreated dialog keeps the restored text of its fields.
         if (savedInstanceState == null) {
-            binding.firstInput.setText(String.valueOf(args.getInt(ARG_HOURS)));
-            binding.secondInput.setText(String.valueOf(args.getInt(ARG_MINUTES)));
+            binding.firstInput.setText(String.valueOf(minutes / 60));
+            binding.secondInput.setText(String.valueOf(minutes % 60));
         }
         // Focusing a field selects its text, so the first keystroke replaces it.
         binding.firstInput.setOnFocusChangeListener(new SelectAllOnFocusListener(this, 0));
         binding.secondInput.setOnFocusChangeListener(new SelectAllOnFocusListener(this, 1));
-        binding.secondInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
         binding.secondInput.setOnEditorActionListener(new EditorActionDispatcher(4, this));
-        binding.firstInput.addTextChangedListener(textWatcher);
-        binding.secondInput.addTextChangedListener(textWatcher);
-        return SdkVersion.createDialog(requireContext(), null, null, args.getString(ARG_TITLE), null,
-                binding.root, getString(android.R.string.ok), (dialog, which) -> submitTime(),
-                getString(android.R.string.cancel), null, null, null,
-                dialog -> {
-                    positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
-                    updateInputColors(this);
-                }, 2);
+        return createDialog(binding, (dialog, which) -> submitTime());
     }
 
     @Override
@@ -132,22 +88,15 @@ public class TimeInputFragment extends DialogFragment {
     public void onDestroyView() {
         binding.firstInput.setOnFocusChangeListener(null);
         binding.secondInput.setOnFocusChangeListener(null);
-        binding.secondInput.setOnEditorActionListener(null);
-        binding.firstInput.removeTextChangedListener(textWatcher);
-        binding.secondInput.removeTextChangedListener(textWatcher);
+        releaseViews(binding);
         binding = null;
-        positiveButton = null;
         inputMethodManager = null;
         super.onDestroyView();
     }
 
-    /** Sends the entered time in minutes after midnight; empty fields count as 0, "7" and "30" send 450. */
+    /** Sends the entered time in minutes; empty fields count as 0, "7" and "30" send 450. */
     public final void submitTime() {
-        final int hours = TwoInputBinding.parse(StringFormatter.textOf(binding.firstInput));
-        final int minutes = TwoInputBinding.parse(StringFormatter.textOf(binding.secondInput));
-        final Bundle result = new Bundle();
-        result.putInt(RESULT_VALUE, hours * 60 + minutes);
-        result.putString(RESULT_PREF_KEY, requireArguments().getString(ARG_PREF_KEY));
-        getParentFragmentManager().setFragmentResult(REQUEST_KEY, result);
+        sendResult(TwoInputBinding.parse(StringFormatter.textOf(binding.firstInput)) * 60
+                + TwoInputBinding.parse(StringFormatter.textOf(binding.secondInput)));
     }
 }

@@ -12,9 +12,11 @@ import com.google.android.material.timepicker.TimeFormat;
 
 /**
  * Opens the Material time picker. The picked time is handed back as the fragment result under the
- * tag, with the keys arg_hours and arg_minutes.
+ * tag, with the keys RESULT_HOURS and RESULT_MINUTES.
  */
 public final class TimePickerLauncher {
+    public static final String RESULT_HOURS = "material_time_picker_hours";
+    public static final String RESULT_MINUTES = "material_time_picker_minutes";
 
     private TimePickerLauncher() {
     }
@@ -34,8 +36,8 @@ public final class TimePickerLauncher {
                 .build();
         picker.addOnPositiveButtonClickListener(view -> {
             Bundle result = new Bundle();
-            result.putInt("arg_hours", picker.getHour());
-            result.putInt("arg_minutes", picker.getMinute());
+            result.putInt(RESULT_HOURS, picker.getHour());
+            result.putInt(RESULT_MINUTES, picker.getMinute());
             fragmentManager.setFragmentResult(tag, result);
         });
         picker.show(fragmentManager, tag);

@@ -115,8 +115,8 @@ public class AlarmListTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.alarm_time).performClick();
         drain();
         Bundle picked = new Bundle();
-        picked.putInt("arg_hours", 5);
-        picked.putInt("arg_minutes", 45);
+        picked.putInt("material_time_picker_hours", 5);
+        picked.putInt("material_time_picker_minutes", 45);
         activity.getSupportFragmentManager().setFragmentResult("AlarmTimeClickHandler", picked);
         drain();
         Alarm moved = Alarm.getAlarm(resolver, a.id);

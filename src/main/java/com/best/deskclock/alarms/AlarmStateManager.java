@@ -23,7 +23,6 @@ import unnamed.AlarmLog;
 import unnamed.AlarmNotifications;
 import unnamed.AppExecutors;
 import unnamed.BackgroundAction;
-import unnamed.Weekdays;
 
 /**
  * Moves alarm instances between their states (the *_STATE values of {@link AlarmInstance}) and
@@ -265,8 +264,8 @@ public final class AlarmStateManager extends BroadcastReceiver {
     }
 
     /**
-     * Moves the alarm of a finished instance on: a repeating alarm that is on gets its next
-     * instance after both now and the finished one; an alarm that rings once is turned off, or
+     * Moves the alarm of a finished instance on: a repeating alarm (or one within its date range)
+     * that is on gets its next instance after both now and the finished one; an alarm that rings once is turned off, or
      * deleted when it is to be deleted after use.
      */
     public static void updateParentAlarm(Context context, AlarmInstance instance) {
@@ -275,7 +274,7 @@ public final class AlarmStateManager extends BroadcastReceiver {
         if (alarm == null) {
             return;
         }
-        if (!Weekdays.fromBits(alarm.daysOfWeek).isRepeating()) {
+        if (!alarm.isRepeating(instance.getAlarmTime())) {
             if (alarm.isDeleteAfterUse()) {
                 AlarmLog.info("Deleting alarm " + alarm.id + " after use");
                 Alarm.deleteAlarm(contentResolver, alarm.id);

@@ -187,8 +187,9 @@ public final class AlarmsProvider extends ContentProvider {
         public void onCreate(SQLiteDatabase db) {
             db.execSQL("CREATE TABLE alarms (_id INTEGER PRIMARY KEY, hour INTEGER NOT NULL, minutes INTEGER NOT NULL, "
                     + "daysofweek INTEGER NOT NULL DEFAULT 0, year INTEGER NOT NULL DEFAULT 0, month INTEGER NOT NULL DEFAULT 0, "
-                    + "day INTEGER NOT NULL DEFAULT 0, enabled INTEGER NOT NULL DEFAULT 0, " + RINGING_COLUMNS
-                    + "delete_after_use INTEGER, sync_enabled INTEGER, sync_id TEXT, sort_order INTEGER NOT NULL DEFAULT 0, "
+                    + "day INTEGER NOT NULL DEFAULT 0, end_year INTEGER NOT NULL DEFAULT 0, end_month INTEGER NOT NULL DEFAULT 0, "
+                    + "end_day INTEGER NOT NULL DEFAULT 0, enabled INTEGER NOT NULL DEFAULT 0, " + RINGING_COLUMNS
+                    + "sync_label INTEGER, vibration_pattern TEXT, delete_after_use INTEGER, sync_enabled INTEGER, sync_id TEXT, sort_order INTEGER NOT NULL DEFAULT 0, "
                     + "created_time INTEGER, modified_time INTEGER)");
             db.execSQL("CREATE TABLE instances (_id INTEGER PRIMARY KEY, year INTEGER NOT NULL, month INTEGER NOT NULL, "
                     + "day INTEGER NOT NULL, hour INTEGER NOT NULL, minutes INTEGER NOT NULL, "
