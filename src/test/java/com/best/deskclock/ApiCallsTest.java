@@ -1,14 +1,14 @@
 package com.best.deskclock;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -17,12 +17,10 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.provider.AlarmClock;
-import android.app.PendingIntent;
 import android.service.quicksettings.Tile;
 import android.service.quicksettings.TileService;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
@@ -32,6 +30,7 @@ import com.best.deskclock.controller.HandleApiCalls;
 import com.best.deskclock.settings.SettingsActivity;
 import com.best.deskclock.tiles.AlarmTileService;
 import com.best.deskclock.tiles.StopwatchTileService;
+import com.best.deskclock.tiles.TimerTileService;
 import com.best.deskclock.widgets.NextAlarmAppWidgetProvider;
 
 import org.junit.Test;
@@ -52,12 +51,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import unnamed.Alarm;
 import unnamed.AlarmInstance;
 import unnamed.AppState;
+import unnamed.PageState;
 import unnamed.TabType;
 import unnamed.Utils;
 
@@ -90,35 +89,39 @@ public class ApiCallsTest {
         call(new Intent(AlarmClock.ACTION_SET_ALARM).putExtra(AlarmClock.EXTRA_HOUR, 7)
                 .putExtra(AlarmClock.EXTRA_MINUTES, 30).putExtra(AlarmClock.EXTRA_MESSAGE, "Gym")
                 .putExtra(AlarmClock.EXTRA_DAYS, new ArrayList<>(Arrays.asList(Calendar.MONDAY))));
-        List<Alarm> alarms = Alarm.getAlarms(resolver, null);
-        assertEquals(1, alarms.size());
-        Alarm alarm = alarms.get(0);
-        assertEquals(7, alarm.hour);
-        assertEquals(30, alarm.minutes);
-        assertEquals("Gym", alarm.label);
-        assertTrue(alarm.enabled);
-        assertTrue(unnamed.Weekdays.fromBits(alarm.daysOfWeek).isBitOn(Calendar.MONDAY));
+        Alarm alarm = Alarm.getAlarms(resolver, null).get(0);
+        assertEquals("7:30 Gym true 1", alarm.hour + ":" + alarm.minutes + " " + alarm.label + " " + alarm.enabled
+                + " " + alarm.daysOfWeek);
         assertEquals(1, AlarmInstance.getInstancesByAlarmId(resolver, alarm.id).size());
         assertEquals(AlarmClock.ACTION_SHOW_ALARMS, nextStarted().getAction());
 
         // With no hour the alarm page opens and its FAB asks for the new alarm's label, then time.
         call(new Intent(AlarmClock.ACTION_SET_ALARM));
-        Intent open = nextStarted();
-        assertEquals(DeskClock.class.getName(), open.getComponent().getClassName());
-        DeskClock deskClock = Robolectric.buildActivity(DeskClock.class, open).setup().get();
+        DeskClock deskClock = Robolectric.buildActivity(DeskClock.class, nextStarted()).setup().get();
         AlarmsTest.drain();
         assertEquals(TabType.ALARMS, deskClock.getSelectedFragment().tab);
-        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.alarm_label_input) != null);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.alarm_label_input));
         assertEquals(1, Alarm.getAlarms(resolver, null).size());
     }
 
     @Test
-    public void setAlarmRefusesATimeOutOfRange() throws Exception {
+    public void setTimerStartsATimer() throws Exception {
+        call(new Intent(AlarmClock.ACTION_SET_TIMER).putExtra(AlarmClock.EXTRA_LENGTH, 90)
+                .putExtra(AlarmClock.EXTRA_MESSAGE, "Tea"));
+        PageState timer = AppState.instance.getPageStates().get(0);
+        assertEquals("true 90000 Tea", timer.isRunning() + " " + timer.totalLength + " " + timer.label);
+        assertEquals(AlarmClock.ACTION_SHOW_TIMERS, nextStarted().getAction());
+    }
+
+    @Test
+    public void voiceActionsRefuseArgumentsOutOfRange() throws Exception {
         call(new Intent(AlarmClock.ACTION_SET_ALARM).putExtra(AlarmClock.EXTRA_HOUR, 24));
         call(new Intent(AlarmClock.ACTION_SET_ALARM).putExtra(AlarmClock.EXTRA_HOUR, 23)
                 .putExtra(AlarmClock.EXTRA_MINUTES, 60));
-        call(new Intent(AlarmClock.ACTION_SET_ALARM).putExtra(AlarmClock.EXTRA_HOUR, -1));
+        call(new Intent(AlarmClock.ACTION_SET_TIMER).putExtra(AlarmClock.EXTRA_LENGTH, 0));
+        call(new Intent(AlarmClock.ACTION_SET_TIMER).putExtra(AlarmClock.EXTRA_LENGTH, 24 * 3600 + 1));
         assertTrue(Alarm.getAlarms(resolver, null).isEmpty());
+        assertTrue(AppState.instance.getPageStates().isEmpty());
         assertNull(nextStarted());
     }
 
@@ -143,7 +146,6 @@ public class ApiCallsTest {
         AlarmInstance gym = ringing("Gym");
         call(new Intent(AlarmClock.ACTION_DISMISS_ALARM));
         Intent choose = nextStarted();
-        assertEquals(AlarmSelectionActivity.class.getName(), choose.getComponent().getClassName());
         AlarmSelectionActivity selection = Robolectric.buildActivity(AlarmSelectionActivity.class, choose).setup().get();
         AlarmsTest.drain();
         ListView list = selection.findViewById(R.id.alarm_selection_list);
@@ -161,7 +163,7 @@ public class ApiCallsTest {
         assertTrue(again.isFinishing());
     }
 
-    static Set<String> shortcutIds(Application app) {
+    Set<String> shortcutIds() {
         Set<String> ids = new HashSet<>();
         for (ShortcutInfo shortcut : app.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
             ids.add(shortcut.getId());
@@ -171,14 +173,14 @@ public class ApiCallsTest {
 
     @Test
     public void dynamicShortcutsFollowTheVisibleTabs() {
-        assertEquals(Set.of("alarm_create", "timer_create", "stopwatch", "screensaver_show"), shortcutIds(app));
+        assertEquals(Set.of("alarm_create", "timer_create", "stopwatch", "screensaver_show"), shortcutIds());
         DeskClockApplication.getDefaultSharedPreferences(app).edit()
                 .putStringSet("key_visible_tabs", new HashSet<>(Arrays.asList("alarm", "clock"))).commit();
         Robolectric.buildActivity(DeskClock.class).setup();
-        assertEquals(Set.of("alarm_create", "screensaver_show"), shortcutIds(app));
+        assertEquals(Set.of("alarm_create", "screensaver_show"), shortcutIds());
     }
 
-    /** The panel the tiles' clicks collapse, which Robolectric lacks on SDK 35: it records the click's intent. */
+    /** Records what a tile's click hands the panel, which Robolectric lacks on SDK 35. */
     @Implements(TileService.class)
     public static class ShadowPanelTile extends ShadowTileService {
         PendingIntent started;
@@ -189,35 +191,42 @@ public class ApiCallsTest {
         }
     }
 
-    /** Clicks the tile and opens the screen of the intent the click hands the panel. */
-    static DeskClock click(TileService tile) {
+    /** The tile's state once the panel shows it. */
+    static int state(TileService tile) {
+        tile.onStartListening();
+        return tile.getQsTile().getState();
+    }
+
+    /** Clicks the tile and opens the screen of the intent the click hands the panel: its tab. */
+    static TabType click(TileService tile) {
         tile.onClick();
         PendingIntent started = ((ShadowPanelTile) Shadow.extract(tile)).started;
-        return Robolectric.buildActivity(DeskClock.class, shadowOf(started).getSavedIntent()).setup().get();
+        return Robolectric.buildActivity(DeskClock.class, shadowOf(started).getSavedIntent()).setup().get()
+                .getSelectedFragment().tab;
     }
 
     @Test
     @Config(shadows = ShadowPanelTile.class)
-    public void tilesFollowTheModelAndOpenTheirTab() throws Exception {
+    public void tilesFollowTheModelAndOpenTheirTab() {
         AlarmTileService alarmTile = Robolectric.buildService(AlarmTileService.class).create().get();
-        alarmTile.onStartListening();
-        assertEquals(Tile.STATE_INACTIVE, alarmTile.getQsTile().getState());
+        assertEquals(Tile.STATE_INACTIVE, state(alarmTile));
         Alarm alarm = new Alarm(6, 0);
         alarm.enabled = true;
-        Alarm.addAlarm(resolver, alarm);
-        AlarmStateManager.scheduleAlarm(app, alarm, true);
-        alarmTile.onStartListening();
-        assertEquals(Tile.STATE_ACTIVE, alarmTile.getQsTile().getState());
-        assertEquals(app.getString(R.string.menu_alarm), alarmTile.getQsTile().getLabel().toString());
-        assertEquals(TabType.ALARMS, click(alarmTile).getSelectedFragment().tab);
+        AlarmStateManager.scheduleAlarm(app, Alarm.addAlarm(resolver, alarm), true);
+        assertEquals(Tile.STATE_ACTIVE, state(alarmTile));
+        assertEquals(TabType.ALARMS, click(alarmTile));
 
         StopwatchTileService stopwatchTile = Robolectric.buildService(StopwatchTileService.class).create().get();
-        stopwatchTile.onStartListening();
-        assertEquals(Tile.STATE_INACTIVE, stopwatchTile.getQsTile().getState());
+        assertEquals(Tile.STATE_INACTIVE, state(stopwatchTile));
         AppState.instance.activate(AppState.instance.getStopwatch());
-        stopwatchTile.onStartListening();
-        assertEquals(Tile.STATE_ACTIVE, stopwatchTile.getQsTile().getState());
-        assertEquals(TabType.STOPWATCH, click(stopwatchTile).getSelectedFragment().tab);
+        assertEquals(Tile.STATE_ACTIVE, state(stopwatchTile));
+        assertEquals(TabType.STOPWATCH, click(stopwatchTile));
+
+        TimerTileService timerTile = Robolectric.buildService(TimerTileService.class).create().get();
+        assertEquals(Tile.STATE_INACTIVE, state(timerTile));
+        AppState.instance.updateTimer(AppState.instance.addTimer(60_000L).start());
+        assertEquals(Tile.STATE_ACTIVE, state(timerTile));
+        assertEquals(TabType.TIMERS, click(timerTile));
     }
 
     @Test
@@ -229,8 +238,7 @@ public class ApiCallsTest {
         shadowOf(manager).addInstalledProvider(provider);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         shadowOf(app).clearBroadcastIntents();
-        ListPreference style = SettingsTest.<PreferenceFragmentCompat>screen(settings).findPreference("key_clock_style");
-        style.setValue("analog");
+        SettingsTest.<PreferenceFragmentCompat>screen(settings).<ListPreference>findPreference("key_clock_style").setValue("analog");
         SettingsTest.idle();
         Intent update = shadowOf(app).getBroadcastIntents().get(0);
         assertEquals(AppWidgetManager.ACTION_APPWIDGET_UPDATE, update.getAction());

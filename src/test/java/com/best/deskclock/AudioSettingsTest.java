@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.provider.Settings;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -43,8 +42,7 @@ import unnamed.VolumeDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AudioSettingsTest {
 
-    final ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
-    final SettingsActivity activity = controller.get();
+    final SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
     final AudioManager audio = activity.getSystemService(AudioManager.class);
 
     /** Opens the entry's screen from the screen shown now. */
@@ -53,15 +51,6 @@ public class AudioSettingsTest {
         shown.findPreference(key).performClick();
         SettingsTest.idle();
         return SettingsTest.screen(activity);
-    }
-
-    /** The shown row of the preference. */
-    static View row(PreferenceFragmentCompat screen, String key) {
-        RecyclerView list = screen.getListView();
-        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
-        list.scrollToPosition(position);
-        SettingsTest.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Opens the alarm volume screen's slider, the alarm stream's lowest volume being 1. */
@@ -143,27 +132,34 @@ public class AudioSettingsTest {
         assertTrue(volume.headsetOption.isEnabled());
     }
 
+    static void openSettings() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        SettingsTest.idle();
+    }
+
     @Test
     public void permissionsScreenListsThePermissionsWithTheirState() {
         NotificationManager notifications = activity.getSystemService(NotificationManager.class);
         shadowOf(notifications).setNotificationsEnabled(false);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WAKE_LOCK);
-        row(SettingsTest.screen(activity), "key_permissions_management").performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        ActivityController<PermissionsManagementActivity> permissions =
-                Robolectric.buildActivity(PermissionsManagementActivity.class, opened).setup();
+        RecyclerView entries = SettingsTest.<PreferenceFragmentCompat>screen(activity).getListView();
+        int row = ((PreferenceGroup.PreferencePositionCallback) entries.getAdapter())
+                .getPreferenceAdapterPosition("key_permissions_management");
+        entries.scrollToPosition(row);
+        SettingsTest.idle();
+        entries.findViewHolderForAdapterPosition(row).itemView.performClick();
+        ActivityController<PermissionsManagementActivity> permissions = Robolectric.buildActivity(
+                PermissionsManagementActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         SettingsTest.idle();
         ViewGroup list = (ViewGroup) SettingsTest.<Fragment>screen(permissions.get()).requireView();
         assertEquals(2, list.getChildCount());
         TextView notificationState = list.getChildAt(0).findViewById(android.R.id.summary);
-        assertEquals(activity.getString(R.string.permission_denied), notificationState.getText().toString());
-        assertEquals(activity.getString(R.string.permission_granted),
-                ((TextView) list.getChildAt(1).findViewById(android.R.id.summary)).getText().toString());
+        assertEquals("Not granted", notificationState.getText().toString());
+        assertEquals("Granted", ((TextView) list.getChildAt(1).findViewById(android.R.id.summary)).getText().toString());
 
         // A permission not granted opens its settings for a result.
         list.getChildAt(0).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        SettingsTest.idle();
+        openSettings();
         Intent settings = shadowOf(permissions.get()).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
 
@@ -171,10 +167,9 @@ public class AudioSettingsTest {
         shadowOf(notifications).setNotificationsEnabled(true);
         permissions.pause().resume();
         SettingsTest.idle();
-        assertEquals(activity.getString(R.string.permission_granted), notificationState.getText().toString());
+        assertEquals("Granted", notificationState.getText().toString());
         list.getChildAt(1).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        SettingsTest.idle();
+        openSettings();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(permissions.get()).getNextStartedActivity().getAction());
     }

@@ -20,9 +20,11 @@ import java.util.List;
 import unnamed.Alarm;
 import unnamed.AlarmInstance;
 import unnamed.AppController;
+import unnamed.AppState;
 import unnamed.AppExecutors;
 import unnamed.DispatchRunnable2;
 import unnamed.Logger;
+import unnamed.PageState;
 import unnamed.Weekdays;
 
 /**
@@ -45,6 +47,8 @@ public class HandleApiCalls extends AppCompatActivity {
         } else if (AlarmClock.ACTION_SHOW_ALARMS.equals(action)) {
             startActivity(new Intent(AlarmClock.ACTION_SHOW_ALARMS).setClass(this, DeskClock.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        } else if (AlarmClock.ACTION_SET_TIMER.equals(action)) {
+            handleSetTimer(intent);
         } else if (AlarmClock.ACTION_SNOOZE_ALARM.equals(action)) {
             AppExecutors.diskIO.execute(new DispatchRunnable2(1, this));
         } else if (AlarmClock.ACTION_DISMISS_ALARM.equals(action)) {
@@ -96,6 +100,31 @@ public class HandleApiCalls extends AppCompatActivity {
             startActivity(new Intent(AlarmClock.ACTION_SHOW_ALARMS).setClass(this, DeskClock.class)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
+    }
+
+    /**
+     * Adds a timer of the intent's length (1 s to 24 h) with its label and starts it; with no
+     * length the timers open. A length out of range is refused.
+     */
+    private void handleSetTimer(Intent intent) {
+        if (intent.hasExtra(AlarmClock.EXTRA_LENGTH)) {
+            final int seconds = intent.getIntExtra(AlarmClock.EXTRA_LENGTH, 0);
+            if (seconds < 1 || seconds > 24 * 60 * 60) {
+                AppController.instance.notifyVoiceFailure(this, getString(R.string.invalid_timer_length, seconds));
+                LOGGER.info("Invalid timer length: " + seconds);
+                return;
+            }
+            final String label = intent.getStringExtra(AlarmClock.EXTRA_MESSAGE);
+            final PageState timer = AppState.instance.addTimer(seconds * 1000L);
+            AppState.instance.updateTimer(timer.setLabel(label == null ? "" : label).start());
+            AppController.instance.notifyVoiceSuccess(this, getString(R.string.timer_is_started));
+            LOGGER.info("Started timer: " + timer.id);
+            if (intent.getBooleanExtra(AlarmClock.EXTRA_SKIP_UI, false)) {
+                return;
+            }
+        }
+        startActivity(new Intent(AlarmClock.ACTION_SHOW_TIMERS).setClass(this, DeskClock.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

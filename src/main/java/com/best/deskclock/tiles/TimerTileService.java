@@ -27,7 +27,7 @@ public class TimerTileService extends TabTileService {
     @Override
     boolean isActive() {
         for (PageState timer : AppState.instance.getPageStates()) {
-            if (timer.running) {
+            if (timer.isRunning()) {
                 return true;
             }
         }

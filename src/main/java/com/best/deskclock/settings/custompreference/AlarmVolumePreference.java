@@ -81,9 +81,15 @@ public class AlarmVolumePreference extends Preference implements Slider.OnChange
         if (boundRow != holder.itemView) {
             if (boundRow != null) {
                 boundRow.removeOnAttachStateChangeListener(attachListener);
+                if (boundRow.isAttachedToWindow()) {
+                    attachListener.onViewDetachedFromWindow(boundRow);
+                }
             }
             boundRow = holder.itemView;
             boundRow.addOnAttachStateChangeListener(attachListener);
+            if (boundRow.isAttachedToWindow()) {
+                attachListener.onViewAttachedToWindow(boundRow);
+            }
         }
     }
 
