@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.provider.AlarmClock;
 import android.util.SparseArray;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.best.deskclock.settings.SettingsActivity;
+import com.best.deskclock.tiles.StopwatchTileService;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Arrays;
@@ -32,24 +34,25 @@ import java.util.List;
 import unnamed.AlarmActivityController;
 import unnamed.AlarmNotifier;
 import unnamed.AppState;
+import unnamed.BaseActivity;
 import unnamed.ClockFragment;
 import unnamed.DeskClockAnimatorListener;
 import unnamed.DeskClockStateListener;
 import unnamed.DeskClockUpdater;
 import unnamed.FontRetrievalCallback;
+import unnamed.HostFragment;
 import unnamed.ObfuscatedHolder;
 import unnamed.SettingsFragment2;
 import unnamed.StopwatchFragment;
 import unnamed.TabListener;
 import unnamed.TabType;
-import unnamed.TimerFragment;
 import unnamed.TooltipLongClickListener;
 
 /**
  * The main screen: a toolbar, a pager with one page per visible tab, the bottom navigation that
  * chooses the page, and the FAB with its two side buttons, which the selected page sets up.
  */
-public class DeskClock extends AppCompatActivity {
+public class DeskClock extends BaseActivity {
 
     /** Every tab, in bar order. */
     public static final List<TabType> TABS = Arrays.asList(TabType.values());
@@ -135,15 +138,35 @@ public class DeskClock extends AppCompatActivity {
             }
         });
 
+        selectTab(getIntent());
         updateTabs();
+        if (savedInstanceState == null && AlarmClock.ACTION_SET_ALARM.equals(getIntent().getAction())) {
+            // A new alarm with no time given: the alarm page's FAB asks for one.
+            binding.fab.post(binding.fab::performClick);
+        }
+    }
+
+    /** Selects the tab that a tile, a shortcut or another app asks for by the intent's action. */
+    private void selectTab(Intent intent) {
+        final String action = intent.getAction();
+        if (AlarmClock.ACTION_SHOW_ALARMS.equals(action) || AlarmClock.ACTION_SET_ALARM.equals(action)) {
+            tabModel().setSelectedTab(TabType.ALARMS);
+        } else if (AlarmClock.ACTION_SHOW_TIMERS.equals(action)) {
+            tabModel().setSelectedTab(TabType.TIMERS);
+        } else if (StopwatchTileService.ACTION_SHOW_STOPWATCH.equals(action)) {
+            tabModel().setSelectedTab(TabType.STOPWATCH);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         AppState.instance.setForeground(true);
-        // Settings may have changed the visible tabs or the page animation meanwhile.
-        tabModel().updateTabs();
+        // Settings may have changed the visible tabs or the page animation meanwhile; the
+        // launcher shortcuts follow the visible tabs.
+        if (tabModel().updateTabs()) {
+            ObfuscatedHolder.ONE.updateShortcuts();
+        }
         new DeskClockUpdater(this, 2).run();
         new DeskClockUpdater(this, 1).run();
         // The fonts may have changed meanwhile: load them and style the bars, or drop the
@@ -290,7 +313,7 @@ public class DeskClock extends AppCompatActivity {
                         fragment = new ClockFragment();
                         break;
                     case TIMERS:
-                        fragment = new TimerFragment();
+                        fragment = new HostFragment();
                         break;
                     default:
                         fragment = new StopwatchFragment();

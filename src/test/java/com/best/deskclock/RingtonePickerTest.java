@@ -1,7 +1,9 @@
 package com.best.deskclock;
 
+import static com.best.deskclock.AlarmsTest.drain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +18,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.MediaPlayer;
-import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -48,6 +49,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import unnamed.AddItem;
+import unnamed.AlarmEditFragment;
 import unnamed.Alarm;
 import unnamed.AppExecutors;
 import unnamed.AppState;
@@ -154,10 +156,6 @@ public class RingtonePickerTest {
         return ((CheckedTextView) row(picker, title)).isChecked();
     }
 
-    static void drain() throws Exception {
-        AlarmsTest.drain();
-    }
-
     @Test
     public void pickerListsPreviewsAddsAndRemovesRingtones() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -166,13 +164,16 @@ public class RingtonePickerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, BELL), new ShadowMediaPlayer.MediaInfo(1000, 0));
         Uri song = document("song");
 
-        // Opened as the alarm editor opens it, with the alarm's ringtone.
-        Intent intent = new Intent(app, RingtonePickerActivity.class).putExtra("extra_ringtone_uri", ARGON);
+        // The alarm editor's ringtone row opens the picker, the alarm's default sound selected.
+        Alarm edited = new Alarm(7, 30);
+        AlarmEditFragment editor = AlarmEditorTest.openEditor(edited);
+        editor.views.ringtoneView.performClick();
+        Intent intent = shadowOf(editor.requireActivity()).getNextStartedActivityForResult().intent;
         ActivityController<RingtonePickerActivity> controller = Robolectric.buildActivity(RingtonePickerActivity.class, intent).setup();
         RingtonePickerActivity picker = controller.get();
         assertEquals(Arrays.asList("Your sounds", "Add new", "Device sounds", "Silent", "Default alarm sound", "Argon", "Bell"),
                 awaitRows(picker, titles -> titles.contains("Bell")));
-        assertTrue(checked(picker, "Argon"));
+        assertTrue(checked(picker, "Default alarm sound"));
         // The list leaves room for the OK button over its end.
         View ok = picker.bottomBinding.bottomView;
         assertEquals(ok.getHeight() + ((ViewGroup.MarginLayoutParams) ok.getLayoutParams()).bottomMargin
@@ -194,12 +195,13 @@ public class RingtonePickerTest {
         assertEquals("android.settings.SOUND_SETTINGS", shadowOf(picker).getNextStartedActivity().getAction());
 
         // A cancelled document pick adds nothing.
+        Dialog before = ShadowDialog.getLatestDialog();
         row(picker, "Add new").performClick();
         Intent open = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, open.getAction());
         shadowOf(picker).receiveResult(open, Activity.RESULT_CANCELED, null);
         drain();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         // A picked document is named, added, selected, kept readable and played on tap.
         row(picker, "Add new").performClick();
@@ -238,7 +240,12 @@ public class RingtonePickerTest {
         controller.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview).getState());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
-        assertEquals(BELL, shadowOf(picker).getResultIntent().getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, Uri.class));
+
+        // The editor stores and shows the choice.
+        shadowOf(editor.requireActivity()).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        drain();
+        assertEquals(BELL, AlarmEditorTest.stored(edited).ringtone);
+        assertTrue(editor.views.ringtoneView.getText().toString().endsWith("Bell"));
     }
 
     /** The loader's rows, each as its header title, "add", or its uri. */
