@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A Parcelable.Creator that several saved states share, told apart by kind; kind 8, the only one
- * here, reads a {@link SavedPageState}.
+ * A Parcelable.Creator that several saved states share, told apart by kind: kind 5 reads a
+ * {@link ToggleSavedState}, kind 8 a {@link SavedPageState}.
  */
 public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     public final int kind;
@@ -16,16 +16,16 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
 
     @Override
     public Object createFromParcel(Parcel source, ClassLoader loader) {
-        return new SavedPageState(source, loader);
+        return kind == 5 ? new ToggleSavedState(source, loader) : new SavedPageState(source, loader);
     }
 
     @Override
     public Object createFromParcel(Parcel source) {
-        return new SavedPageState(source, null);
+        return createFromParcel(source, null);
     }
 
     @Override
     public Object[] newArray(int size) {
-        return new SavedPageState[size];
+        return kind == 5 ? new ToggleSavedState[size] : new SavedPageState[size];
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.AbsSavedState;
 
 public final class ToggleSavedState extends AbsSavedState {
-    public static final Parcelable.Creator<ToggleSavedState> CREATOR = new StateCreator(5);
+    public static final Parcelable.Creator<ToggleSavedState> CREATOR = new SavedStateCreator(5);
     public boolean checked;
 
     public ToggleSavedState(Parcel in, ClassLoader loader) {
