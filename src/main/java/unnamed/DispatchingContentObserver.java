@@ -118,6 +118,7 @@ public final class DispatchingContentObserver extends ContentObserver {
                 final AlarmVolumePreference alarmVolumePreference = (AlarmVolumePreference) this.target;
                 ((Slider) alarmVolumePreference.binding.slider).setValue(alarmVolumePreference.audioManager.getStreamVolume(4) - alarmVolumePreference.minVolume);
                 alarmVolumePreference.updateVolumeText((TextView) alarmVolumePreference.binding.valueText);
+                alarmVolumePreference.updateButtonStates();
                 return;
             }
         }

@@ -38,9 +38,13 @@ public class SettingsScreen extends PreferenceFragmentBase {
     public AudioOutputPreference headsetOption;
     private final AudioDeviceListener deviceListener = new AudioDeviceListener(0, this);
 
+    /** Loaded after the base class moved the store to device-protected storage, where the alarms read it. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        addPreferencesFromResource(R.xml.settings_alarm);
+        speakerOption = findPreference("key_speaker_output");
+        headsetOption = findPreference("key_headset_output");
         alarmUpdater = new AlarmNotifier(requireContext(), null, null);
 
         getParentFragmentManager().setFragmentResultListener(
@@ -61,13 +65,6 @@ public class SettingsScreen extends PreferenceFragmentBase {
                         result.getInt("alarm_notification_reminder_time_value")));
 
         updateSummaries();
-    }
-
-    @Override
-    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        setPreferencesFromResource(R.xml.settings_alarm, rootKey);
-        speakerOption = findPreference("key_speaker_output");
-        headsetOption = findPreference("key_headset_output");
     }
 
     /** The system reports the devices connected now as added, then each change. */

@@ -20,9 +20,11 @@ public class VolumeDialog extends PreferenceFragmentBase {
 
     private final AudioDeviceListener deviceListener = new AudioDeviceListener(3, this);
 
+    /** Loaded after the base class moved the store to device-protected storage, where the alarms read it. */
     @Override
-    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        setPreferencesFromResource(R.xml.settings_alarm_volume, rootKey);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addPreferencesFromResource(R.xml.settings_alarm_volume);
         speakerOption = findPreference("key_speaker_output");
         headsetOption = findPreference("key_headset_output");
     }

@@ -74,6 +74,8 @@ public class AlarmsTest {
             MaterialButtonToggleGroup days = dialog.findViewById(R.id.toggleButton_daysOfWeek);
             // Seven buttons, each named by its day's one-letter name.
             assertEquals(1, ((MaterialButton) days.getChildAt(6)).getText().length());
+            // Its letter has the button's whole width.
+            assertEquals(0, days.getChildAt(6).getPaddingLeft());
             days.getChildAt(dayButton).performClick();
         }
         if (onDate) {

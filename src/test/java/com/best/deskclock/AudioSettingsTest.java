@@ -90,6 +90,11 @@ public class AudioSettingsTest {
         SettingsTest.idle();
         assertEquals(0f, slider.getValue(), 0f);
         assertEquals("1 / " + max, ((TextView) preference.binding.valueText).getText().toString());
+        // The buttons follow too, and their signs have room to show.
+        assertEquals(0, preference.binding.plusButton.getPaddingLeft());
+        assertTrue(preference.binding.plusButton.isEnabled());
+        preference.binding.plusButton.performClick();
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_ALARM));
     }
 
     @Test

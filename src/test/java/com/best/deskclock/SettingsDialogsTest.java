@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.best.deskclock.settings.SettingsActivity;
@@ -104,6 +105,18 @@ public class SettingsDialogsTest {
         assertEquals(activity.getString(R.string.auto_silence_never), summary(key));
         press(open(key, "auto_silence_duration_dialog"), Dialog.BUTTON_NEUTRAL);
         assertEquals(600, prefs.getInt(key, 0));
+    }
+
+    @Test
+    public void sensorActionIsStoredWhereTheRingingAlarmReadsIt() {
+        ListPreference shake = screen.findPreference("key_shake_action");
+        shake.setValue("1");
+        assertEquals("1", prefs.getString("key_shake_action", null));
+        openAlarmSettings();
+        shake = screen.findPreference("key_shake_action");
+        assertEquals("1", shake.getValue());
+        shake.setValue("0");
+        assertEquals("0", prefs.getString("key_shake_action", null));
     }
 
     @Test
