@@ -19,7 +19,7 @@ import com.best.deskclock.DeskClockApplication;
 
 /**
  * The ringtone player chosen by the "advanced audio playback" setting: media3's ExoPlayer, looping
- * the ringtone, with the fade-in of DispatchRunnable case 21 and, when the setting asks, the
+ * the ringtone (or playing it once, with {@link #onCompletion}), with the fade-in of DispatchRunnable case 21 and, when the setting asks, the
  * routing to an external output of AudioDeviceListener kind 2. A ringtone that can't be read is
  * replaced by the default alarm sound.
  */
@@ -35,6 +35,8 @@ public final class AdvancedPlayer {
     /** While playing with a fade-in: when it ends and how long it lasts, in ms. */
     public long fadeEndTime;
     public long fadeDuration;
+    /** Run when the ringtone ends, which then plays once; null to loop. */
+    public Runnable onCompletion;
     /** True while the sound goes to an external output. */
     public boolean externalOutput;
     /** True while the media volume is set by setVolume; savedVolume is the level before, or -1. */
@@ -71,8 +73,15 @@ public final class AdvancedPlayer {
                     handler.post(() -> play(defaultUri, crescendoDuration));
                 }
             }
+
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                if (state == Player.STATE_ENDED && onCompletion != null) {
+                    onCompletion.run();
+                }
+            }
         });
-        player.setRepeatMode(Player.REPEAT_MODE_ONE);
+        player.setRepeatMode(onCompletion == null ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
         player.setMediaItem(MediaItem.fromUri(source));
         player.prepare();
         player.setPlayWhenReady(true);

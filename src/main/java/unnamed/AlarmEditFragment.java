@@ -33,6 +33,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 
 import org.json.JSONArray;
@@ -104,6 +105,8 @@ public class AlarmEditFragment extends DialogFragment {
         public final TextView crescendoView;
         public final TextView volumeView;
         public final TextView patternView;
+        /** The flashlight blinking while the alarm rings, on or off. */
+        public final MaterialSwitch flashSwitch;
         public final TextView missedRepeatView;
         public final TextView tagsView;
         public final TextView deviceView;
@@ -127,6 +130,7 @@ public class AlarmEditFragment extends DialogFragment {
             crescendoView = root.findViewById(R.id.alarm_edit_crescendo);
             volumeView = root.findViewById(R.id.alarm_edit_volume);
             patternView = root.findViewById(R.id.alarm_edit_pattern);
+            flashSwitch = root.findViewById(R.id.alarm_edit_flash);
             missedRepeatView = root.findViewById(R.id.alarm_edit_missed_repeat);
             tagsView = root.findViewById(R.id.alarm_edit_tags);
             deviceView = root.findViewById(R.id.alarm_edit_device);
@@ -194,6 +198,11 @@ public class AlarmEditFragment extends DialogFragment {
                 alarm.crescendoDuration).show(getChildFragmentManager(), "crescendo"));
         views.volumeView.setOnClickListener(v -> showVolumeDialog());
         views.patternView.setOnClickListener(v -> showPatternDialog());
+        views.flashSwitch.setChecked(alarm.flash);
+        views.flashSwitch.setOnCheckedChangeListener((button, checked) -> {
+            alarm.flash = checked;
+            onAlarmChanged();
+        });
         views.missedRepeatView.setOnClickListener(v -> showMissedRepeatDialog());
         views.tagsView.setOnClickListener(v -> new RingtoneDialogFragment().show(getChildFragmentManager(), "tags"));
         views.deviceView.setOnClickListener(v -> showDevicePicker());

@@ -11,8 +11,9 @@ import android.os.SystemClock;
 import android.util.Log;
 
 /**
- * Plays a ringtone in a loop on the alarm stream with the platform MediaPlayer. A ringtone that
- * can't be read (or none) is replaced by the default alarm sound.
+ * Plays a ringtone in a loop (or once, with {@link #onCompletion}) on the alarm stream with the
+ * platform MediaPlayer. A ringtone that can't be read (or none) is replaced by the default alarm
+ * sound.
  */
 public final class RingtonePlayer {
     public final Context context;
@@ -21,6 +22,8 @@ public final class RingtonePlayer {
     /** While fading in: when the fade ends (SystemClock.elapsedRealtime) and how long it lasts, in ms. */
     public long fadeEndTime;
     public long fadeDuration;
+    /** Run when the ringtone ends, which then plays once; null to loop. */
+    public Runnable onCompletion;
     /** Sets the volume of the fade-in every 50 ms until it ends. */
     public final Runnable fadeStep = new Runnable() {
         @Override
@@ -63,7 +66,7 @@ public final class RingtonePlayer {
     }
 
     /**
-     * @return a player looping the sound at uri, or null when it can't be read
+     * @return a player of the sound at uri, or null when it can't be read
      */
     private MediaPlayer start(Uri uri) {
         MediaPlayer player = new MediaPlayer();
@@ -73,7 +76,10 @@ public final class RingtonePlayer {
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .build());
             player.setDataSource(this.context, uri);
-            player.setLooping(true);
+            player.setLooping(onCompletion == null);
+            if (onCompletion != null) {
+                player.setOnCompletionListener(completed -> onCompletion.run());
+            }
             player.prepare();
             player.start();
             return player;

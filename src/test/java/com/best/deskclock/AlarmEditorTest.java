@@ -128,6 +128,8 @@ public class AlarmEditorTest {
 
         editor.views.optionOneChip.performClick();
         drain();
+        editor.views.flashSwitch.performClick();
+        drain();
 
         Alarm changed = stored(work);
         assertEquals(6, changed.hour);
@@ -137,6 +139,8 @@ public class AlarmEditorTest {
         assertEquals(30, changed.crescendoDuration);
         assertTrue(changed.increasingVolume);
         assertEquals(0x1f, changed.daysOfWeek);
+        assertTrue(AlarmInstance.getInstancesByAlarmId(RuntimeEnvironment.getApplication().getContentResolver(),
+                work.id).get(0).flash);
         assertTrue(editor.views.snoozeView.getText().toString().endsWith("1 h 5 min"));
         assertTrue(editor.views.optionOneChip.isChecked());
         assertEquals(changed.getNextAlarmTime(Calendar.getInstance()).getTimeInMillis(), nextInstance(work));

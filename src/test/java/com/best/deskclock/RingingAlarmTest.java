@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -22,6 +25,8 @@ import android.os.Vibrator;
 import android.text.format.DateFormat;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.media3.common.Player;
 
 import com.best.deskclock.alarms.AlarmActivity;
 import com.best.deskclock.alarms.AlarmService;
@@ -70,8 +75,11 @@ public class RingingAlarmTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Adds and schedules an alarm that rings once, two minutes from now, for a minute at most. */
-    Alarm addAlarm(String label, boolean flash) {
+    /**
+     * Adds and schedules an alarm that rings once, two minutes from now, at its own volume 2, for
+     * the auto-silence time (a minute, or -2 for once through the ringtone).
+     */
+    Alarm addAlarm(String label, boolean flash, int autoSilence) {
         Calendar time = Calendar.getInstance();
         time.add(Calendar.MINUTE, 2);
         Alarm alarm = new Alarm(time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE));
@@ -79,8 +87,9 @@ public class RingingAlarmTest {
         alarm.enabled = true;
         alarm.ringtone = ringtone;
         alarm.snoozeDuration = 5;
-        alarm.autoSilenceDuration = 60;
+        alarm.autoSilenceDuration = autoSilence;
         alarm.flash = flash;
+        alarm.alarmVolume = 2;
         Alarm.addAlarm(app.getContentResolver(), alarm);
         AlarmStateManager.scheduleAlarm(app, alarm, true);
         return alarm;
@@ -131,8 +140,11 @@ public class RingingAlarmTest {
 
     @Test
     public void alarmRingsIsSnoozedRingsAgainAndIsDismissedOrMissed() throws Exception {
-        Alarm alarm = addAlarm("Wake up", false);
+        Alarm alarm = addAlarm("Wake up", false, 60);
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_ALARM, 5, 0);
         AlarmService service = ring();
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_ALARM));
         AlarmInstance instance = service.currentAlarm;
         assertEquals(AlarmInstance.FIRED_STATE, stored(instance).alarmState);
         MediaPlayer sound = service.ringtonePlayer.mediaPlayer;
@@ -140,7 +152,12 @@ public class RingingAlarmTest {
         assertEquals(ringtone, shadowOf(sound).getSourceUri());
         assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
 
+        // Styled by the alarm display settings, as their preview is.
+        DeskClockApplication.getDefaultSharedPreferences(app).edit().putInt("key_alarm_background_color", Color.RED)
+                .putString("key_alarm_clock_style", "digital").commit();
         AlarmActivity activity = screen(service);
+        assertEquals(Color.RED, ((ColorDrawable) activity.findViewById(R.id.alarm_root).getBackground()).getColor());
+        assertEquals(View.GONE, activity.findViewById(R.id.analog_clock).getVisibility());
         assertEquals(DateFormat.getTimeFormat(app).format(instance.getAlarmTime().getTime()),
                 activity.views.timeView.getText().toString());
         assertEquals("Wake up", activity.views.titleView.getText().toString());
@@ -154,6 +171,7 @@ public class RingingAlarmTest {
         assertTrue(delay > 4 * 60_000L && delay <= 5 * 60_000L);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
         assertFalse(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));
         assertTrue(shadowOf(service).isStoppedBySelf());
         idleFor(2000);
         assertTrue(activity.isFinishing());
@@ -170,7 +188,7 @@ public class RingingAlarmTest {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
 
         // Left ringing, an alarm is missed after its auto-silence time, and its sound stops.
-        addAlarm("Unheard", false);
+        addAlarm("Unheard", false, 60);
         service = ring();
         instance = service.currentAlarm;
         sound = service.ringtonePlayer.mediaPlayer;
@@ -178,6 +196,32 @@ public class RingingAlarmTest {
         assertEquals(AlarmInstance.MISSED_STATE, stored(instance).alarmState);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
         assertTrue(shadowOf(service).isStoppedBySelf());
+
+        // "At the end of the ringtone": it plays once, and is missed when it ends.
+        addAlarm("Once", false, -2);
+        service = ring();
+        instance = service.currentAlarm;
+        assertFalse(service.ringtonePlayer.mediaPlayer.isLooping());
+        idleFor(1000);
+        AlarmsTest.drain();
+        assertEquals(AlarmInstance.MISSED_STATE, stored(instance).alarmState);
+    }
+
+    @Test
+    public void advancedPlaybackPlaysThePickedRingtoneThroughExoPlayer() throws Exception {
+        Robolectric.buildContentProvider(RingtonePickerTest.SystemSounds.class).create("media");
+        DeskClockApplication.getDefaultSharedPreferences(app).edit().putBoolean("key_advanced_audio_playback", true).commit();
+        addAlarm("Once", false, -2);
+        AlarmService service = ring();
+        AlarmInstance instance = service.currentAlarm;
+        assertEquals(ringtone, service.advancedPlayer.player.getCurrentMediaItem().localConfiguration.uri);
+        assertEquals(Player.REPEAT_MODE_OFF, service.advancedPlayer.player.getRepeatMode());
+        // The half-second tone plays on the wall clock; then the alarm is missed.
+        for (int i = 0; i < 50 && stored(instance).alarmState != AlarmInstance.MISSED_STATE; i++) {
+            Thread.sleep(100);
+            AlarmsTest.drain();
+        }
+        assertEquals(AlarmInstance.MISSED_STATE, stored(instance).alarmState);
     }
 
     static void tilt(SensorManager sensors, Sensor sensor, float... zs) throws Exception {
@@ -194,7 +238,7 @@ public class RingingAlarmTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         DeskClockApplication.getDefaultSharedPreferences(app).edit().putString("key_shake_action", "1").commit();
-        addAlarm("Shake", false);
+        addAlarm("Shake", false, 60);
         AlarmInstance instance = ring().currentAlarm;
         assertEquals(1, shadowOf(sensors).getListeners().size());
 
@@ -230,7 +274,7 @@ public class RingingAlarmTest {
         CameraCharacteristics withFlash = ShadowCameraCharacteristics.newCameraCharacteristics();
         shadowOf(withFlash).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         shadowOf(cameras).addCamera("1", withFlash);
-        addAlarm("Light", true);
+        addAlarm("Light", true, 60);
         AlarmService service = ring();
         assertTrue(shadowOf(cameras).getTorchMode("1"));
         idleFor(500);

@@ -117,6 +117,9 @@ public class SettingsDialogsTest {
         assertEquals("1", shake.getValue());
         shake.setValue("0");
         assertEquals("0", prefs.getString("key_shake_action", null));
+        // The advanced audio playback switch, which the players read, is there.
+        screen.findPreference("key_advanced_audio_playback").performClick();
+        assertTrue(prefs.getBoolean("key_advanced_audio_playback", false));
     }
 
     @Test

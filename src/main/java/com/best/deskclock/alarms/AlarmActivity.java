@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.best.deskclock.DeskClockApplication;
 import com.best.deskclock.R;
+import com.best.deskclock.settings.AlarmDisplayPreviewActivity;
 import com.best.deskclock.uicomponents.PillView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -33,7 +34,8 @@ import unnamed.PillAnimationTask;
 import unnamed.SdkVersion;
 
 /**
- * The screen of a ringing alarm, shown over the lock screen: the alarm's time and label. While
+ * The screen of a ringing alarm, shown over the lock screen: the alarm's time and label, styled
+ * by the alarm display settings as their preview is (AlarmDisplayPreviewActivity). While
  * the swipe action is on, the alarm button swiped to the left snoozes and to the right dismisses,
  * and a pill behind it hints at the swipe to either side (PillAnimationTask kind 0); else the
  * snooze and dismiss buttons do. With the snooze duration selector on, snoozing asks for the
@@ -131,9 +133,8 @@ public class AlarmActivity extends BaseActivity {
         if (!alarm.label.isEmpty()) {
             views.titleView.setText(alarm.label);
         }
-        final boolean swipe = DeskClockApplication.getDefaultSharedPreferences(this).getBoolean("key_swipe_action", true);
-        views.frameView.setVisibility(swipe ? View.VISIBLE : View.GONE);
-        views.buttonsContainer.setVisibility(swipe ? View.GONE : View.VISIBLE);
+        AlarmDisplayPreviewActivity.applyDisplaySettings(new AlarmDisplayPreviewActivity.Binding(this),
+                DeskClockApplication.getDefaultSharedPreferences(this));
         views.insetsView.setOnTouchListener(this::onSwipe);
         views.snoozeButton.setOnClickListener(v -> snooze());
         views.dismissButton.setOnClickListener(v -> dismiss());

@@ -14,6 +14,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -43,7 +44,8 @@ import unnamed.TorchStateListener;
 /**
  * Rings a fired alarm instance in the foreground: its ringtone (with the fade-in of its crescendo
  * setting), its vibration, its flashlight blinking every 500 ms (DispatchRunnable case 1 on
- * {@link #handler}), and the shake and flip detectors that the settings turn on. Its notification
+ * {@link #handler}), and the shake and flip detectors that the settings turn on. The alarm stream
+ * takes the instance's own volume while it rings. Its notification
  * opens {@link AlarmActivity} over the lock screen. It stops when the instance is snoozed,
  * dismissed or missed ({@link #stopAlarm}).
  */
@@ -64,6 +66,9 @@ public class AlarmService extends Service {
     public AdvancedPlayer advancedPlayer;
     public RingtonePlayer ringtonePlayer;
     public Vibrator vibrator;
+    public AudioManager audioManager;
+    /** The alarm stream's volume before the ringing instance set its own, or -1. */
+    public int savedAlarmVolume = -1;
     public SensorManager sensorManager;
     /** The detectors registered on the accelerometer. */
     public final List<ShakeListener> sensorListeners = new ArrayList<>();
@@ -109,6 +114,7 @@ public class AlarmService extends Service {
         super.onCreate();
         prefs = DeskClockApplication.getDefaultSharedPreferences(this);
         vibrator = getSystemService(Vibrator.class);
+        audioManager = getSystemService(AudioManager.class);
         sensorManager = getSystemService(SensorManager.class);
         cameraManager = getSystemService(CameraManager.class);
         ContextCompat.registerReceiver(this, doneReceiver, new IntentFilter(ALARM_DONE_ACTION),
@@ -144,11 +150,20 @@ public class AlarmService extends Service {
         AlarmLog.info("Ringing " + instance);
         currentAlarm = instance;
         final long crescendo = instance.increasingVolume ? instance.crescendoDuration * 1000L : 0;
+        // -1 keeps the stream's volume.
+        if (instance.alarmVolume >= 0) {
+            savedAlarmVolume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+            audioManager.setStreamVolume(AudioManager.STREAM_ALARM, instance.alarmVolume, 0);
+        }
+        // "At the end of the ringtone" (-2): it plays once, then the instance is missed.
+        final Runnable onEnd = instance.autoSilenceDuration == -2 ? this::onRingtoneEnd : null;
         if (prefs.getBoolean("key_advanced_audio_playback", false)) {
             advancedPlayer = new AdvancedPlayer(this);
+            advancedPlayer.onCompletion = onEnd;
             advancedPlayer.play(instance.ringtone, crescendo);
         } else {
             ringtonePlayer = new RingtonePlayer(this);
+            ringtonePlayer.onCompletion = onEnd;
             ringtonePlayer.play(instance.ringtone, crescendo);
         }
         if (instance.vibrate && vibrator != null) {
@@ -158,6 +173,15 @@ public class AlarmService extends Service {
             startFlashlight();
         }
         registerSensorListeners();
+    }
+
+    /** The ringtone played once: the ringing instance is missed. */
+    public void onRingtoneEnd() {
+        final AlarmInstance alarm = currentAlarm;
+        final Context context = getApplicationContext();
+        if (alarm != null) {
+            AppExecutors.diskIO.execute(() -> AlarmStateManager.setMissedState(context, alarm));
+        }
     }
 
     public void startVibration() {
@@ -244,7 +268,8 @@ public class AlarmService extends Service {
     }
 
     /**
-     * Stops the sound, the vibration, the flashlight and the sensors.
+     * Stops the sound, the vibration, the flashlight and the sensors, and gives the alarm stream
+     * its volume back.
      */
     public void stopRinging() {
         if (advancedPlayer != null) {
@@ -254,6 +279,10 @@ public class AlarmService extends Service {
         if (ringtonePlayer != null) {
             ringtonePlayer.stop();
             ringtonePlayer = null;
+        }
+        if (savedAlarmVolume >= 0) {
+            audioManager.setStreamVolume(AudioManager.STREAM_ALARM, savedAlarmVolume, 0);
+            savedAlarmVolume = -1;
         }
         handler.removeCallbacks(vibrate);
         if (vibrator != null) {

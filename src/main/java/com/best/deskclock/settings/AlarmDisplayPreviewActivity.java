@@ -1,6 +1,7 @@
 package com.best.deskclock.settings;
 
 import android.animation.Animator;
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -51,7 +52,7 @@ public class AlarmDisplayPreviewActivity extends BaseActivity {
         public final MaterialButton snoozeButton;
         public final MaterialButton dismissButton;
 
-        Binding(AlarmDisplayPreviewActivity activity) {
+        public Binding(Activity activity) {
             root = activity.findViewById(R.id.alarm_root);
             digitalClock = activity.findViewById(R.id.digital_clock);
             analogClock = activity.findViewById(R.id.analog_clock);
@@ -80,7 +81,20 @@ public class AlarmDisplayPreviewActivity extends BaseActivity {
         binding = new Binding(this);
         prefs = DeskClockApplication.getDefaultSharedPreferences(this);
 
-        final boolean amoled = FontUtils.isNightMode(getResources()) && AppSettings.getDarkMode(prefs).equals("1");
+        applyDisplaySettings(binding, prefs);
+
+        // Leaving the preview by any of its buttons.
+        binding.actionButton.setOnClickListener(v -> finish());
+        binding.snoozeButton.setOnClickListener(v -> finish());
+        binding.dismissButton.setOnClickListener(v -> finish());
+    }
+
+    /**
+     * Styles the alarm screen (layout alarm_activity, of this preview or of AlarmActivity) as the
+     * alarm display settings say.
+     */
+    public static void applyDisplaySettings(Binding binding, SharedPreferences prefs) {
+        final boolean amoled = FontUtils.isNightMode(binding.root.getResources()) && AppSettings.getDarkMode(prefs).equals("1");
         binding.root.setBackgroundColor(prefs.getInt(amoled
                 ? "key_alarm_background_amoled_color" : "key_alarm_background_color", Color.BLACK));
 
@@ -92,7 +106,7 @@ public class AlarmDisplayPreviewActivity extends BaseActivity {
         binding.title.setTextColor(clockColor);
         // The analog clock's size is a percentage of the screen width; its dial takes the clock
         // colour from API 31, as the analog widget's colours do.
-        final int analogSize = getResources().getDisplayMetrics().widthPixels
+        final int analogSize = binding.root.getResources().getDisplayMetrics().widthPixels
                 * prefs.getInt("key_alarm_analog_clock_size", 70) / 100;
         binding.analogClock.getLayoutParams().width = analogSize;
         binding.analogClock.getLayoutParams().height = analogSize;
@@ -122,11 +136,6 @@ public class AlarmDisplayPreviewActivity extends BaseActivity {
         if (prefs.contains("key_dismiss_button_color")) {
             binding.dismissButton.setBackgroundColor(prefs.getInt("key_dismiss_button_color", Color.WHITE));
         }
-
-        // Leaving the preview by any of its buttons.
-        binding.actionButton.setOnClickListener(v -> finish());
-        binding.snoozeButton.setOnClickListener(v -> finish());
-        binding.dismissButton.setOnClickListener(v -> finish());
     }
 
     @Override
