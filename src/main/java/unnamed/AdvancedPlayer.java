@@ -19,9 +19,9 @@ import com.best.deskclock.DeskClockApplication;
 
 /**
  * The ringtone player chosen by the "advanced audio playback" setting: media3's ExoPlayer, looping
- * the ringtone (or playing it once, with {@link #onCompletion}), with the fade-in of DispatchRunnable case 21 and, when the setting asks, the
- * routing to an external output of AudioDeviceListener kind 2. A ringtone that can't be read is
- * replaced by the default alarm sound.
+ * the ringtone (or playing it once, with {@link #onCompletion}), with the fade-in of
+ * DispatchRunnable case 21 and, when the setting asks, the routing to an external output of
+ * AudioDeviceListener kind 2. A ringtone that can't be read is replaced by the default alarm sound.
  */
 public final class AdvancedPlayer {
     public static final Logger log = new Logger("AdvancedPlayer");
