@@ -348,10 +348,11 @@ public class AutoSilenceDurationDialog extends DialogFragment {
     }
 
     /**
-     * This runs after a delay, so the checkboxes are checked again before the keyboard is shown.
+     * This runs after a delay, so the checkboxes are checked again before the keyboard is shown,
+     * and nothing is done once the view is gone.
      */
     public final void showKeyboard() {
-        if (!((MaterialCheckBox) binding.endOfRingtoneCheck).isChecked() && !((MaterialCheckBox) binding.neverCheck).isChecked()) {
+        if (binding != null && !((MaterialCheckBox) binding.endOfRingtoneCheck).isChecked() && !((MaterialCheckBox) binding.neverCheck).isChecked()) {
             ((TextInputEditText) binding.minutesInput).requestFocus();
             inputMethodManager.showSoftInput((TextInputEditText) binding.minutesInput, InputMethodManager.SHOW_IMPLICIT);
         }

@@ -53,10 +53,9 @@ public final class ContentVisibilityToggler
             TransitionManager.beginDelayedTransition(sceneRoot,transition);
         }
 
-        // Note the mapping: true shows the placeholder and hides the content view; false does the
-        // reverse.
-        int contentVisibility=!visible ? View.VISIBLE:View.GONE;
-        placeholderView.setVisibility((visible) ? View.VISIBLE:View.GONE);
+        // true shows the content view and hides the placeholder; false does the reverse.
+        int contentVisibility=visible ? View.VISIBLE:View.GONE;
+        placeholderView.setVisibility((visible) ? View.GONE:View.VISIBLE);
         contentView.setVisibility(contentVisibility);
     }
 }

@@ -92,7 +92,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 4:
                 ColorPickerDialog colorPickerDialog = (ColorPickerDialog) target;
                 int selectedColor = ((ColorSource) data).getColor();
-                if (colorPickerDialog.recentColors.contains(selectedColor)) {
+                if (!colorPickerDialog.recentColors.contains(selectedColor)) {
                     colorPickerDialog.recentColors.add(selectedColor);
                     return;
                 }

@@ -92,6 +92,7 @@ public class InputDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        inputMethodManager = null;
     }
 
     /** Sends the text typed back to the fragment that opened the dialog. */

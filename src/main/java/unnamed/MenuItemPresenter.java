@@ -52,7 +52,7 @@ public final class MenuItemPresenter extends ForwardingListener {
                 }
                 return false;
             default:
-                ((MenuView) view).presenter.hideOverflowMenu();
+                ((MenuView) view).presenter.showOverflowMenu();
                 return true;
         }
     }
@@ -66,8 +66,7 @@ public final class MenuItemPresenter extends ForwardingListener {
                 if (presenter.pendingOpen != null) {
                     return false;
                 }
-                // Reports true once an open has been requested, even before the menu is visible.
-                presenter.showOverflowMenu();
+                presenter.hideOverflowMenu();
                 return true;
             default:
                 return super.onForwardingStopped();

@@ -288,10 +288,9 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
     }
 
     /**
-     * Clears both fields, so the next handleMatch starts a new text.
+     * Clears the text, so the next handleMatch starts a new one with the same span factory.
      */
     public void reset() {
         this.holder = null;
-        this.extra = null;
     }
 }

@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 /**
- * Kind selects the behaviour. Kinds 0 and 2 call onShown at the end, while 1 and any other kind
+ * Kind selects the behaviour. Kinds 0 and 1 call onShown at the end, while 2 and any other kind
  * call onHidden.
  */
 public final class SnackbarAnimatorListener extends AnimatorListenerAdapter {
@@ -27,10 +27,10 @@ public final class SnackbarAnimatorListener extends AnimatorListenerAdapter {
                 snackbarHost.onShown();
                 return;
             case 1:
-                snackbarHost.onHidden();
+                snackbarHost.onShown();
                 return;
             case 2:
-                snackbarHost.onShown();
+                snackbarHost.onHidden();
                 return;
             default:
                 snackbarHost.onHidden();

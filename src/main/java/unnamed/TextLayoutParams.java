@@ -73,6 +73,7 @@ public final class TextLayoutParams {
                 && TextUtils.equals(textPaint.getFontFeatureSettings(),
                         other.textPaint.getFontFeatureSettings())
                 && textPaint.getFlags() == other.textPaint.getFlags()
+                && textPaint.isElegantTextHeight() == other.textPaint.isElegantTextHeight()
                 && (Build.VERSION.SDK_INT >= 24
                 ? Objects.equals(other.textPaint.getTextLocales(), textPaint.getTextLocales())
                 : textPaint.getTextLocale().equals(other.textPaint.getTextLocale()))

@@ -147,7 +147,7 @@ public final class TrackSelectionImpl implements TextBuffer {
     // Zero means the hash is not yet computed, so a hash that works out to zero is recomputed on
     // every call.
     if (cachedHash == 0) {
-      int hash = System.identityHashCode(trackGroup);
+      int hash = trackGroup.hashCode();
       cachedHash = (31 * hash) + Arrays.hashCode(formatIndices);
     }
     return cachedHash;

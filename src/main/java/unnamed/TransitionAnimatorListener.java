@@ -36,7 +36,8 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
                 if (listeners == null || animatorHolder.cancelled) {
                     return;
                 }
-                // The size is read once, so listeners added during the loop are skipped.
+                // A copy is walked, so listeners that add or remove themselves do not upset the loop.
+                listeners = new ArrayList(listeners);
                 int size = listeners.size();
                 int index = 0;
                 while (index < size) {
@@ -62,6 +63,7 @@ public final class TransitionAnimatorListener extends AnimatorListenerAdapter {
                 if (listeners == null || animatorHolder.cancelled) {
                     return;
                 }
+                listeners = new ArrayList(listeners);
                 int size = listeners.size();
                 int index = 0;
                 while (index < size) {

@@ -136,10 +136,11 @@ public class AlarmListTest {
         long before = System.currentTimeMillis();
         postpone.performClick();
         drain();
+        long after = System.currentTimeMillis();
         AlarmInstance postponed = AlarmInstance.getInstance(resolver, instance.id);
         assertEquals(AlarmInstance.SNOOZE_STATE, postponed.alarmState);
-        long delay = postponed.getAlarmTime().getTimeInMillis() - before;
-        assertTrue(delay > 59 * 60_000L && delay <= 60 * 60_000L);
+        long time = postponed.getAlarmTime().getTimeInMillis();
+        assertTrue(time > before + 59 * 60_000L && time <= after + 60 * 60_000L);
         String message = context.getResources().getQuantityString(R.plurals.alarm_alert_snooze_set, 60, 60);
         assertTrue(message, shows(activity.getWindow().getDecorView(), message));
 

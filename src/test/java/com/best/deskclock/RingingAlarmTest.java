@@ -165,10 +165,11 @@ public class RingingAlarmTest {
         // Swiped to the left: snoozed for the alarm's five minutes, the sound stops, the screen goes.
         long before = System.currentTimeMillis();
         swipe(activity, -0.5f);
+        long after = System.currentTimeMillis();
         AlarmInstance snoozed = stored(instance);
         assertEquals(AlarmInstance.SNOOZE_STATE, snoozed.alarmState);
-        long delay = snoozed.getAlarmTime().getTimeInMillis() - before;
-        assertTrue(delay > 4 * 60_000L && delay <= 5 * 60_000L);
+        long time = snoozed.getAlarmTime().getTimeInMillis();
+        assertTrue(time > before + 4 * 60_000L && time <= after + 5 * 60_000L);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
         assertFalse(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_ALARM));

@@ -89,6 +89,13 @@ public class SettingsDialogsTest {
         // Every alarm takes the new duration.
         AlarmsTest.drain();
         assertEquals(150, Alarm.getAlarm(activity.getContentResolver(), alarm.id).autoSilenceDuration);
+        // Cancelled at once, the dialog is gone when its keyboard is due.
+        screen.findPreference(key).performClick();
+        do shadowOf(Looper.getMainLooper()).runOneTask();
+        while ((dialog = (AutoSilenceDurationDialog) activity.getSupportFragmentManager().findFragmentByTag("auto_silence_duration_dialog")) == null
+                || !dialog.isResumed() || !dialog.binding.minutesInput.isAttachedToWindow());
+        press(dialog, Dialog.BUTTON_NEGATIVE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         dialog = open(key, "auto_silence_duration_dialog");
         ((MaterialCheckBox) dialog.binding.endOfRingtoneCheck).setChecked(true);
@@ -158,6 +165,7 @@ public class SettingsDialogsTest {
         assertFalse(dialog.positiveButton.isEnabled());
         dialog.binding.hoursEditText.setText("1");
         dialog.binding.minutesEditText.setText("30");
+        assertTrue(dialog.positiveButton.isEnabled());
         dialog.binding.minutesEditText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("alarm_notification_reminder_time_dialog"));
