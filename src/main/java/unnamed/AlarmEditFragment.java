@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * The editor of one alarm, opened from its row on the alarm page (SettingsFragment2.editAlarm).
+ * The editor of one alarm, opened from its row on the alarm page (AlarmFragment.editAlarm).
  * Each row shows one setting and opens its dialog; the dialogs hand their results to a
  * DialogResultListener (or a PickerSelectionCallback, for the Material date pickers), and each
  * change is stored and the alarm rescheduled through the page (SheetActionRunnable).
@@ -344,8 +344,8 @@ public class AlarmEditFragment extends DialogFragment {
     }
 
     /** @return the alarm page that opened the editor */
-    public SettingsFragment2 host() {
-        return (SettingsFragment2) getParentFragment();
+    public AlarmFragment host() {
+        return (AlarmFragment) getParentFragment();
     }
 
     private boolean spinnerStyle() {

@@ -22,7 +22,7 @@ import java.util.List;
  * The fragment of the alarm list; it owns the list's adapter. It loads the alarms and their next
  * instances off the main thread, and again whenever the stored alarms or instances change.
  */
-public abstract class AlarmListFragment extends AlarmActivityController {
+public abstract class AlarmListFragment extends DeskClockFragment {
     public AlarmItemAdapter adapter;
     /** Id of the alarm last turned on from its row, so the list can show it; -1 for none. */
     public long lastEnabledAlarmId = -1;

@@ -416,11 +416,11 @@ public final class AlarmNotifier implements Subtitle {
                     new DispatchRunnable2(18, this));
         }
         if (clone.contains(TabType.TIMERS)) {
-            List pageStates = AppState.instance.getPageStates();
-            for (PageState pageState :
-                    new ArrayList<PageState>(pageStates)) {
-                if (!pageState.isReset()) {
-                    AppState.instance.removePageState(pageState, 2131952380);
+            List timers = AppState.instance.getTimers();
+            for (Timer timer :
+                    new ArrayList<Timer>(timers)) {
+                if (!timer.isReset()) {
+                    AppState.instance.removeTimer(timer, 2131952380);
                 }
             }
         }

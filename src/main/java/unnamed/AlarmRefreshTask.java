@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class AlarmRefreshTask implements Runnable {
 
-    public final SettingsFragment2 fragment;
+    public final AlarmFragment fragment;
     public final int kind;
 
-    public AlarmRefreshTask(SettingsFragment2 fragment, int kind) {
+    public AlarmRefreshTask(AlarmFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }

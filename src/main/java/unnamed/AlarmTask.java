@@ -7,12 +7,12 @@ import android.content.ContentResolver;
  * alarms of the tag.
  */
 public final class AlarmTask implements Runnable {
-    public final SettingsFragment2 fragment;
+    public final AlarmFragment fragment;
     public final ContentResolver resolver;
     public final long tagId;
     public final int kind;
 
-    public AlarmTask(SettingsFragment2 fragment, ContentResolver resolver, long tagId, int kind) {
+    public AlarmTask(AlarmFragment fragment, ContentResolver resolver, long tagId, int kind) {
         this.fragment = fragment;
         this.resolver = resolver;
         this.tagId = tagId;

@@ -6,5 +6,5 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * media3 AnalyticsCollector, reduced: the listeners that playback analytics events go to.
  */
 public final class AnalyticsCollector {
-    public final CopyOnWriteArraySet<Consumer2> listeners = new CopyOnWriteArraySet<>();
+    public final CopyOnWriteArraySet<ObjectCallback> listeners = new CopyOnWriteArraySet<>();
 }

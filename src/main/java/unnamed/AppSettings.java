@@ -484,7 +484,7 @@ public abstract class AppSettings {
                 break;
             default:
                 value = null;
-                Log2.error(FormatSupport.concat("Unknown weekday: ", weekDay));
+                LogUtils.error(FormatSupport.concat("Unknown weekday: ", weekDay));
                 break;
         }
 
@@ -516,7 +516,7 @@ public abstract class AppSettings {
                 return 9;
             // Any other value is logged and mapped to 0, the same index as flag 1.
             default:
-                Log2.error(FormatSupport.concat("type needs to be >= FIRST and <= LAST, type=", weekdaysType));
+                LogUtils.error(FormatSupport.concat("type needs to be >= FIRST and <= LAST, type=", weekdaysType));
                 return 0;
         }
     }

@@ -24,9 +24,9 @@ public final class AppState {
     public static final AppState instance = new AppState();
 
     /** The timers, in the order they were added. */
-    private final List<PageState> pageStates = new ArrayList<>();
+    private final List<Timer> timers = new ArrayList<>();
     /** Told when a timer is added, removed or changed. */
-    private final List<StateListener3> timerListeners = new ArrayList<>();
+    private final List<TimerListener> timerListeners = new ArrayList<>();
     /** The preferences the timers were read from; another store means the app started again. */
     private SharedPreferences timerPrefs;
     /** Holds the stopwatch. */
@@ -142,73 +142,73 @@ public final class AppState {
     // Timers: kept in the app's preferences, one entry a timer, so that they survive a restart.
 
     /** @return the timers in the order they were added: a read-only view that follows changes */
-    public List<PageState> getPageStates() {
+    public List<Timer> getTimers() {
         loadTimers();
-        return Collections.unmodifiableList(pageStates);
+        return Collections.unmodifiableList(timers);
     }
 
     /** @return the timer with the id, or null */
-    public PageState getTimer(int id) {
-        for (PageState pageState : getPageStates()) {
-            if (pageState.id == id) {
-                return pageState;
+    public Timer getTimer(int id) {
+        for (Timer timer : getTimers()) {
+            if (timer.id == id) {
+                return timer;
             }
         }
         return null;
     }
 
     /** Adds a new reset timer of the given length. */
-    public PageState addTimer(long length) {
+    public Timer addTimer(long length) {
         loadTimers();
         int id = timerPrefs.getInt("next_timer_id", 1);
         timerPrefs.edit().putInt("next_timer_id", id + 1).apply();
-        PageState timer = new PageState(id, length, "");
-        pageStates.add(timer);
+        Timer timer = new Timer(id, length, "");
+        timers.add(timer);
         saveTimers();
-        for (StateListener3 listener : new ArrayList<>(timerListeners)) {
-            listener.onHidden(timer);
+        for (TimerListener listener : new ArrayList<>(timerListeners)) {
+            listener.onTimerAdded(timer);
         }
         return timer;
     }
 
     /** Replaces the timer of the same id by this one. */
-    public void updateTimer(PageState timer) {
-        int index = getPageStates().indexOf(timer);
+    public void updateTimer(Timer timer) {
+        int index = getTimers().indexOf(timer);
         if (index < 0) {
             return;
         }
-        PageState old = pageStates.set(index, timer);
+        Timer old = timers.set(index, timer);
         saveTimers();
-        for (StateListener3 listener : new ArrayList<>(timerListeners)) {
-            listener.onSwapped(old, timer);
+        for (TimerListener listener : new ArrayList<>(timerListeners)) {
+            listener.onTimerUpdated(old, timer);
         }
     }
 
     /**
      * Removes the timer; eventLabel is the string resource logged as the reason, 0 for none.
      */
-    public void removePageState(PageState pageState, int eventLabel) {
-        int index = getPageStates().indexOf(pageState);
+    public void removeTimer(Timer timer, int eventLabel) {
+        int index = getTimers().indexOf(timer);
         if (index < 0) {
             return;
         }
-        PageState removed = pageStates.remove(index);
+        Timer removed = timers.remove(index);
         timerPrefs.edit().remove("timer_" + removed.id).apply();
         saveTimers();
         if (eventLabel != 0) {
             AlarmLog.info("Timer removed, label " + eventLabel);
         }
-        for (StateListener3 listener : new ArrayList<>(timerListeners)) {
-            listener.onShown(removed);
+        for (TimerListener listener : new ArrayList<>(timerListeners)) {
+            listener.onTimerRemoved(removed);
         }
     }
 
-    public void addTimerListener(StateListener3 listener) {
+    public void addTimerListener(TimerListener listener) {
         loadTimers();
         timerListeners.add(listener);
     }
 
-    public void removeTimerListener(StateListener3 listener) {
+    public void removeTimerListener(TimerListener listener) {
         timerListeners.remove(listener);
     }
 
@@ -223,12 +223,12 @@ public final class AppState {
         }
         timerPrefs = prefs;
         timerListeners.clear();
-        pageStates.clear();
+        timers.clear();
         for (String id : prefs.getString("timers", "").split(",")) {
             // state;totalLength;length;lastStartTime;remainingTime;label
             String[] f = prefs.getString("timer_" + id, "").split(";", 6);
             if (f.length == 6) {
-                pageStates.add(new PageState(Integer.parseInt(id), Integer.parseInt(f[0]), Long.parseLong(f[1]),
+                timers.add(new Timer(Integer.parseInt(id), Integer.parseInt(f[0]), Long.parseLong(f[1]),
                         Long.parseLong(f[2]), Long.parseLong(f[3]), Long.parseLong(f[4]), f[5]));
             }
         }
@@ -238,7 +238,7 @@ public final class AppState {
     private void saveTimers() {
         SharedPreferences.Editor editor = timerPrefs.edit();
         StringBuilder ids = new StringBuilder();
-        for (PageState t : pageStates) {
+        for (Timer t : timers) {
             ids.append(ids.length() == 0 ? "" : ",").append(t.id);
             editor.putString("timer_" + t.id, t.state + ";" + t.totalLength + ";" + t.length + ";"
                     + t.lastStartTime + ";" + t.remainingTime + ";" + t.label);

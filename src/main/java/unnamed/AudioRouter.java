@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 import android.util.SparseArray;
 
 /**
@@ -28,7 +29,7 @@ public final class AudioRouter {
         try {
             renderer.handleMessage(messageType, payload);
         } catch (Owner e) {
-            Logger3.error(PlayerUtil.TAG, "Renderer rejected parameter " + messageType, e);
+            Log.e(PlayerUtil.TAG, "Renderer rejected parameter " + messageType, e);
         } finally {
             message.finish(true);
         }

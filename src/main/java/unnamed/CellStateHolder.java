@@ -13,10 +13,10 @@ public final class CellStateHolder {
         int getNetworkType();
     }
 
-    public final WeakReference<ItemHolder2> ref;
+    public final WeakReference<NetworkTypeListener> ref;
     public final NetworkTypeProvider provider;
 
-    public CellStateHolder(NetworkTypeProvider provider, ItemHolder2 listener) {
+    public CellStateHolder(NetworkTypeProvider provider, NetworkTypeListener listener) {
         this.provider = provider;
         this.ref = new WeakReference<>(listener);
     }

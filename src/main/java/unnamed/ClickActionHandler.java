@@ -63,7 +63,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 ExpiredTimersActivity activity = (ExpiredTimersActivity) target;
                 AppState appState = AppState.instance;
                 // In this mode value is the timer id.
-                PageState timer = appState.getTimer(value);
+                Timer timer = appState.getTimer(value);
                 // The event is recorded before the timer is handled.
                 appState.recordEvent(2131952380);
                 activity.handleTimer(timer);

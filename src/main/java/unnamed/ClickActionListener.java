@@ -145,7 +145,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 timerDisplayPreviewActivity.restartPreview();
                 return;
             case 11:
-                Fragment fragment = (HostFragment) target;
+                Fragment fragment = (TimerFragment) target;
                 FragmentUtils.performHapticFeedback(view, 1);
                 AlarmStarter.start(fragment.getActivity());
                 return;

@@ -24,7 +24,7 @@ import java.util.TimeZone;
  * an AnalogClock that ticks by itself) above the cities chosen in CitySelectionActivity, which the
  * FAB opens. The digital clock and the cities' times are refreshed at the start of each minute.
  */
-public class ClockFragment extends AlarmActivityController {
+public class ClockFragment extends DeskClockFragment {
 
     public SharedPreferences prefs;
     public TextTime digitalClock;

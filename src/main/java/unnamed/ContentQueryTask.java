@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
  * Background database work, chosen by kind. Kind 6 deletes an alarm (owner: the AlarmNotifier,
  * arg: the Alarm) with all its instances and tag links, and keeps it, with the ids of its tags, as
  * the notifier's pendingAlarm so the delete can be undone from the snackbar it shows. Kind 2 shows
- * the alarms without a tag on the alarm page (owner: SettingsFragment2, arg: the ContentResolver).
+ * the alarms without a tag on the alarm page (owner: AlarmFragment, arg: the ContentResolver).
  */
 public final class ContentQueryTask implements Runnable {
     public final Object owner;
@@ -30,7 +30,7 @@ public final class ContentQueryTask implements Runnable {
         switch (kind) {
             case 2: {
                 ContentResolver resolver = (ContentResolver) arg;
-                ((SettingsFragment2) owner).showAlarms(resolver,
+                ((AlarmFragment) owner).showAlarms(resolver,
                         Alarm.getAlarms(resolver, "_id NOT IN (SELECT alarm_id FROM alarm_tags)"));
                 return;
             }

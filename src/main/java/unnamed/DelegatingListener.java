@@ -11,9 +11,9 @@ import com.best.deskclock.DeskClock;
 import com.best.deskclock.timer.ExpiredTimersActivity;
 
 /**
- * Listener shared by ExpiredTimersActivity (kind 0) and HostFragment (any other kind).
+ * Listener shared by ExpiredTimersActivity (kind 0) and TimerFragment (any other kind).
  */
-public final class DelegatingListener implements StateListener3 {
+public final class DelegatingListener implements TimerListener {
     public final Object target;
     public final int kind;
 
@@ -23,18 +23,18 @@ public final class DelegatingListener implements StateListener3 {
     }
 
     @Override
-    public void onHidden(PageState page) {
-        // Only expired pages are added to the activity. Other states are ignored.
+    public void onTimerAdded(Timer timer) {
+        // Only expired timers are added to the activity. Other states are ignored.
         switch (kind) {
             case 0: {
                 ExpiredTimersActivity ea = (ExpiredTimersActivity) target;
-                if (page.isExpired()) {
-                    ea.addTimer(page);
+                if (timer.isExpired()) {
+                    ea.addTimer(timer);
                 }
                 break;
             }
             default: {
-                HostFragment hf = (HostFragment) target;
+                TimerFragment hf = (TimerFragment) target;
                 // The timer list is not brought up while a timer is being created.
                 if ((hf.currentView != (ConstraintLayout) hf.binding.timersLayout) && !hf.creatingTimer) {
                     hf.showTimersView(9);
@@ -49,7 +49,7 @@ public final class DelegatingListener implements StateListener3 {
                         GridLayoutManager glm = (GridLayoutManager) lm;
                         // Columns are 3 on a large landscape screen, 2 in other landscape cases
                         // and 1 in portrait. The span count is set only when it differs.
-                        int count = HostFragment.isLandscape() ? (hf.largeScreen ? 3 : 2) : 1;
+                        int count = TimerFragment.isLandscape() ? (hf.largeScreen ? 3 : 2) : 1;
                         if (glm.getSpanCount() != count) {
                             glm.setSpanCount(count);
                         }
@@ -62,17 +62,17 @@ public final class DelegatingListener implements StateListener3 {
     }
 
     @Override
-    public void onShown(PageState page) {
+    public void onTimerRemoved(Timer timer) {
         switch (kind) {
             case 0: {
                 ExpiredTimersActivity ea = (ExpiredTimersActivity) target;
-                if (page.isExpired()) {
-                    ea.removeTimer(page);
+                if (timer.isExpired()) {
+                    ea.removeTimer(timer);
                 }
                 break;
             }
             default: {
-                HostFragment hf = (HostFragment) target;
+                TimerFragment hf = (TimerFragment) target;
                 int n = 9;
                 hf.moveToState(n);
                 // An empty list on the timers view switches to the timer creation view.
@@ -84,7 +84,7 @@ public final class DelegatingListener implements StateListener3 {
                     RecyclerView.LayoutManager lm = fc.getLayoutManager();
                     if (lm instanceof GridLayoutManager) {
                         GridLayoutManager glm = (GridLayoutManager) lm;
-                        boolean n2 = (HostFragment.isLandscape());
+                        boolean n2 = (TimerFragment.isLandscape());
                         int number = n2 ? (hf.largeScreen ? 3 : 2) : 1;
                         if (glm.getSpanCount() != number) {
                             glm.setSpanCount(number);
@@ -109,38 +109,38 @@ public final class DelegatingListener implements StateListener3 {
     }
 
     @Override
-    public void onSwapped(PageState oldPage, PageState newPage) {
+    public void onTimerUpdated(Timer oldTimer, Timer newTimer) {
         switch (kind) {
             case 0: {
                 ExpiredTimersActivity ea = (ExpiredTimersActivity) target;
                 // Only moves into or out of the expired state change the activity. Expired to
                 // expired keeps the existing entry.
-                if (!oldPage.isExpired() && newPage.isExpired()) {
-                    ea.addTimer(newPage);
-                } else if (oldPage.isExpired() && !newPage.isExpired()) {
-                    ea.removeTimer(oldPage);
+                if (!oldTimer.isExpired() && newTimer.isExpired()) {
+                    ea.addTimer(newTimer);
+                } else if (oldTimer.isExpired() && !newTimer.isExpired()) {
+                    ea.removeTimer(oldTimer);
                 }
                 break;
             }
             default: {
-                HostFragment host = (HostFragment) target;
-                // This is -1 when the new page is not in the adapter, which skips all scrolling
+                TimerFragment host = (TimerFragment) target;
+                // This is -1 when the new timer is not in the adapter, which skips all scrolling
                 // below.
-                int newPosition = host.timerAdapter.timers.indexOf(newPage);
+                int newPosition = host.timerAdapter.timers.indexOf(newTimer);
                 // Determine how the layout should be updated based on the type of swap that has occurred.
-                boolean removedDisplayed = oldPage.isRunning() && !newPage.isRunning();
-                boolean addedFirst = !oldPage.isReset() && newPage.isReset();
-                boolean removedFirst = oldPage.isReset() && !newPage.isReset();
-                boolean addedDisplayed = !oldPage.isRunning() && newPage.isRunning();
-                boolean resetDisplayed = !oldPage.isExpired() && newPage.isExpired();
-                boolean pageChanged = oldPage.state != newPage.state;
-                boolean removedRunning = (oldPage.isExpired() && !newPage.isExpired()) || (oldPage.isMissed() && !newPage.isMissed());
+                boolean stoppedRunning = oldTimer.isRunning() && !newTimer.isRunning();
+                boolean becameReset = !oldTimer.isReset() && newTimer.isReset();
+                boolean leftReset = oldTimer.isReset() && !newTimer.isReset();
+                boolean startedRunning = !oldTimer.isRunning() && newTimer.isRunning();
+                boolean becameExpired = !oldTimer.isExpired() && newTimer.isExpired();
+                boolean stateChanged = oldTimer.state != newTimer.state;
+                boolean leftExpiredOrMissed = (oldTimer.isExpired() && !newTimer.isExpired()) || (oldTimer.isMissed() && !newTimer.isMissed());
                 RecyclerView.LayoutManager lm = ((RecyclerView) host.binding.timersList).getLayoutManager();
                 // Scrolling is adjusted only in landscape with a layout manager attached.
-                if ((lm != null) && (HostFragment.isLandscape()) && (newPosition != -1)) {
+                if ((lm != null) && (TimerFragment.isLandscape()) && (newPosition != -1)) {
                     // Conditions are tested in order, so these two take priority over the later
                     // ones.
-                    if (addedDisplayed || removedRunning) {
+                    if (startedRunning || leftExpiredOrMissed) {
                         if (host.gridLayout && lm instanceof LinearLayoutManager) {
                             LinearLayoutManager llm = (LinearLayoutManager) lm;
                             // Re-scrolling to the first visible item at its current top keeps the
@@ -151,9 +151,9 @@ public final class DelegatingListener implements StateListener3 {
                             int offset = (view != null) ? view.getTop() : 0;
                             llm.scrollToPositionWithOffset(pos, offset);
                         }
-                    } else if (removedDisplayed || pageChanged || removedFirst || resetDisplayed) {
+                    } else if (stoppedRunning || stateChanged || leftReset || becameExpired) {
                         lm.scrollToPosition(newPosition);
-                    } else if (addedFirst && (lm instanceof LinearLayoutManager)) {
+                    } else if (becameReset && (lm instanceof LinearLayoutManager)) {
                         LinearLayoutManager llm = (LinearLayoutManager) lm;
                         int pos = llm.findFirstVisibleItemPosition();
                         View view = llm.findViewByPosition(pos);
@@ -161,7 +161,7 @@ public final class DelegatingListener implements StateListener3 {
                         llm.scrollToPositionWithOffset(pos, offset);
                     }
                 }
-                // Views and fab are refreshed on every swap, including portrait and pages not in
+                // Views and fab are refreshed on every swap, including portrait and timers not in
                 // the list.
                 host.updateViews();
                 boolean isFab = host.isAttached();

@@ -72,12 +72,12 @@ public final class DeskClockStateListener implements PageChangeListener {
 
     @Override
     public void releaseItemView(int position) {
-        final AlarmActivityController fragment = deskClock.fragmentAdapter.getFragment(position);
+        final DeskClockFragment fragment = deskClock.fragmentAdapter.getFragment(position);
 
         ObfuscatedHolder.TWO.removeTab(fragment.tab);
 
-        if (fragment instanceof SettingsFragment2) {
-            final SettingsFragment2 settingsFragment = (SettingsFragment2) fragment;
+        if (fragment instanceof AlarmFragment) {
+            final AlarmFragment settingsFragment = (AlarmFragment) fragment;
             if (settingsFragment.pendingFabUpdate) {
                 settingsFragment.pendingFabUpdate = false;
                 settingsFragment.updateFabState(16);

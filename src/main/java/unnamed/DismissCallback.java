@@ -32,7 +32,7 @@ public final class DismissCallback implements DialogInterface.OnDismissListener 
                 ((SettingsActivity.SettingsFragment) target).dialogShowing = false;
                 break;
             case 3:
-                ((HostFragment) target).selectedPosition = -1;
+                ((TimerFragment) target).selectedPosition = -1;
                 break;
             default:
                 ((VolumeDialog) target).dialogShowing = false;

@@ -283,7 +283,7 @@ public final class DispatchRunnable implements Runnable {
                     for (int i = 0; i < childCount; i++) {
                         View childAt = ((LinearLayout) content.binding.container).getChildAt (i);
                         int id = childAt.getId ();
-                        PageState in2 = AppState.instance.getTimer (id);
+                        Timer in2 = AppState.instance.getTimer (id);
                         if (in2 != null) {
                             if (childAt instanceof TimerItem) {
                                 TimerItem timerItem = (TimerItem) childAt;
@@ -676,7 +676,7 @@ public final class DispatchRunnable implements Runnable {
                     TimerItem timerItem = holder.timerItem;
                     TimerItemCompact compactItem = holder.compactItem;
 
-                    PageState timer = holder.getTimer ();
+                    Timer timer = holder.getTimer ();
 
                     // A null or reset timer stops the chain.
                     if (timer != null && !timer.isReset ()) {

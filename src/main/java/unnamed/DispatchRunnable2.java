@@ -74,10 +74,10 @@ public final class DispatchRunnable2 implements Runnable {
      */
     private final void updateNetworkType() {
         CellStateHolder cellstateholder = (CellStateHolder) this.target;
-        ItemHolder2 itemholder2 = (ItemHolder2) cellstateholder.ref.get();
-        if (itemholder2 != null) {
+        NetworkTypeListener listener = cellstateholder.ref.get();
+        if (listener != null) {
             int i = cellstateholder.provider.getNetworkType();
-            CellRecord cellRecord = itemholder2.holder;
+            CellRecord cellRecord = listener.holder;
             synchronized (cellRecord) {
                 int lt = cellRecord.lastType;
                 // Only a record that is still unset (lastType 0) or marked dirty is processed.
@@ -426,7 +426,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 21: {
-                HostFragment fragment = (HostFragment) this.target;
+                TimerFragment fragment = (TimerFragment) this.target;
                 // Nothing is done for a detached fragment. Whichever view is current is refreshed,
                 // and a saved setup state is applied once and then cleared.
                 if (fragment.isAttached()) {
@@ -446,11 +446,11 @@ public final class DispatchRunnable2 implements Runnable {
                     if (fragment.pendingTimerId != -1) {
                         Dialog dialog = fragment.timerDialog;
                         if (dialog == null || !dialog.isShowing()) {
-                            List list = AppState.instance.getPageStates();
-                            PageState found = null;
+                            List list = AppState.instance.getTimers();
+                            Timer found = null;
                             int size = list.size();
                             for (int index = 0; index < size; index++) {
-                                PageState timer = (PageState) list.get(index);
+                                Timer timer = (Timer) list.get(index);
                                 if (timer.id == fragment.pendingTimerId) {
                                     found = timer;
                                     break;

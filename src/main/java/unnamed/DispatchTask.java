@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.Choreographer;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CompoundButton;
@@ -98,7 +99,7 @@ public final class DispatchTask implements Runnable {
                     }
                     return;
                 } catch (Owner e) {
-                    Logger3.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     throw new RuntimeException(e);
                 }
             }
@@ -205,7 +206,7 @@ public final class DispatchTask implements Runnable {
                     setActiveThumbIndex.setAccessible(true);
                     setActiveThumbIndex.invoke(slider, -1);
                 } catch (ReflectiveOperationException e) {
-                    Logger3.error("DispatchTask", "Cannot reset the active thumb", e);
+                    Log.e("DispatchTask", "Cannot reset the active thumb", e);
                 }
                 slider.invalidate();
                 break;

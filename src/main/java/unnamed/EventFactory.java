@@ -3,9 +3,9 @@ package unnamed;
 /**
  * An analytics event for the listeners of a {@link PlayerController}: its kind (5 a player
  * error, 13 the player released) and the event time set when it is sent. Listeners are
- * {@link Consumer2}s and accept the event itself.
+ * {@link ObjectCallback}s and accept the event itself.
  */
-public final class EventFactory implements Consumer2 {
+public final class EventFactory implements ObjectCallback {
     public final int kind;
     public Object eventTime;
 
@@ -15,6 +15,6 @@ public final class EventFactory implements Consumer2 {
 
     @Override
     public void dispatch(Object listener) {
-        ((Consumer2) listener).accept(this);
+        ((ObjectCallback) listener).accept(this);
     }
 }

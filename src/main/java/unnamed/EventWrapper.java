@@ -25,7 +25,7 @@ import com.google.common.base.Preconditions;
  * number means something different in each method. A variant that a switch does not list takes
  * that method's default branch.
  */
-public final class EventWrapper implements AlarmCallback, Consumer2, ListLoader, InsetListener {
+public final class EventWrapper implements AlarmCallback, ObjectCallback, ListLoader, InsetListener {
 
     /**
      * Variants 0, 1 and 2 match no case, so these shared instances always take the default branch

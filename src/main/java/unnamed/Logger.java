@@ -18,7 +18,7 @@ public final class Logger {
 
     public void info(String message) {
         Log.i(tag, message);
-        Log2.writeToFile(tag, message);
+        LogUtils.writeToFile(tag, message);
     }
 
     /** Logs the message made from the format and its arguments. */

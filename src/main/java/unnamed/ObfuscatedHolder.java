@@ -456,7 +456,7 @@ public final class ObfuscatedHolder implements Subtitle {
                     ((ShortcutManager) playbackShortcutManager.extra).enableShortcuts(enabledIds);
                 } catch (IllegalStateException e) {
                     // An IllegalStateException from the shortcut calls is logged and not rethrown.
-                    Log2.error(e);
+                    LogUtils.error(e);
                 }
             }
         }
@@ -715,7 +715,7 @@ public final class ObfuscatedHolder implements Subtitle {
                     }
                     return formatted;
                 }
-                Log2.error(FormatSupport.concat("value may not be negative: ", value));
+                LogUtils.error(FormatSupport.concat("value may not be negative: ", value));
                 return str;
         }
     }

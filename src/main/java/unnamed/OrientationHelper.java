@@ -33,7 +33,7 @@ public abstract class OrientationHelper
     }
 
     /**
-     * Only 0 and 1 are accepted; any other orientation is reported through Log2.error, and null is
+     * Only 0 and 1 are accepted; any other orientation is reported through LogUtils.error, and null is
      * returned.
      */
     public static OrientationHelper createOrientationHelper(RecyclerView.LayoutManager layoutManager,int orientation)
@@ -50,7 +50,7 @@ public abstract class OrientationHelper
                 return new AxisOrientationHelper(layoutManager,1);
             }
         }
-        Log2.error("invalid orientation");
+        LogUtils.error("invalid orientation");
         return null;
     }
 

@@ -150,7 +150,7 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
      */
     public static void playRingtonePreview(final Uri uri) {
         stopRingtonePreview();
-        Log2.info("RingtonePreviewKlaxon.start()");
+        LogUtils.info("RingtonePreviewKlaxon.start()");
         if (DeskClockApplication.getDefaultSharedPreferences(DeskClockApplication.appContext).getBoolean("key_advanced_audio_playback", false)) {
             final PlaybackShortcutManager instance = getInstance();
             if (instance.extra == null) {
@@ -166,7 +166,7 @@ public final class PlaybackShortcutManager implements SpannableDelegate {
      * Only the player chosen by the current preference value is stopped.
      */
     public static void stopRingtonePreview() {
-        Log2.info("RingtonePreviewKlaxon.stop()");
+        LogUtils.info("RingtonePreviewKlaxon.stop()");
         if (DeskClockApplication.getDefaultSharedPreferences(DeskClockApplication.appContext).getBoolean("key_advanced_audio_playback", false)) {
             final PlaybackShortcutManager instance = getInstance();
             if (instance.extra == null) {

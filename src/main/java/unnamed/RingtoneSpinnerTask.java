@@ -17,12 +17,12 @@ public final class RingtoneSpinnerTask implements Runnable {
      * handler with the tag list. Any other kind fills the spinner from that list.
      */
     public final int kind;
-    public final SettingsFragment2 fragment;
+    public final AlarmFragment fragment;
     public final Object loaded;
     public final Context context;
     public final long selectedId;
 
-    public RingtoneSpinnerTask(SettingsFragment2 fragment, Object loaded, Context context, long selectedId, int kind) {
+    public RingtoneSpinnerTask(AlarmFragment fragment, Object loaded, Context context, long selectedId, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.loaded = loaded;
@@ -42,7 +42,7 @@ public final class RingtoneSpinnerTask implements Runnable {
             }
             default: {
                 final LinkedList<AlarmTag> loaded = (LinkedList<AlarmTag>) this.loaded;
-                final SettingsFragment2 fragment = this.fragment;
+                final AlarmFragment fragment = this.fragment;
                 // With a null binding nothing happens, and a stale stored id is not reset either.
                 if (fragment.binding != null) {
                     ArrayList<String> tags = new ArrayList<>();

@@ -6,7 +6,7 @@ import com.best.deskclock.DeskClock;
  * A page of the main screen that holds back work while it is hidden and flushes it when it is
  * shown again.
  */
-public abstract class ScreenHost extends AlarmActivityController {
+public abstract class ScreenHost extends DeskClockFragment {
 
     /** The work a page holds back. */
     public interface Controller {

@@ -4,16 +4,16 @@ package unnamed;
  * Deferred action that hands an alarm to the host's updater.
  */
 public final class SheetActionRunnable implements Runnable {
-    public final SettingsFragment2 host;
+    public final AlarmFragment host;
     public final Alarm pendingAction;
 
     /**
      * Constructor to initialize with host and alarm.
      *
-     * @param host The {@link SettingsFragment2} instance receiving the alarm.
+     * @param host The {@link AlarmFragment} instance receiving the alarm.
      * @param pendingAction The pending alarm.
      */
-    public SheetActionRunnable(final SettingsFragment2 host, final Alarm pendingAction) {
+    public SheetActionRunnable(final AlarmFragment host, final Alarm pendingAction) {
         this.host = host;
         this.pendingAction = pendingAction;
     }

@@ -87,7 +87,7 @@ public final class SheetGestureListener extends GestureDetector.SimpleOnGestureL
         boolean result;
         switch (kind) {
             case 0:
-                SettingsFragment2 settings = (SettingsFragment2) this.target;
+                AlarmFragment settings = (AlarmFragment) this.target;
                 settings.onTap();
                 // Always consumed for kind 0.
                 result = true;

@@ -31,7 +31,7 @@ public final class ShortcutCallback {
             ((ShortcutManager) this.manager.extra).updateShortcuts(
                     Collections.singletonList(this.manager.buildStopwatchShortcut()));
         } catch (IllegalStateException e) {
-            Log2.error(e);
+            LogUtils.error(e);
         }
     }
 }

@@ -11,11 +11,11 @@ import android.widget.AdapterView;
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
     public final int which;
-    public final SettingsFragment2 fragment;
+    public final AlarmFragment fragment;
 
-    public SpinnerSelectionListener(SettingsFragment2 settingsFragment2, int which) {
+    public SpinnerSelectionListener(AlarmFragment alarmFragment, int which) {
         this.which = which;
-        this.fragment = settingsFragment2;
+        this.fragment = alarmFragment;
     }
 
     private final void onNothingSelectedForIndex(AdapterView view) {}
@@ -25,56 +25,56 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
         int which = this.which;
-        SettingsFragment2 settingsFragment2 = this.fragment;
+        AlarmFragment alarmFragment = this.fragment;
         switch (which) {
             case 0:
                 // Selections are ignored while isUpdating is set.
-                if (settingsFragment2.isUpdating) {
+                if (alarmFragment.isUpdating) {
                     return;
                 }
-                settingsFragment2.selectedIndex = i;
-                settingsFragment2.saveSettings();
-                settingsFragment2.refresh();
-                settingsFragment2.updateSummary();
+                alarmFragment.selectedIndex = i;
+                alarmFragment.saveSettings();
+                alarmFragment.refresh();
+                alarmFragment.updateSummary();
                 return;
             default:
-                if (settingsFragment2.isUpdating) {
+                if (alarmFragment.isUpdating) {
                     return;
                 }
                 // Position 0 clears the ringtone: id -1 and no URI.
                 if (i == 0) {
-                    settingsFragment2.selectedRingtoneId = -1L;
-                    settingsFragment2.selectedRingtoneUri = null;
-                    settingsFragment2.saveSettings();
-                    settingsFragment2.refresh();
-                    settingsFragment2.updateSummary();
+                    alarmFragment.selectedRingtoneId = -1L;
+                    alarmFragment.selectedRingtoneUri = null;
+                    alarmFragment.saveSettings();
+                    alarmFragment.refresh();
+                    alarmFragment.updateSummary();
                     return;
                 }
                 // Position 1 stores id -2 but keeps the current URI. The lookup then runs on the
                 // disk executor.
                 if (i == 1) {
-                    settingsFragment2.selectedRingtoneId = -2L;
-                    settingsFragment2.saveSettings();
-                    settingsFragment2.refresh();
-                    Context context = settingsFragment2.getContext();
+                    alarmFragment.selectedRingtoneId = -2L;
+                    alarmFragment.saveSettings();
+                    alarmFragment.refresh();
+                    Context context = alarmFragment.getContext();
                     // Without a context no lookup starts, but the id has already been saved.
                     if (context != null) {
                         ContentResolver contentResolver = context.getContentResolver();
-                        AppExecutors.diskIO.execute(new ContentQueryTask(settingsFragment2, 2, contentResolver));
+                        AppExecutors.diskIO.execute(new ContentQueryTask(alarmFragment, 2, contentResolver));
                         return;
                     }
                     return;
                 }
                 // From position 2 on, ringtoneIds is indexed with an offset of 2: position 5 reads
                 // ringtoneIds.get(3).
-                long ringtoneId = ((Long) settingsFragment2.ringtoneIds.get(i - 2)).longValue();
-                settingsFragment2.selectedRingtoneId = ringtoneId;
-                settingsFragment2.saveSettings();
-                settingsFragment2.refresh();
-                Context context2 = settingsFragment2.getContext();
+                long ringtoneId = ((Long) alarmFragment.ringtoneIds.get(i - 2)).longValue();
+                alarmFragment.selectedRingtoneId = ringtoneId;
+                alarmFragment.saveSettings();
+                alarmFragment.refresh();
+                Context context2 = alarmFragment.getContext();
                 if (context2 != null) {
                     ContentResolver contentResolver = context2.getContentResolver();
-                    AppExecutors.diskIO.execute(new AlarmTask(settingsFragment2, contentResolver, ringtoneId, 0));
+                    AppExecutors.diskIO.execute(new AlarmTask(alarmFragment, contentResolver, ringtoneId, 0));
                     return;
                 }
                 return;

@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * only stopwatch resets it). While its view exists, DispatchRunnable case 26 updates the time
  * and blinks it while paused.
  */
-public class StopwatchFragment extends AlarmActivityController {
+public class StopwatchFragment extends DeskClockFragment {
 
     /** The page's views. */
     public static final class Views {

@@ -7,7 +7,7 @@ import androidx.media3.common.Tracks;
  * kind chooses which Player.Listener callback receives which part of state. 0 to 8 are fixed, and
  * any other kind delivers the current tooltip.
  */
-public final class SwitchStateConsumer implements Consumer2 {
+public final class SwitchStateConsumer implements ObjectCallback {
 	public final SwitchState state;
 	public final int kind;
 

@@ -19,7 +19,7 @@ public final class ThreadCallbackHandler {
     }
 
     /** Sends the event (flag -1 when it has none) to every listener. */
-    public void dispatch(int eventFlag, Consumer2 event) {
+    public void dispatch(int eventFlag, ObjectCallback event) {
         if (released) {
             return;
         }

@@ -26,7 +26,7 @@ public class TimerViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Shows the timer and starts its tick, unless it is reset. */
-    public void bind(PageState timer) {
+    public void bind(Timer timer) {
         timerId = timer.id;
         timerItem.update(timer, false);
         itemView.removeCallbacks(ticker);
@@ -34,7 +34,7 @@ public class TimerViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** @return the timer shown, or null once it is deleted */
-    public PageState getTimer() {
+    public Timer getTimer() {
         return AppState.instance.getTimer(timerId);
     }
 }

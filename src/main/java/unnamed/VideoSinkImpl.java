@@ -83,7 +83,7 @@ public final class VideoSinkImpl implements VideoSink {
          // that, and a negative result means the shift overflowed.
          int newCapacity = values.length << 1;
          if (newCapacity < 0) {
-            Log2.error("Frame timestamp queue capacity overflow");
+            LogUtils.error("Frame timestamp queue capacity overflow");
             return false;
          }
 

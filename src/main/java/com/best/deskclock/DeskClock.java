@@ -31,7 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AlarmActivityController;
+import unnamed.DeskClockFragment;
 import unnamed.AlarmNotifier;
 import unnamed.AppState;
 import unnamed.BaseActivity;
@@ -40,9 +40,9 @@ import unnamed.DeskClockAnimatorListener;
 import unnamed.DeskClockStateListener;
 import unnamed.DeskClockUpdater;
 import unnamed.FontRetrievalCallback;
-import unnamed.HostFragment;
+import unnamed.TimerFragment;
 import unnamed.ObfuscatedHolder;
-import unnamed.SettingsFragment2;
+import unnamed.AlarmFragment;
 import unnamed.StopwatchFragment;
 import unnamed.TabListener;
 import unnamed.TabType;
@@ -132,7 +132,7 @@ public class DeskClock extends BaseActivity {
         binding.viewPager.addOnPageChangeListener(new DeskClockStateListener(this));
         ((List<TabListener>) tabModel().listeners).add(tabListener);
         binding.fab.setOnClickListener(view -> {
-            AlarmActivityController fragment = getSelectedFragment();
+            DeskClockFragment fragment = getSelectedFragment();
             if (fragment != null) {
                 fragment.onFabClick(view);
             }
@@ -272,7 +272,7 @@ public class DeskClock extends BaseActivity {
 
     /** Lets the selected page set up the FAB and the two buttons beside it. */
     public void updateFab(int flags) {
-        AlarmActivityController fragment = getSelectedFragment();
+        DeskClockFragment fragment = getSelectedFragment();
         if (fragment != null) {
             fragment.onUpdateFab(binding.fab);
             fragment.onUpdateFabButtons(binding.leftButton, binding.rightButton);
@@ -282,14 +282,14 @@ public class DeskClock extends BaseActivity {
         setupToolbar(binding.toolbar);
     }
 
-    public AlarmActivityController getSelectedFragment() {
+    public DeskClockFragment getSelectedFragment() {
         return fragmentAdapter.getFragment(binding.viewPager.getCurrentItem());
     }
 
     /** One page per visible tab; the page of a tab keeps its fragment while the tab stays. */
     public static final class TabFragmentAdapter extends FragmentPagerAdapter {
 
-        private final SparseArray<AlarmActivityController> fragments = new SparseArray<>();
+        private final SparseArray<DeskClockFragment> fragments = new SparseArray<>();
 
         TabFragmentAdapter(FragmentManager manager) {
             super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -303,17 +303,17 @@ public class DeskClock extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             TabType tab = ObfuscatedHolder.TWO.getTab(position);
-            AlarmActivityController fragment = fragments.get(tab.ordinal());
+            DeskClockFragment fragment = fragments.get(tab.ordinal());
             if (fragment == null) {
                 switch (tab) {
                     case ALARMS:
-                        fragment = new SettingsFragment2();
+                        fragment = new AlarmFragment();
                         break;
                     case CLOCKS:
                         fragment = new ClockFragment();
                         break;
                     case TIMERS:
-                        fragment = new HostFragment();
+                        fragment = new TimerFragment();
                         break;
                     default:
                         fragment = new StopwatchFragment();
@@ -331,20 +331,20 @@ public class DeskClock extends BaseActivity {
 
         @Override
         public int getItemPosition(Object object) {
-            int position = getPosition(((AlarmActivityController) object).tab);
+            int position = getPosition(((DeskClockFragment) object).tab);
             return position < 0 ? POSITION_NONE : position;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            AlarmActivityController fragment = (AlarmActivityController) super.instantiateItem(container, position);
+            DeskClockFragment fragment = (DeskClockFragment) super.instantiateItem(container, position);
             fragments.put(fragment.tab.ordinal(), fragment);
             return fragment;
         }
 
         /** The page of the tab at this position, made on first use; null past the last tab. */
-        public AlarmActivityController getFragment(int position) {
-            return position < getCount() ? (AlarmActivityController) getItem(position) : null;
+        public DeskClockFragment getFragment(int position) {
+            return position < getCount() ? (DeskClockFragment) getItem(position) : null;
         }
 
         /** The position of the tab's page, or -1 while the tab is hidden. */

@@ -44,14 +44,14 @@ import unnamed.ContentQueryTask;
 import unnamed.DurationInputFragment;
 import unnamed.PickerSelectionCallback;
 import unnamed.SettingsFragment;
-import unnamed.SettingsFragment2;
+import unnamed.AlarmFragment;
 import unnamed.TimeInputFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class AlarmEditorTest {
 
-    static SettingsFragment2 page;
+    static AlarmFragment page;
 
     /** Opens the alarm page with the alarms, and the editor of the first by tapping its row. */
     static AlarmEditFragment openEditor(Alarm... alarms) throws Exception {
@@ -61,7 +61,7 @@ public class AlarmEditorTest {
             Alarm.addAlarm(context.getContentResolver(), alarm);
         }
         DeskClock activity = AlarmsTest.openAlarmPage(Robolectric.buildActivity(DeskClock.class));
-        page = (SettingsFragment2) activity.getSelectedFragment();
+        page = (AlarmFragment) activity.getSelectedFragment();
         return tapRow(alarms[0]);
     }
 

@@ -39,7 +39,7 @@ import unnamed.Alarm;
 import unnamed.AlarmHolder;
 import unnamed.AlarmInstance;
 import unnamed.AlarmSwipeCallback;
-import unnamed.SettingsFragment2;
+import unnamed.AlarmFragment;
 import unnamed.SortKeyComparator;
 import unnamed.Weekdays;
 
@@ -57,7 +57,7 @@ public class AlarmListTest {
         return alarm;
     }
 
-    static List<String> labels(SettingsFragment2 page) {
+    static List<String> labels(AlarmFragment page) {
         List<String> labels = new ArrayList<>();
         for (AlarmHolder item : page.adapter.items) {
             labels.add(item.alarm.label);
@@ -76,7 +76,7 @@ public class AlarmListTest {
         addAlarm(context, "C", 6, 0);
 
         DeskClock activity = AlarmsTest.openAlarmPage(Robolectric.buildActivity(DeskClock.class));
-        SettingsFragment2 page = (SettingsFragment2) activity.getSelectedFragment();
+        AlarmFragment page = (AlarmFragment) activity.getSelectedFragment();
         RecyclerView list = page.binding.recyclerView;
         AlarmSwipeCallback swipe = (AlarmSwipeCallback) list.getTag(R.id.alarm_swipe_callback);
         assertEquals(Arrays.asList("C", "A", "B"), labels(page));
@@ -214,7 +214,7 @@ public class AlarmListTest {
         addAlarm(context, "B", 8, 0);
         addAlarm(context, "C", 6, 0);
         DeskClock activity = AlarmsTest.openAlarmPage(Robolectric.buildActivity(DeskClock.class));
-        SettingsFragment2 page = (SettingsFragment2) activity.getSelectedFragment();
+        AlarmFragment page = (AlarmFragment) activity.getSelectedFragment();
         assertEquals(Arrays.asList("C", "B", "A"), labels(page));
 
         // Settings, Alarms, Sort alarms: Time of day.

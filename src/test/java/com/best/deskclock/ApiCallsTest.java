@@ -56,7 +56,7 @@ import java.util.Set;
 import unnamed.Alarm;
 import unnamed.AlarmInstance;
 import unnamed.AppState;
-import unnamed.PageState;
+import unnamed.Timer;
 import unnamed.TabType;
 import unnamed.Utils;
 
@@ -108,7 +108,7 @@ public class ApiCallsTest {
     public void setTimerStartsATimer() throws Exception {
         call(new Intent(AlarmClock.ACTION_SET_TIMER).putExtra(AlarmClock.EXTRA_LENGTH, 90)
                 .putExtra(AlarmClock.EXTRA_MESSAGE, "Tea"));
-        PageState timer = AppState.instance.getPageStates().get(0);
+        Timer timer = AppState.instance.getTimers().get(0);
         assertEquals("true 90000 Tea", timer.isRunning() + " " + timer.totalLength + " " + timer.label);
         assertEquals(AlarmClock.ACTION_SHOW_TIMERS, nextStarted().getAction());
     }
@@ -121,7 +121,7 @@ public class ApiCallsTest {
         call(new Intent(AlarmClock.ACTION_SET_TIMER).putExtra(AlarmClock.EXTRA_LENGTH, 0));
         call(new Intent(AlarmClock.ACTION_SET_TIMER).putExtra(AlarmClock.EXTRA_LENGTH, 24 * 3600 + 1));
         assertTrue(Alarm.getAlarms(resolver, null).isEmpty());
-        assertTrue(AppState.instance.getPageStates().isEmpty());
+        assertTrue(AppState.instance.getTimers().isEmpty());
         assertNull(nextStarted());
     }
 

@@ -46,9 +46,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import unnamed.AppState;
-import unnamed.HostFragment;
+import unnamed.TimerFragment;
 import unnamed.NameEditFragment;
-import unnamed.PageState;
+import unnamed.Timer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimersTest {
@@ -64,7 +64,7 @@ public class TimersTest {
         }
     }
 
-    static TimerItem item(HostFragment page, int position) {
+    static TimerItem item(TimerFragment page, int position) {
         return (TimerItem) page.binding.timersList.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -75,7 +75,7 @@ public class TimersTest {
         DeskClock activity = Robolectric.buildActivity(DeskClock.class).setup().get();
         activity.binding.bottomNav.setSelectedItemId(R.id.page_timer);
         idleFor(20);
-        HostFragment page = (HostFragment) activity.getSelectedFragment();
+        TimerFragment page = (TimerFragment) activity.getSelectedFragment();
         FloatingActionButton fab = activity.binding.fab;
         GridLayout keypad = page.binding.keypad;
 
@@ -95,8 +95,8 @@ public class TimersTest {
         fab.performClick();
         idleFor(20);
         assertSame(page.binding.timersLayout, page.currentView);
-        PageState one = AppState.instance.getPageStates().get(0);
-        PageState two = AppState.instance.getPageStates().get(1);
+        Timer one = AppState.instance.getTimers().get(0);
+        Timer two = AppState.instance.getTimers().get(1);
         assertEquals(60_000L, one.length);
         assertEquals(120_000L, two.length);
         assertTrue(one.isRunning() && two.isRunning());
@@ -106,7 +106,7 @@ public class TimersTest {
         // The 1-minute timer: pause, +1 minute, label, reset.
         idleFor(10_000);
         item(page, 0).playPauseButton.performClick();
-        PageState paused = AppState.instance.getTimer(one.id);
+        Timer paused = AppState.instance.getTimer(one.id);
         assertTrue(paused.isPaused());
         item(page, 0).addTimeButton.performClick();
         assertEquals(paused.getRemainingTime() + 60_000L, AppState.instance.getTimer(one.id).getRemainingTime());
@@ -119,7 +119,7 @@ public class TimersTest {
         idleFor(20);
         assertEquals("Tea", item(page, 0).labelView.getText().toString());
         item(page, 0).resetButton.performClick();
-        PageState reset = AppState.instance.getTimer(one.id);
+        Timer reset = AppState.instance.getTimer(one.id);
         assertTrue(reset.isReset());
         assertEquals(60_000L, reset.getRemainingTime());
 
@@ -157,13 +157,13 @@ public class TimersTest {
         // Deleting both timers brings back the create view.
         activity = Robolectric.buildActivity(DeskClock.class).setup().get();
         idleFor(20);
-        page = (HostFragment) activity.getSelectedFragment();
+        page = (TimerFragment) activity.getSelectedFragment();
         item(page, 0).deleteButton.performClick();
         idleFor(20);
         assertSame(page.binding.timersLayout, page.currentView);
         item(page, 0).deleteButton.performClick();
         idleFor(20);
-        assertTrue(AppState.instance.getPageStates().isEmpty());
+        assertTrue(AppState.instance.getTimers().isEmpty());
         assertSame(page.binding.createTimerView, page.currentView);
     }
 
@@ -174,14 +174,14 @@ public class TimersTest {
         DeskClock activity = Robolectric.buildActivity(DeskClock.class).setup().get();
         activity.binding.bottomNav.setSelectedItemId(R.id.page_timer);
         idleFor(20);
-        HostFragment page = (HostFragment) activity.getSelectedFragment();
+        TimerFragment page = (TimerFragment) activity.getSelectedFragment();
         assertEquals(2, ((GridLayoutManager) page.binding.timersList.getLayoutManager()).getSpanCount());
         assertFalse(item(page, 0) instanceof TimerItemCompact);
     }
 
     @Test
     public void remainingTimePauseResumeAndAddedMinutes() {
-        PageState timer = new PageState(1, 60_000L, "").start();
+        Timer timer = new Timer(1, 60_000L, "").start();
         idleFor(15_000);
         assertEquals(45_000L, timer.getRemainingTime());
         // A paused timer keeps its time left; resumed, it counts on from there.
@@ -206,12 +206,12 @@ public class TimersTest {
 
     @Test
     public void expiredTimersCountOnRestartWithAMinuteOrStop() {
-        PageState timer = new PageState(1, 10_000L, "").start();
+        Timer timer = new Timer(1, 10_000L, "").start();
         idleFor(13_000);
         timer = timer.expire();
         assertTrue(timer.isExpired());
         assertEquals(-3_000L, timer.getRemainingTime());
-        PageState again = timer.addMinute();
+        Timer again = timer.addMinute();
         assertTrue(again.isRunning());
         assertEquals(60_000L, again.getRemainingTime());
         assertEquals(60_000L, again.length);
@@ -226,8 +226,8 @@ public class TimersTest {
     public void expiryIsSetForTheFirstRunningTimerAndRingingEndsMissed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        PageState longer = AppState.instance.addTimer(120_000L);
-        PageState shorter = AppState.instance.addTimer(30_000L);
+        Timer longer = AppState.instance.addTimer(120_000L);
+        Timer shorter = AppState.instance.addTimer(30_000L);
         assertNull(shadowOf(alarmManager).peekNextScheduledAlarm());
         AppState.instance.updateTimer(longer.start());
         AppState.instance.updateTimer(shorter.start());

@@ -24,7 +24,7 @@ import unnamed.AppState;
 import unnamed.AppExecutors;
 import unnamed.DispatchRunnable2;
 import unnamed.Logger;
-import unnamed.PageState;
+import unnamed.Timer;
 import unnamed.Weekdays;
 
 /**
@@ -115,7 +115,7 @@ public class HandleApiCalls extends AppCompatActivity {
                 return;
             }
             final String label = intent.getStringExtra(AlarmClock.EXTRA_MESSAGE);
-            final PageState timer = AppState.instance.addTimer(seconds * 1000L);
+            final Timer timer = AppState.instance.addTimer(seconds * 1000L);
             AppState.instance.updateTimer(timer.setLabel(label == null ? "" : label).start());
             AppController.instance.notifyVoiceSuccess(this, getString(R.string.timer_is_started));
             LOGGER.info("Started timer: " + timer.id);

@@ -7,7 +7,7 @@ import com.best.deskclock.timer.TimerItem;
 
 import unnamed.BaseActivity;
 import unnamed.ClickActionListener;
-import unnamed.PageState;
+import unnamed.Timer;
 
 /**
  * Previews how a running timer is displayed: a timer item counting down {@link #DEFAULT_DURATION};
@@ -20,7 +20,7 @@ public class TimerDisplayPreviewActivity extends BaseActivity {
 
     private TimerItem timerItem;
     /** The previewed timer; it is not one of the app's timers. */
-    private PageState timer;
+    private Timer timer;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -50,7 +50,7 @@ public class TimerDisplayPreviewActivity extends BaseActivity {
 
     /** Starts the previewed countdown again from its full length. */
     public void restartPreview() {
-        timer = new PageState(0, DEFAULT_DURATION, "").start();
+        timer = new Timer(0, DEFAULT_DURATION, "").start();
         timerItem.update(timer, false);
         timerItem.removeCallbacks(tick);
         tick.run();

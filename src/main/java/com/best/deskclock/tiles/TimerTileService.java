@@ -6,7 +6,7 @@ import android.provider.AlarmClock;
 import com.best.deskclock.R;
 
 import unnamed.AppState;
-import unnamed.PageState;
+import unnamed.Timer;
 import unnamed.TransitionHelper;
 
 /**
@@ -26,7 +26,7 @@ public class TimerTileService extends TabTileService {
 
     @Override
     boolean isActive() {
-        for (PageState timer : AppState.instance.getPageStates()) {
+        for (Timer timer : AppState.instance.getTimers()) {
             if (timer.isRunning()) {
                 return true;
             }

@@ -13,7 +13,7 @@ import unnamed.BaseActivity;
 import unnamed.ClickActionHandler;
 import unnamed.DelegatingListener;
 import unnamed.DispatchRunnable;
-import unnamed.PageState;
+import unnamed.Timer;
 import unnamed.SdkVersion;
 
 /**
@@ -42,7 +42,7 @@ public class ExpiredTimersActivity extends BaseActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.expired_timers_activity);
         binding.container = findViewById(R.id.expired_timers_list);
-        for (PageState timer : AppState.instance.getPageStates()) {
+        for (Timer timer : AppState.instance.getTimers()) {
             if (timer.isExpired()) {
                 addTimer(timer);
             }
@@ -63,7 +63,7 @@ public class ExpiredTimersActivity extends BaseActivity {
     }
 
     /** Shows an expired timer; its stop button acts through ClickActionHandler. */
-    public void addTimer(PageState timer) {
+    public void addTimer(Timer timer) {
         TimerItem item = (TimerItem) getLayoutInflater().inflate(R.layout.timer_item, (LinearLayout) binding.container, false);
         item.setId(timer.id);
         item.update(timer, false);
@@ -72,7 +72,7 @@ public class ExpiredTimersActivity extends BaseActivity {
     }
 
     /** Drops a timer that is no longer expired; the screen closes with the last one. */
-    public void removeTimer(PageState timer) {
+    public void removeTimer(Timer timer) {
         LinearLayout container = (LinearLayout) binding.container;
         container.removeView(container.findViewById(timer.id));
         if (container.getChildCount() == 0) {
@@ -81,7 +81,7 @@ public class ExpiredTimersActivity extends BaseActivity {
     }
 
     /** Acts on the expired timer whose button was clicked: it stops ringing, reset. */
-    public void handleTimer(PageState timer) {
+    public void handleTimer(Timer timer) {
         if (timer != null) {
             AppState.instance.updateTimer(timer.reset());
         }

@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import java.util.function.UnaryOperator;
 
 import unnamed.AppState;
-import unnamed.PageState;
+import unnamed.Timer;
 import unnamed.ShapeAppearanceBuilder;
 
 /**
@@ -53,15 +53,15 @@ public class TimerItem extends ConstraintLayout {
         lengthView = (TextView) views.bottomRightCornerTreatment;
         timeView = (TextView) views.bottomLeftCornerTreatment;
         playPauseButton.setOnClickListener(v -> change(t -> t.isReset() || t.isPaused() ? t.start() : t.pause()));
-        resetButton.setOnClickListener(v -> change(PageState::reset));
-        addTimeButton.setOnClickListener(v -> change(PageState::addMinute));
-        deleteButton.setOnClickListener(v -> AppState.instance.removePageState(
+        resetButton.setOnClickListener(v -> change(Timer::reset));
+        addTimeButton.setOnClickListener(v -> change(Timer::addMinute));
+        deleteButton.setOnClickListener(v -> AppState.instance.removeTimer(
                 AppState.instance.getTimer(timerId), R.string.label_deskclock));
     }
 
     /** Changes the timer shown, unless it is gone. */
-    private void change(UnaryOperator<PageState> change) {
-        PageState timer = AppState.instance.getTimer(timerId);
+    private void change(UnaryOperator<Timer> change) {
+        Timer timer = AppState.instance.getTimer(timerId);
         if (timer != null) {
             AppState.instance.updateTimer(change.apply(timer));
         }
@@ -71,7 +71,7 @@ public class TimerItem extends ConstraintLayout {
      * Shows the timer's remaining time and state; a refresh (the running timer's tick) leaves the
      * label and the buttons as they are.
      */
-    public void update(PageState timer, boolean refresh) {
+    public void update(Timer timer, boolean refresh) {
         timerId = timer.id;
         long remaining = timer.getRemainingTime();
         // Whole seconds, rounded away from 0, so a timer shows 0 only when it expires.

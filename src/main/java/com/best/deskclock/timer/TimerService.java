@@ -28,11 +28,11 @@ import java.util.List;
 
 import unnamed.AdvancedPlayer;
 import unnamed.AppState;
-import unnamed.PageState;
+import unnamed.Timer;
 import unnamed.RingtonePlayer;
 import unnamed.SdkVersion;
 import unnamed.ShakeListener;
-import unnamed.StateListener3;
+import unnamed.TimerListener;
 import unnamed.VibrationHelper;
 
 /**
@@ -41,7 +41,7 @@ import unnamed.VibrationHelper;
  * ExpiredTimersActivity until no timer is expired any more (reset, +1 minute, deleted, or missed
  * once the timer auto-silence has passed).
  */
-public class TimerService extends Service implements StateListener3 {
+public class TimerService extends Service implements TimerListener {
     public static final String ACTION_TIMER_EXPIRED = "com.best.deskclock.action.TIMER_EXPIRED";
     public static final String ACTION_RESET_EXPIRED_TIMERS = "com.best.deskclock.action.RESET_EXPIRED_TIMERS";
     private static final String CHANNEL_ID = "timers";
@@ -59,7 +59,7 @@ public class TimerService extends Service implements StateListener3 {
     private AdvancedPlayer advancedPlayer;
     /** Marks the ringing timers missed once the timer auto-silence has passed. */
     private final Runnable autoSilence = () -> {
-        for (PageState timer : AppState.instance.getPageStates().toArray(new PageState[0])) {
+        for (Timer timer : AppState.instance.getTimers().toArray(new Timer[0])) {
             if (timer.isExpired()) {
                 AppState.instance.updateTimer(timer.miss());
             }
@@ -68,8 +68,8 @@ public class TimerService extends Service implements StateListener3 {
 
     /** Sets the AlarmManager to start this service when the first running timer ends, or clears it. */
     public static void scheduleExpiry(Context context) {
-        PageState next = null;
-        for (PageState timer : AppState.instance.getPageStates()) {
+        Timer next = null;
+        for (Timer timer : AppState.instance.getTimers()) {
             if (timer.isRunning() && (next == null || timer.getExpirationTime() < next.getExpirationTime())) {
                 next = timer;
             }
@@ -98,7 +98,7 @@ public class TimerService extends Service implements StateListener3 {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         boolean reset = intent != null && ACTION_RESET_EXPIRED_TIMERS.equals(intent.getAction());
-        for (PageState timer : AppState.instance.getPageStates().toArray(new PageState[0])) {
+        for (Timer timer : AppState.instance.getTimers().toArray(new Timer[0])) {
             if (reset && timer.isExpired()) {
                 AppState.instance.updateTimer(timer.reset());
             } else if (!reset && timer.isRunning() && timer.getRemainingTime() <= 0) {
@@ -124,24 +124,24 @@ public class TimerService extends Service implements StateListener3 {
     }
 
     @Override
-    public void onHidden(PageState page) {
+    public void onTimerAdded(Timer timer) {
         updateRinging();
     }
 
     @Override
-    public void onShown(PageState page) {
+    public void onTimerRemoved(Timer timer) {
         updateRinging();
     }
 
     @Override
-    public void onSwapped(PageState oldPage, PageState newPage) {
+    public void onTimerUpdated(Timer oldTimer, Timer newTimer) {
         updateRinging();
     }
 
     /** Rings while a timer is expired; stops the service once none is. */
     private void updateRinging() {
         boolean expired = false;
-        for (PageState timer : AppState.instance.getPageStates()) {
+        for (Timer timer : AppState.instance.getTimers()) {
             expired |= timer.isExpired();
         }
         if (expired && !hasExpiredTimers) {

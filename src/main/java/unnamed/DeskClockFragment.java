@@ -10,11 +10,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * The base of the main screen's pages: each page belongs to one tab and sets up the FAB and the
  * two buttons beside it while it is selected. By default all three stay hidden.
  */
-public abstract class AlarmActivityController extends Fragment {
+public abstract class DeskClockFragment extends Fragment {
 
     public final TabType tab;
 
-    protected AlarmActivityController(TabType tab) {
+    protected DeskClockFragment(TabType tab) {
         this.tab = tab;
     }
 

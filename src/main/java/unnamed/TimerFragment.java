@@ -30,7 +30,7 @@ import java.util.List;
  * and DispatchRunnable2 case 21 refreshes it on resume. A timer id passed as {@link #ARG_TIMER_ID}
  * opens that timer in a dialog once the tab is shown.
  */
-public class HostFragment extends ScreenHost {
+public class TimerFragment extends ScreenHost {
     public static final String ARG_TIMER_ID = "timer_id";
     private static final String KEY_SETUP_STATE = "timer_setup_input";
 
@@ -73,7 +73,7 @@ public class HostFragment extends ScreenHost {
     public int selectedPosition = -1;
     private DelegatingListener timerListener;
 
-    public HostFragment() {
+    public TimerFragment() {
         super(TabType.TIMERS);
     }
 
@@ -214,7 +214,7 @@ public class HostFragment extends ScreenHost {
             animateToView(binding.createTimerView, true);
         } else if (binding.timerSetupView.getTimeInMillis() > 0) {
             creatingTimer = false;
-            PageState timer = AppState.instance.addTimer(binding.timerSetupView.getTimeInMillis());
+            Timer timer = AppState.instance.addTimer(binding.timerSetupView.getTimeInMillis());
             binding.timerSetupView.reset();
             AppState.instance.updateTimer(timer.start());
         }
@@ -246,9 +246,9 @@ public class HostFragment extends ScreenHost {
     }
 
     /** Asks for the timer's label. */
-    public void editLabel(PageState timer) {
+    public void editLabel(Timer timer) {
         getChildFragmentManager().setFragmentResultListener("timer_label", this, (key, result) -> {
-            PageState current = AppState.instance.getTimer(timer.id);
+            Timer current = AppState.instance.getTimer(timer.id);
             if (current != null) {
                 AppState.instance.updateTimer(current.setLabel(result.getString(InputDialogFragment.RESULT_VALUE)));
             }
@@ -258,7 +258,7 @@ public class HostFragment extends ScreenHost {
     }
 
     /** @return a dialog showing the time left on the timer */
-    public Dialog createTimerDialog(PageState timer) {
+    public Dialog createTimerDialog(Timer timer) {
         return new MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.menu_timer)
                 .setMessage(DateUtils.formatElapsedTime(timer.getRemainingTime() / 1000))
@@ -269,10 +269,10 @@ public class HostFragment extends ScreenHost {
     /** The timers, each in a full or a compact item. */
     public static final class TimerAdapter extends RecyclerView.Adapter<TimerViewHolder> {
         /** AppState's timers, as they change. */
-        public final List<PageState> timers = AppState.instance.getPageStates();
-        private final HostFragment fragment;
+        public final List<Timer> timers = AppState.instance.getTimers();
+        private final TimerFragment fragment;
 
-        TimerAdapter(HostFragment fragment) {
+        TimerAdapter(TimerFragment fragment) {
             this.fragment = fragment;
         }
 

@@ -25,11 +25,11 @@ import java.util.List;
  * editor. The tag spinner above the list (filled by RingtoneSpinnerTask, followed by
  * SpinnerSelectionListener) shows all alarms, those without a tag, or those of one tag.
  */
-public class SettingsFragment2 extends AlarmListFragment {
+public class AlarmFragment extends AlarmListFragment {
 
     public boolean pendingFabUpdate;
 
-    public SettingsFragment2() {
+    public AlarmFragment() {
         super(TabType.ALARMS);
     }
 

@@ -6,10 +6,10 @@ import android.util.Log;
 /**
  * The app's log, under one tag, also kept in a local file.
  */
-public final class Log2 {
+public final class LogUtils {
     public static final String TAG = "DeskClock";
 
-    private Log2() {
+    private LogUtils() {
     }
 
     public static void info(String message) {

@@ -5,7 +5,7 @@ package unnamed;
  * the object, dispatch delivers an event to a listener (media3 ListenerSet.Event), apply maps the
  * object to a result.
  */
-public interface Consumer2 {
+public interface ObjectCallback {
 
     /** Consumes the object; by default hands it to {@link #dispatch}. */
     default void accept(Object object) {

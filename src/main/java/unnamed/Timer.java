@@ -6,7 +6,7 @@ import android.os.SystemClock;
  * A countdown timer. It is immutable: each change gives a new instance with the same id, and
  * AppState swaps it in. Times are on the elapsed-realtime clock, in milliseconds.
  */
-public final class PageState {
+public final class Timer {
     public static final int RESET = 0;
     public static final int RUNNING = 1;
     public static final int PAUSED = 2;
@@ -26,7 +26,7 @@ public final class PageState {
     public final long remainingTime;
     public final String label;
 
-    public PageState(int id, int state, long totalLength, long length, long lastStartTime,
+    public Timer(int id, int state, long totalLength, long length, long lastStartTime,
             long remainingTime, String label) {
         this.id = id;
         this.state = state;
@@ -38,7 +38,7 @@ public final class PageState {
     }
 
     /** A new timer, reset to its full length. */
-    public PageState(int id, long length, String label) {
+    public Timer(int id, long length, String label) {
         this(id, RESET, length, length, 0, length, label);
     }
 
@@ -76,64 +76,64 @@ public final class PageState {
     }
 
     /** A reset or paused timer counts down from where it stands. */
-    public PageState start() {
+    public Timer start() {
         if (state != RESET && state != PAUSED) {
             return this;
         }
-        return new PageState(id, RUNNING, totalLength, length, SystemClock.elapsedRealtime(), remainingTime, label);
+        return new Timer(id, RUNNING, totalLength, length, SystemClock.elapsedRealtime(), remainingTime, label);
     }
 
     /** A running timer stops where it stands; an expired or missed one is reset. */
-    public PageState pause() {
+    public Timer pause() {
         if (state == EXPIRED || state == MISSED) {
             return reset();
         }
         if (state != RUNNING) {
             return this;
         }
-        return new PageState(id, PAUSED, totalLength, length, 0, getRemainingTime(), label);
+        return new Timer(id, PAUSED, totalLength, length, 0, getRemainingTime(), label);
     }
 
     /** A running timer whose time is up rings; it keeps counting the time since. */
-    public PageState expire() {
+    public Timer expire() {
         if (state != RUNNING) {
             return this;
         }
-        return new PageState(id, EXPIRED, totalLength, length, lastStartTime, remainingTime, label);
+        return new Timer(id, EXPIRED, totalLength, length, lastStartTime, remainingTime, label);
     }
 
     /** An expired timer that rang unanswered until the timer auto-silence. */
-    public PageState miss() {
+    public Timer miss() {
         if (state != EXPIRED) {
             return this;
         }
-        return new PageState(id, MISSED, totalLength, length, lastStartTime, remainingTime, label);
+        return new Timer(id, MISSED, totalLength, length, lastStartTime, remainingTime, label);
     }
 
     /** Back to the length the timer was created with. */
-    public PageState reset() {
-        return new PageState(id, totalLength, label);
+    public Timer reset() {
+        return new Timer(id, totalLength, label);
     }
 
     /**
      * Adds a minute to the time left and to the length; an expired or missed timer runs again
      * with one minute left.
      */
-    public PageState addMinute() {
+    public Timer addMinute() {
         if (state == EXPIRED || state == MISSED) {
-            return new PageState(id, RUNNING, totalLength, 60_000L, SystemClock.elapsedRealtime(), 60_000L, label);
+            return new Timer(id, RUNNING, totalLength, 60_000L, SystemClock.elapsedRealtime(), 60_000L, label);
         }
-        return new PageState(id, state, totalLength, length + 60_000L, lastStartTime, remainingTime + 60_000L, label);
+        return new Timer(id, state, totalLength, length + 60_000L, lastStartTime, remainingTime + 60_000L, label);
     }
 
-    public PageState setLabel(String newLabel) {
-        return new PageState(id, state, totalLength, length, lastStartTime, remainingTime, newLabel);
+    public Timer setLabel(String newLabel) {
+        return new Timer(id, state, totalLength, length, lastStartTime, remainingTime, newLabel);
     }
 
     /** Two instances are the same timer when their ids match, whatever their state. */
     @Override
     public boolean equals(Object o) {
-        return o instanceof PageState && ((PageState) o).id == id;
+        return o instanceof Timer && ((Timer) o).id == id;
     }
 
     @Override
