@@ -13,7 +13,7 @@ public abstract class AlarmConstants {
     /**
      * The set cannot be modified; add or remove throws UnsupportedOperationException.
      */
-    public static final Set timerTypes = Collections.unmodifiableSet(new HashSet<>(Arrays.asList("alarm", "clock", "timer", "stopwatch")));
+    public static final Set defaultVisibleTabs = Collections.unmodifiableSet(new HashSet<>(Arrays.asList("alarm", "clock", "timer", "stopwatch")));
 
     // First day of the week of the default locale
     public static final String firstDayOfWeek = String.valueOf(Calendar.getInstance().getFirstDayOfWeek());

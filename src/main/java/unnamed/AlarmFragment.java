@@ -22,7 +22,7 @@ import java.util.List;
  * The alarm page of the main screen. A FAB change that comes while the page is not selected waits
  * in {@link #pendingFabUpdate} until the page is selected again. Its FAB adds an alarm: it asks
  * for an optional label, then opens the quick "new alarm" dialog. A tapped row opens the alarm's
- * editor. The tag spinner above the list (filled by RingtoneSpinnerTask, followed by
+ * editor. The tag spinner above the list (filled by TagSpinnerTask, followed by
  * SpinnerSelectionListener) shows all alarms, those without a tag, or those of one tag.
  */
 public class AlarmFragment extends AlarmListFragment {
@@ -50,13 +50,13 @@ public class AlarmFragment extends AlarmListFragment {
      * The tag filter: -1 for all alarms, -2 for those without a tag, else the id of the tag whose
      * alarms show; stored under key_alarm_tag_filter.
      */
-    public long selectedRingtoneId = -1;
+    public long selectedTagId = -1;
     /** Written by SpinnerSelectionListener's other roles, which this page has no spinner for. */
     public int selectedIndex;
     public Uri selectedRingtoneUri;
     /** The ids of the tags in the spinner, from its third entry on. */
-    public List<Long> ringtoneIds = new ArrayList<>();
-    /** True while RingtoneSpinnerTask fills the spinner, whose selections are then not the user's. */
+    public List<Long> tagIds = new ArrayList<>();
+    /** True while TagSpinnerTask fills the spinner, whose selections are then not the user's. */
     public boolean isUpdating;
     /** Fills the tag spinner again when the tags change, and reloads the list when links change. */
     private final ContentObserver tagObserver = new ContentObserver(AppExecutors.mainHandler) {
@@ -78,7 +78,7 @@ public class AlarmFragment extends AlarmListFragment {
         super.onViewCreated(view, savedInstanceState);
         AlarmSwipeCallback.attach(requireContext(), controller, binding.recyclerView, false, false);
         controller.prefs.registerOnSharedPreferenceChangeListener(sortListener);
-        selectedRingtoneId = controller.prefs.getLong("key_alarm_tag_filter", -1);
+        selectedTagId = controller.prefs.getLong("key_alarm_tag_filter", -1);
     }
 
     @Override
@@ -98,13 +98,13 @@ public class AlarmFragment extends AlarmListFragment {
 
     /** Fills the tag spinner with the stored tags, off the main thread. */
     private void loadTags() {
-        AppExecutors.diskIO.execute(new RingtoneSpinnerTask(this, requireContext().getContentResolver(),
-                requireContext(), selectedRingtoneId, 0));
+        AppExecutors.diskIO.execute(new TagSpinnerTask(this, requireContext().getContentResolver(),
+                requireContext(), selectedTagId, 0));
     }
 
     /** Stores the tag filter. */
     public void saveSettings() {
-        controller.prefs.edit().putLong("key_alarm_tag_filter", selectedRingtoneId).apply();
+        controller.prefs.edit().putLong("key_alarm_tag_filter", selectedTagId).apply();
     }
 
     /** Loads the list again, under the tag filter. */
@@ -114,7 +114,7 @@ public class AlarmFragment extends AlarmListFragment {
 
     /** Says, when the list is empty, whether it is filtered. */
     public void updateSummary() {
-        ((TextView) binding.emptyView).setText(selectedRingtoneId == -1 ? R.string.no_alarms : R.string.no_tagged_alarms);
+        ((TextView) binding.emptyView).setText(selectedTagId == -1 ? R.string.no_alarms : R.string.no_tagged_alarms);
     }
 
     /**
@@ -128,12 +128,12 @@ public class AlarmFragment extends AlarmListFragment {
         }
         updateSummary();
         ContentResolver resolver = requireContext().getContentResolver();
-        if (selectedRingtoneId == -1) {
+        if (selectedTagId == -1) {
             super.reload();
-        } else if (selectedRingtoneId == -2) {
+        } else if (selectedTagId == -2) {
             AppExecutors.diskIO.execute(new ContentQueryTask(this, 2, resolver));
         } else {
-            AppExecutors.diskIO.execute(new AlarmTask(this, resolver, selectedRingtoneId, 0));
+            AppExecutors.diskIO.execute(new AlarmTask(this, resolver, selectedTagId, 0));
         }
     }
 

@@ -428,12 +428,12 @@ public final class AlarmNotifier implements Subtitle {
             FragmentUtils.checkMainThread();
             FragmentUtils.checkMainThread();
             List<Stopwatch> stopwatchList = Collections.unmodifiableList(
-                    ((ActivityBinding) AppState.instance.stopwatchStore).getStopwatches());
+                    ((StopwatchModel) AppState.instance.stopwatchStore).getStopwatches());
             for (Stopwatch stopwatch2 : new ArrayList<>(stopwatchList)) {
                 if (!stopwatch2.isReset()) {
                     FragmentUtils.checkMainThread();
                     AppState appState = AppState.instance;
-                    ((ActivityBinding) appState.stopwatchStore).setStopwatch(
+                    ((StopwatchModel) appState.stopwatchStore).setStopwatch(
                             stopwatch2.reset());
                 }
             }

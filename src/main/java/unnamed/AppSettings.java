@@ -201,8 +201,6 @@ public abstract class AppSettings {
      * returned unsaved.
      */
     public static TimeZone updateHomeTimeZone(Context context, SharedPreferences prefs, TimeZone timeZone) {
-        final Set<String> timerTypes = AlarmConstants.timerTypes;
-
         // Use the stored home time zone if it is still in the list of available time zones.
         String homeTimeZoneId = prefs.getString("key_home_time_zone", null);
         // Only ids are compared here, so the time used for offsets does not affect the result.
@@ -460,7 +458,7 @@ public abstract class AppSettings {
     }
 
     public static Set<String> getVisibleTabs(SharedPreferences prefs) {
-        return prefs.getStringSet("key_visible_tabs", AlarmConstants.timerTypes);
+        return prefs.getStringSet("key_visible_tabs", AlarmConstants.defaultVisibleTabs);
     }
 
     /**

@@ -30,7 +30,7 @@ public final class AppState {
     /** The preferences the timers were read from; another store means the app started again. */
     private SharedPreferences timerPrefs;
     /** Holds the stopwatch. */
-    public Object stopwatchStore = new ActivityBinding();
+    public Object stopwatchStore = new StopwatchModel();
     /** Listeners told when the stopwatch changes. */
     public final Object listenerGroup = new ListenerGroup();
     /** The custom ringtones, a FragmentBinding (set when the app starts). */
@@ -45,13 +45,13 @@ public final class AppState {
 
     /** @return the stopwatch shown */
     public Stopwatch getStopwatch() {
-        final ActivityBinding store = (ActivityBinding) stopwatchStore;
+        final StopwatchModel store = (StopwatchModel) stopwatchStore;
         return store.getStopwatch(store.getCurrentIndex());
     }
 
     /** @return the laps of the stopwatch shown, the latest first */
     public List<Lap> getLaps() {
-        final ActivityBinding store = (ActivityBinding) stopwatchStore;
+        final StopwatchModel store = (StopwatchModel) stopwatchStore;
         return Collections.unmodifiableList(store.getLaps(store.getCurrentIndex()));
     }
 
@@ -73,18 +73,18 @@ public final class AppState {
         }
         final long totalTime = stopwatch.getElapsedTime();
         final Lap lap = new Lap(getLaps().size() + 1, getCurrentLapTime(totalTime), totalTime);
-        ((ActivityBinding) stopwatchStore).addLap(stopwatch, lap);
+        ((StopwatchModel) stopwatchStore).addLap(stopwatch, lap);
         return lap;
     }
 
     /** Starts the stopwatch. */
     public void activate(Stopwatch stopwatch) {
-        ((ActivityBinding) stopwatchStore).setStopwatch(stopwatch.start());
+        ((StopwatchModel) stopwatchStore).setStopwatch(stopwatch.start());
     }
 
     /** Pauses the stopwatch. */
     public void deactivate(Stopwatch stopwatch) {
-        ((ActivityBinding) stopwatchStore).setStopwatch(stopwatch.pause());
+        ((StopwatchModel) stopwatchStore).setStopwatch(stopwatch.pause());
     }
 
     /**

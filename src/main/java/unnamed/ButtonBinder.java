@@ -27,7 +27,7 @@ public class ButtonBinder extends DialogFragment {
                 .setTitle(R.string.sw_rename)
                 .setView(input)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
-                    final ActivityBinding store = (ActivityBinding) AppState.instance.stopwatchStore;
+                    final StopwatchModel store = (StopwatchModel) AppState.instance.stopwatchStore;
                     final String label = input.getText().toString().trim();
                     store.setStopwatch(store.getStopwatch(store.indexOf(id)).setLabel(label.isEmpty() ? null : label));
                     ((StopwatchFragment) requireParentFragment()).setState(9);

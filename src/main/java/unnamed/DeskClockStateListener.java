@@ -2,12 +2,14 @@ package unnamed;
 
 import android.animation.AnimatorSet;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.best.deskclock.DeskClock;
 
 /**
  * Reacts to scroll state changes and page selection of the tab pager, running the matching animations.
  */
-public final class DeskClockStateListener implements PageChangeListener {
+public final class DeskClockStateListener implements ViewPager.OnPageChangeListener {
 
     public final DeskClock deskClock;
     public int state;
@@ -18,7 +20,7 @@ public final class DeskClockStateListener implements PageChangeListener {
     }
 
     @Override
-    public void onStateChanged(int newState) {
+    public void onPageScrollStateChanged(int newState) {
         final AnimatorSet fabToBackgroundAnimation = deskClock.fabToBackgroundAnimation;
         final DeskClockAnimatorListener animListener = deskClock.animatorListener;
         final AnimatorSet backgroundToFabAnimation = deskClock.backgroundToFabAnimation;
@@ -71,16 +73,16 @@ public final class DeskClockStateListener implements PageChangeListener {
     }
 
     @Override
-    public void releaseItemView(int position) {
+    public void onPageSelected(int position) {
         final DeskClockFragment fragment = deskClock.fragmentAdapter.getFragment(position);
 
-        ObfuscatedHolder.TWO.removeTab(fragment.tab);
+        ObfuscatedHolder.TWO.selectTab(fragment.tab);
 
         if (fragment instanceof AlarmFragment) {
-            final AlarmFragment settingsFragment = (AlarmFragment) fragment;
-            if (settingsFragment.pendingFabUpdate) {
-                settingsFragment.pendingFabUpdate = false;
-                settingsFragment.updateFabState(16);
+            final AlarmFragment alarmFragment = (AlarmFragment) fragment;
+            if (alarmFragment.pendingFabUpdate) {
+                alarmFragment.pendingFabUpdate = false;
+                alarmFragment.updateFabState(16);
             }
         }
     }

@@ -131,20 +131,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 StopwatchFragment stopwatchFragment = (StopwatchFragment) target;
                 final Stopwatch sw = (Stopwatch) data;
                 FragmentUtils.checkMainThread();
-                ActivityBinding activityBinding = (ActivityBinding) appState.stopwatchStore;
-                Context context = (Context) activityBinding.context;
-                SharedPreferences prefs = (SharedPreferences) activityBinding.prefs;
+                StopwatchModel stopwatchModel = (StopwatchModel) appState.stopwatchStore;
+                Context context = (Context) stopwatchModel.context;
+                SharedPreferences prefs = (SharedPreferences) stopwatchModel.prefs;
                 // With one stopwatch or none, the stopwatch is reset instead of deleted, so the
                 // list never empties here.
-                if (((ArrayList) activityBinding.getStopwatches()).size() <= 1) {
-                    activityBinding.resetTo(sw.id);
+                if (((ArrayList) stopwatchModel.getStopwatches()).size() <= 1) {
+                    stopwatchModel.resetTo(sw.id);
                 } else {
                     if (sw.isRunning()) {
                         // Time not yet folded into accumulated, clamped at zero; lap 5000 with
                         // accumulated 3000 adjusts by 2000.
                         long max = Math.max(0L, sw.getElapsedTime() - sw.accumulatedTime);
                         if (max > 0) {
-                            activityBinding.adjustTime(sw, max);
+                            stopwatchModel.adjustTime(sw, max);
                         }
                     }
 
@@ -177,18 +177,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // once.
                     edit.apply();
 
-                    ((ArrayList) activityBinding.getStopwatches()).remove(sw);
-                    activityBinding.getStopwatchMap().remove(id);
-                    if (activityBinding.getSelectedId() == id) {
+                    ((ArrayList) stopwatchModel.getStopwatches()).remove(sw);
+                    stopwatchModel.getStopwatchMap().remove(id);
+                    if (stopwatchModel.getSelectedId() == id) {
                         // Safe: more than one stopwatch existed before this removal.
-                        int newId = ((Stopwatch) ((ArrayList) activityBinding.getStopwatches()).get(0)).id;
-                        activityBinding.selectedId = newId;
+                        int newId = ((Stopwatch) ((ArrayList) stopwatchModel.getStopwatches()).get(0)).id;
+                        stopwatchModel.selectedId = newId;
                         // Overwrites any selection written above, so stored and in-memory
                         // selection name the same id.
                         prefs.edit().putInt("selected_stopwatch_id", newId).apply();
                     }
-                    if (!((LifecycleState) activityBinding.lifecycle).active) {
-                        activityBinding.updateTile();
+                    if (!((LifecycleState) stopwatchModel.lifecycle).active) {
+                        stopwatchModel.updateTile();
                     }
                     // Quick Settings tiles exist only from API 24.
                     if (SdkVersion.isAtLeast(24)) {
@@ -196,7 +196,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     }
                     // Refreshers of kind 0 are skipped; others reset their fragment only while the
                     // app state is active.
-                    for (ShortcutRefresher shortcutRefresher : (ArrayList<ShortcutRefresher>) activityBinding.refreshers) {
+                    for (ShortcutRefresher shortcutRefresher : (ArrayList<ShortcutRefresher>) stopwatchModel.refreshers) {
                         switch (shortcutRefresher.kind) {
                             case 0:
                                 break;
@@ -232,7 +232,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Item 0 renames, item 1 asks to delete; any other index does nothing.
                 if (which == 0) {
                     FragmentUtils.checkMainThread();
-                    ((ActivityBinding) appState.stopwatchStore).select(id2);
+                    ((StopwatchModel) appState.stopwatchStore).select(id2);
                     Bundle bundle = new Bundle();
                     bundle.putString("arg_label", stopwatch.label);
                     bundle.putInt("arg_stopwatch_id", id2);

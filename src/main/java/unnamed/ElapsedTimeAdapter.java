@@ -170,7 +170,7 @@ public final class ElapsedTimeAdapter extends RecyclerView.Adapter<RecyclerView.
             text = context.getString(2131952394, new Object[] { lapNumber });
         }
         numberView.setText((CharSequence) text);
-        ((MaterialTextView) binding.lapTimeText).setText((CharSequence) this.formatAverage(lapTime, true));
+        ((MaterialTextView) binding.lapTimeText).setText((CharSequence) this.formatLapTime(lapTime, true));
         ((MaterialTextView) binding.totalTimeText).setText((CharSequence) this.formatTotal(totalTime, true));
     }
 
@@ -215,12 +215,12 @@ public final class ElapsedTimeAdapter extends RecyclerView.Adapter<RecyclerView.
         return formatted;
     }
 
-    public final String formatAverage(final long time, final boolean quiet) {
+    public final String formatLapTime(final long time, final boolean quiet) {
         // Must run on the main thread.
         FragmentUtils.checkMainThread();
-        final ActivityBinding activityBinding = (ActivityBinding) AppState.instance.stopwatchStore;
-        final int index = activityBinding.getCurrentIndex();
-        final List unmodifiableList = Collections.unmodifiableList(activityBinding.getLaps(index));
+        final StopwatchModel stopwatchModel = (StopwatchModel) AppState.instance.stopwatchStore;
+        final int index = stopwatchModel.getCurrentIndex();
+        final List unmodifiableList = Collections.unmodifiableList(stopwatchModel.getLaps(index));
         long longest = 0L;
         if (!unmodifiableList.isEmpty()) {
             final Iterator iterator = unmodifiableList.iterator();
@@ -229,7 +229,7 @@ public final class ElapsedTimeAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             // The current lap also counts: elapsed time minus the totalTime of the list's first
             // entry.
-            longest = Math.max(longest, activityBinding.getStopwatch(index).getElapsedTime() - ((Lap) unmodifiableList.get(0)).totalTime);
+            longest = Math.max(longest, stopwatchModel.getStopwatch(index).getElapsedTime() - ((Lap) unmodifiableList.get(0)).totalTime);
         }
         final String formatted = this.formatDuration(Math.max(longest, time), time, "\u200e ");
         final int length = formatted.length();

@@ -362,7 +362,7 @@ public final class ObfuscatedHolder implements Subtitle {
         }
     }
 
-    public void removeTab(TabType tab) {
+    public void selectTab(TabType tab) {
         FragmentUtils.checkMainThread();
         ((AlarmNotifier) this.primary).setSelectedTab(tab);
     }

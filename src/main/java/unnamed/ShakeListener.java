@@ -24,7 +24,7 @@ public final class ShakeListener implements SensorEventListener {
      * row.
      */
     public final boolean[] window;
-    public boolean sawFirstSwing;
+    public boolean sawFaceUp;
     public int sampleIndex;
     public boolean triggered;
     // 0 = AlarmService, 1 = TimerService
@@ -50,7 +50,7 @@ public final class ShakeListener implements SensorEventListener {
     }
 
     /**
-     * triggered and sawFirstSwing start false by field default here.
+     * triggered and sawFaceUp start false by field default here.
      */
     public ShakeListener(AlarmService service) {
         mode = 0;
@@ -82,20 +82,20 @@ public final class ShakeListener implements SensorEventListener {
                 // resets the flag.
                 if (triggered) return;
 
-                if (!sawFirstSwing) {
+                if (!sawFaceUp) {
                     window[sampleIndex] = (z > 6.864655f && z < 12.748645f);
                     boolean all = true;
                     for (boolean b : window) if (!b) { all = false; break; }
-                    // Cleared so the negative phase needs three fresh samples. sawFirstSwing never
+                    // Cleared so the negative phase needs three fresh samples. sawFaceUp never
                     // reverts, so samples between the phases do not restart detection.
-                    if (all) { sawFirstSwing = true; Arrays.fill(window, false); }
+                    if (all) { sawFaceUp = true; Arrays.fill(window, false); }
                 } else {
                     window[sampleIndex] = (z < -6.864655f && z > -12.748645f);
                     boolean all = true;
                     for (boolean b : window) if (!b) { all = false; break; }
                     if (all) {
                         triggered = true;
-                        AlarmService.onShakeDetected((AlarmService) service, ((AlarmService) service).currentAlarm);
+                        AlarmService.onFlipDetected((AlarmService) service, ((AlarmService) service).currentAlarm);
                     }
                 }
                 // Advanced on every sample, including the one that switched phases.
@@ -107,11 +107,11 @@ public final class ShakeListener implements SensorEventListener {
                 final float z = event.values[2];
                 if (triggered) return;
 
-                if (!sawFirstSwing) {
+                if (!sawFaceUp) {
                     window[sampleIndex] = (z > 6.864655f && z < 12.748645f);
                     boolean all = true;
                     for (boolean b : window) if (!b) { all = false; break; }
-                    if (all) { sawFirstSwing = true; Arrays.fill(window, false); }
+                    if (all) { sawFaceUp = true; Arrays.fill(window, false); }
                 } else {
                     window[sampleIndex] = (z < -6.864655f && z > -12.748645f);
                     boolean all = true;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * which 0 handles the index spinner; any other value handles the ringtone spinner.
+ * which 0 handles the index spinner; any other value handles the tag spinner.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
@@ -41,9 +41,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 if (alarmFragment.isUpdating) {
                     return;
                 }
-                // Position 0 clears the ringtone: id -1 and no URI.
+                // Position 0 clears the tag filter: id -1 and no URI.
                 if (i == 0) {
-                    alarmFragment.selectedRingtoneId = -1L;
+                    alarmFragment.selectedTagId = -1L;
                     alarmFragment.selectedRingtoneUri = null;
                     alarmFragment.saveSettings();
                     alarmFragment.refresh();
@@ -53,7 +53,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // Position 1 stores id -2 but keeps the current URI. The lookup then runs on the
                 // disk executor.
                 if (i == 1) {
-                    alarmFragment.selectedRingtoneId = -2L;
+                    alarmFragment.selectedTagId = -2L;
                     alarmFragment.saveSettings();
                     alarmFragment.refresh();
                     Context context = alarmFragment.getContext();
@@ -65,16 +65,16 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     }
                     return;
                 }
-                // From position 2 on, ringtoneIds is indexed with an offset of 2: position 5 reads
-                // ringtoneIds.get(3).
-                long ringtoneId = ((Long) alarmFragment.ringtoneIds.get(i - 2)).longValue();
-                alarmFragment.selectedRingtoneId = ringtoneId;
+                // From position 2 on, tagIds is indexed with an offset of 2: position 5 reads
+                // tagIds.get(3).
+                long tagId = alarmFragment.tagIds.get(i - 2);
+                alarmFragment.selectedTagId = tagId;
                 alarmFragment.saveSettings();
                 alarmFragment.refresh();
                 Context context2 = alarmFragment.getContext();
                 if (context2 != null) {
                     ContentResolver contentResolver = context2.getContentResolver();
-                    AppExecutors.diskIO.execute(new AlarmTask(alarmFragment, contentResolver, ringtoneId, 0));
+                    AppExecutors.diskIO.execute(new AlarmTask(alarmFragment, contentResolver, tagId, 0));
                     return;
                 }
                 return;

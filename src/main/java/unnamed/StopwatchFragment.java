@@ -73,7 +73,7 @@ public class StopwatchFragment extends DeskClockFragment {
             adapter.updateLapRange();
             adapter.notifyDataSetChanged();
         };
-        ((ActivityBinding) AppState.instance.stopwatchStore).refreshers.add(refresher);
+        ((StopwatchModel) AppState.instance.stopwatchStore).refreshers.add(refresher);
         return root;
     }
 
@@ -92,7 +92,7 @@ public class StopwatchFragment extends DeskClockFragment {
 
     @Override
     public void onDestroyView() {
-        ((ActivityBinding) AppState.instance.stopwatchStore).refreshers.remove(refresher);
+        ((StopwatchModel) AppState.instance.stopwatchStore).refreshers.remove(refresher);
         binding = null;
         layout = null;
         super.onDestroyView();
@@ -110,7 +110,7 @@ public class StopwatchFragment extends DeskClockFragment {
         final RecyclerView.ViewHolder row = binding.lapsView.findViewHolderForAdapterPosition(0);
         if (row != null) {
             final PickerBinding lapRow = ((LapViewHolder) row).binding;
-            ((TextView) lapRow.lapTimeText).setText(adapter.formatAverage(appState.getCurrentLapTime(totalTime), false));
+            ((TextView) lapRow.lapTimeText).setText(adapter.formatLapTime(appState.getCurrentLapTime(totalTime), false));
             ((TextView) lapRow.totalTimeText).setText(adapter.formatTotal(totalTime, false));
         }
     }

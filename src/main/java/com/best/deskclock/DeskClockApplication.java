@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import unnamed.ActivityBinding;
+import unnamed.StopwatchModel;
 import unnamed.AlarmNotifier;
 import unnamed.AppState;
 import unnamed.FragmentBinding;
@@ -34,7 +34,7 @@ public class DeskClockApplication extends Application {
         ObfuscatedHolder.TWO.primary = new AlarmNotifier(this);
         ObfuscatedHolder.TWO.secondary = new ObfuscatedHolder(this);
         // The stopwatches, as last stored.
-        ((ActivityBinding) AppState.instance.stopwatchStore).load(this);
+        ((StopwatchModel) AppState.instance.stopwatchStore).load(this);
         // The custom ringtones of the picker.
         AppState.instance.fragmentBinding = new FragmentBinding(this);
         // The controller: the user-event listeners, the voice replies and the launcher shortcuts.

@@ -305,7 +305,7 @@ public class AlarmEditorTest {
         assertNotNull(stored(first));
         assertNotNull(stored(second));
         // The filter of the deleted tag falls back to all alarms.
-        assertEquals(-1, page.selectedRingtoneId);
+        assertEquals(-1, page.selectedTagId);
         assertEquals(3, page.adapter.items.size());
         assertEquals(new HashSet<>(), editor.selectedTagIds);
     }

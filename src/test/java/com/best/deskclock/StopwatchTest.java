@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import unnamed.ActivityBinding;
+import unnamed.StopwatchModel;
 import unnamed.AlarmNotifier;
 import unnamed.AppState;
 import unnamed.DurationScaleHolder;
@@ -141,7 +141,7 @@ public class StopwatchTest {
         // Restarted while it runs (a new model from the stored state), the time goes on.
         activity.binding.fab.performClick();
         idle(4000);
-        AppState.instance.stopwatchStore = new ActivityBinding();
+        AppState.instance.stopwatchStore = new StopwatchModel();
         ((DeskClockApplication) RuntimeEnvironment.getApplication()).onCreate();
         page = openStopwatchPage(Robolectric.buildActivity(DeskClock.class));
         idle(900);
@@ -198,7 +198,7 @@ public class StopwatchTest {
         prefs.edit().putLong("sw_start_time_0", SystemClock.elapsedRealtime() + 60_000)
                 .putLong("sw_wall_clock_time_0", System.currentTimeMillis() - 3_000).commit();
         long accumulated = prefs.getLong("sw_accum_time_0", -1);
-        ActivityBinding store = new ActivityBinding();
+        StopwatchModel store = new StopwatchModel();
         store.load(page.requireContext());
         assertEquals(9, store.getLaps(0).size());
         assertEquals(2_004, store.getLaps(0).get(7).totalTime);

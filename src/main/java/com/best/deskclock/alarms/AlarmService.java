@@ -251,7 +251,7 @@ public class AlarmService extends Service {
     }
 
     /** The flip detector acts: as key_flip_action says. */
-    public static void onShakeDetected(AlarmService service, AlarmInstance alarm) {
+    public static void onFlipDetected(AlarmService service, AlarmInstance alarm) {
         service.applyAction(alarm, service.prefs.getString("key_flip_action", "0"));
     }
 

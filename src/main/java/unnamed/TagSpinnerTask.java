@@ -11,7 +11,7 @@ import java.util.LinkedList;
 /**
  * Loads the tags in the background and then fills the tag spinner with them.
  */
-public final class RingtoneSpinnerTask implements Runnable {
+public final class TagSpinnerTask implements Runnable {
     /**
      * Kind 0 reads the tags through the ContentResolver in loaded and posts kind 1 to the main
      * handler with the tag list. Any other kind fills the spinner from that list.
@@ -22,7 +22,7 @@ public final class RingtoneSpinnerTask implements Runnable {
     public final Context context;
     public final long selectedId;
 
-    public RingtoneSpinnerTask(AlarmFragment fragment, Object loaded, Context context, long selectedId, int kind) {
+    public TagSpinnerTask(AlarmFragment fragment, Object loaded, Context context, long selectedId, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.loaded = loaded;
@@ -37,7 +37,7 @@ public final class RingtoneSpinnerTask implements Runnable {
                 ContentResolver cr = (ContentResolver) this.loaded;
                 final LinkedList<AlarmTag> tags = AlarmTag.getAll(cr);
                 // Only the posted task touches the fragment's views.
-                AppExecutors.mainHandler.post(new RingtoneSpinnerTask(fragment, tags, context, selectedId, 1));
+                AppExecutors.mainHandler.post(new TagSpinnerTask(fragment, tags, context, selectedId, 1));
                 break;
             }
             default: {
@@ -59,7 +59,7 @@ public final class RingtoneSpinnerTask implements Runnable {
                         tagIds.add(tag.tagId);
                     }
 
-                    fragment.ringtoneIds = tagIds;
+                    fragment.tagIds = tagIds;
 
                     // Put the list into the spinner.
                     final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.context, android.R.layout.simple_spinner_item, tags);
@@ -94,7 +94,7 @@ public final class RingtoneSpinnerTask implements Runnable {
                     // to position 0 and is persisted as -1.
                     if (!found && selectedId != -1L) {
                         // The stored tag id no longer exists, so it is reset.
-                        fragment.selectedRingtoneId = -1L;
+                        fragment.selectedTagId = -1L;
                         fragment.saveSettings();
                     }
 

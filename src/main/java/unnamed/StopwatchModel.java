@@ -19,7 +19,7 @@ import java.util.Set;
  * kept in the preferences under sw_*_&lt;id&gt; (its laps under sw_lap_num_&lt;id&gt; and
  * sw_lap_time_&lt;id&gt;_&lt;lap number&gt;), so that it survives a restart.
  */
-public final class ActivityBinding {
+public final class StopwatchModel {
     private final ArrayList<Stopwatch> stopwatches = new ArrayList<>();
     /** The laps of each stopwatch by its id, the latest first. */
     private final Map<Integer, List<Lap>> stopwatchMap = new HashMap<>();
