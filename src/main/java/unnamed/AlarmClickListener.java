@@ -96,7 +96,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                         AlarmController.LOGGER.log("Deleting alarm.");
                     } else {
                         // Send an intent to dismiss the alarm instance (to the AlarmStateManager receiver).
-                        context1.sendBroadcast(AlarmStateManager.createStateChangeIntent(context1, "DISMISS_TAG", instance, 6));
+                        context1.sendBroadcast(AlarmStateManager.createStateChangeIntent(context1, "DISMISS_TAG", instance, AlarmInstance.PREDISMISSED_STATE));
                     }
                 }
                 break;

@@ -77,11 +77,11 @@ public final class AlarmRescheduleTask implements Runnable {
                         instance.autoSilenceDuration = alarm.autoSilenceDuration;
                         instance.repeatLimit = alarm.repeatLimit;
                         instance.dismissMode = alarm.dismissMode;
-                        // Per the log message, state 4 is a missed alarm; it moves to state 5 and
-                        // its notification is cancelled before the row is written.
-                        if (state == 4) {
+                        // A missed alarm is dismissed and its notification cancelled before the row
+                        // is written.
+                        if (state == AlarmInstance.MISSED_STATE) {
                             AlarmLog.info("Minor update: resetting missed alarm " + oldInstance.id);
-                            instance.alarmState = 5;
+                            instance.alarmState = AlarmInstance.DISMISSED_STATE;
                             AlarmNotifications.cancelNotification(context, instance);
                         }
                         instance.updateInstance(contentResolver);

@@ -131,14 +131,14 @@ calendar.add(11, hours);
 AlarmLog.info("Postponing snoozed instance " + alarm.id + " by " + hours + "h to " + FontRetrievalCallback.formatTime(context, calendar));
 
 alarm.setAlarmTime(calendar);
-alarm.alarmState = 2;
+alarm.alarmState = AlarmInstance.SNOOZE_STATE;
 
 // The new time and state are saved before the notification and schedule are updated from them.
 alarm.updateInstance(contentResolver);
 
 AlarmNotifications.updateNotification(context, alarm);
 
-AlarmStateManager.scheduleStateChange(context, alarm.getAlarmTime(), alarm, 3);
+AlarmStateManager.scheduleStateChange(context, alarm.getAlarmTime(), alarm, AlarmInstance.FIRED_STATE);
 
 // The toast gets minutes, e.g. 2 hours gives 120.
 AppExecutors.mainHandler.post(new ToastRunnable(context, hours * 60, 1));

@@ -60,7 +60,7 @@ public class AutoSilenceDurationDialog extends DialogFragment {
 
     public DialogBinding binding;
     public Button okButton;
-    public Button submitButton;
+    public Button defaultButton;
     public InputMethodManager inputMethodManager;
     public Typeface typeface;
     public String prefKey;
@@ -112,7 +112,7 @@ public class AutoSilenceDurationDialog extends DialogFragment {
         inputMethodManager = null;
         binding = null;
         okButton = null;
-        submitButton = null;
+        defaultButton = null;
         typeface = null;
         super.onDestroyView();
     }
@@ -451,11 +451,11 @@ public class AutoSilenceDurationDialog extends DialogFragment {
 
         // The third button is enabled only when the duration differs from the default checked by
         // isDurationChanged.
-        if (fragment.submitButton != null) {
+        if (fragment.defaultButton != null) {
             String string = ((TextInputEditText) fragment.binding.minutesInput).getText() != null ? ((TextInputEditText) fragment.binding.minutesInput).getText().toString() : "";
             String string1 = ((TextInputEditText) fragment.binding.secondsInput).getText() != null ? ((TextInputEditText) fragment.binding.secondsInput).getText().toString() : "";
             final boolean b = fragment.isDurationChanged(string, string1);
-            fragment.submitButton.setEnabled(b);
+            fragment.defaultButton.setEnabled(b);
         }
     }
 

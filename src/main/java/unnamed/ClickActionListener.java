@@ -40,7 +40,6 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (which) {
             case 0:
                 AlarmSelectionActivity alarmSelectionActivity = (AlarmSelectionActivity) target;
-                int requestCode = AlarmSelectionActivity.REQUEST_CODE;
                 alarmSelectionActivity.finish();
                 return;
             case 1:
@@ -141,7 +140,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 10:
                 TimerDisplayPreviewActivity timerDisplayPreviewActivity = (TimerDisplayPreviewActivity) target;
-                int defaultDuration = TimerDisplayPreviewActivity.DEFAULT_DURATION;
                 timerDisplayPreviewActivity.restartPreview();
                 return;
             case 11:

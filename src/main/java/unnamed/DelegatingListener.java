@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,14 +35,14 @@ public final class DelegatingListener implements TimerListener {
             default: {
                 TimerFragment hf = (TimerFragment) target;
                 // The timer list is not brought up while a timer is being created.
-                if ((hf.currentView != (ConstraintLayout) hf.binding.timersLayout) && !hf.creatingTimer) {
+                if ((hf.currentView != hf.binding.timersLayout) && !hf.creatingTimer) {
                     hf.showTimersView(9);
                 }
                 if (!hf.creatingTimer) {
                     hf.moveToState(9);
                 }
                 if (hf.gridLayout) {
-                    RecyclerView fc = (RecyclerView) hf.binding.timersList;
+                    RecyclerView fc = hf.binding.timersList;
                     RecyclerView.LayoutManager lm = fc.getLayoutManager();
                     if (lm instanceof GridLayoutManager) {
                         GridLayoutManager glm = (GridLayoutManager) lm;
@@ -73,19 +72,17 @@ public final class DelegatingListener implements TimerListener {
             }
             default: {
                 TimerFragment hf = (TimerFragment) target;
-                int n = 9;
-                hf.moveToState(n);
+                hf.moveToState(9);
                 // An empty list on the timers view switches to the timer creation view.
-                if ((hf.currentView == (ConstraintLayout) hf.binding.timersLayout) && (hf.timerAdapter.timers.size() == 0)) {
+                if ((hf.currentView == hf.binding.timersLayout) && (hf.timerAdapter.timers.size() == 0)) {
                     hf.animateToView(hf.getCreateTimerView(), true);
                 }
                 if (hf.gridLayout) {
-                    RecyclerView fc = (RecyclerView) hf.binding.timersList;
+                    RecyclerView fc = hf.binding.timersList;
                     RecyclerView.LayoutManager lm = fc.getLayoutManager();
                     if (lm instanceof GridLayoutManager) {
                         GridLayoutManager glm = (GridLayoutManager) lm;
-                        boolean n2 = (TimerFragment.isLandscape());
-                        int number = n2 ? (hf.largeScreen ? 3 : 2) : 1;
+                        int number = TimerFragment.isLandscape() ? (hf.largeScreen ? 3 : 2) : 1;
                         if (glm.getSpanCount() != number) {
                             glm.setSpanCount(number);
                         }
@@ -94,8 +91,7 @@ public final class DelegatingListener implements TimerListener {
                 hf.refreshTimers();
                 hf.updateViews();
                 // The activity's fab is refreshed only while attached and hosted by DeskClock.
-                boolean n3 = hf.isAttached();
-                if (n3) {
+                if (hf.isAttached()) {
                     BaseActivity ba = hf.getBaseActivity();
                     if (ba instanceof DeskClock) {
                         DeskClock dc = (DeskClock) ba;
@@ -135,7 +131,7 @@ public final class DelegatingListener implements TimerListener {
                 boolean becameExpired = !oldTimer.isExpired() && newTimer.isExpired();
                 boolean stateChanged = oldTimer.state != newTimer.state;
                 boolean leftExpiredOrMissed = (oldTimer.isExpired() && !newTimer.isExpired()) || (oldTimer.isMissed() && !newTimer.isMissed());
-                RecyclerView.LayoutManager lm = ((RecyclerView) host.binding.timersList).getLayoutManager();
+                RecyclerView.LayoutManager lm = host.binding.timersList.getLayoutManager();
                 // Scrolling is adjusted only in landscape with a layout manager attached.
                 if ((lm != null) && (TimerFragment.isLandscape()) && (newPosition != -1)) {
                     // Conditions are tested in order, so these two take priority over the later
@@ -164,8 +160,7 @@ public final class DelegatingListener implements TimerListener {
                 // Views and fab are refreshed on every swap, including portrait and timers not in
                 // the list.
                 host.updateViews();
-                boolean isFab = host.isAttached();
-                if (isFab) {
+                if (host.isAttached()) {
                     BaseActivity ba = host.getBaseActivity();
                     if (ba instanceof DeskClock) {
                         DeskClock dc = (DeskClock) ba;

@@ -10,7 +10,6 @@ import com.best.deskclock.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.util.List;
 
 /**
  * Runs one of several UI updates on a DeskClock, chosen by action. 0 styles the toolbar and bottom
@@ -32,7 +31,6 @@ public final class DeskClockUpdater implements Runnable {
         DeskClock deskClock = this.deskClock;
         switch (action) {
             case 0: {
-                List tabs = DeskClock.TABS;
                 // This can run after the activity has begun closing; its views are then left
                 // alone.
                 if (deskClock.isFinishing() || deskClock.isDestroyed()) {
@@ -106,7 +104,6 @@ public final class DeskClockUpdater implements Runnable {
                 return;
             }
             case 1: {
-                List tabs = DeskClock.TABS;
                 if (deskClock.isFinishing() || deskClock.isDestroyed()) {
                     return;
                 }
@@ -135,7 +132,6 @@ public final class DeskClockUpdater implements Runnable {
                 }
             }
             case 2: {
-                List tabs = DeskClock.TABS;
                 // Unlike actions 0 and 1, this does not check whether the activity is finishing.
                 deskClock.updateTabs();
                 return;

@@ -213,7 +213,7 @@ public final class DispatchRunnable2 implements Runnable {
                 Context applicationContext = activity.getApplicationContext();
                 // Every alarm instance in state 3 is snoozed. An empty list only produces a voice
                 // failure message and a log line.
-                List list = AlarmInstance.getInstances(applicationContext.getContentResolver(), "alarm_state=?", String.valueOf(3));
+                List list = AlarmInstance.getInstances(applicationContext.getContentResolver(), "alarm_state=?", String.valueOf(AlarmInstance.FIRED_STATE));
                 if (list.isEmpty()) {
                     controller.notifyVoiceFailure(activity, applicationContext.getString(2131952733));
                     logger.info("No firing alarms");

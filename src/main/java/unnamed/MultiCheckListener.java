@@ -59,10 +59,10 @@ public final class MultiCheckListener implements CompoundButton.OnCheckedChangeL
                     // Scheduling runs after the save and before the disable-time sync check.
                     scheduler.update(alarm, alarm.enabled, false);
                     if (alarm.syncEnabled && !z2) {
-                        // Only when no instance of this alarm is still in state 3 or 2.
+                        // Only when no instance of this alarm is still fired or snoozed.
                         LinkedList instances = AlarmInstance.getInstances(handler.context.getContentResolver(),
                                 "alarm_id=? AND alarm_state IN (?, ?)",
-                                String.valueOf(alarm.id), String.valueOf(3), String.valueOf(2));
+                                String.valueOf(alarm.id), String.valueOf(AlarmInstance.FIRED_STATE), String.valueOf(AlarmInstance.SNOOZE_STATE));
                         if ((!instances.isEmpty() ? (AlarmInstance) instances.get(0) : null) == null) {
                             String syncId = alarm.syncId;
                             if (syncId != null && !syncId.trim().isEmpty()) {

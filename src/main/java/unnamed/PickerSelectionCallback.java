@@ -6,12 +6,12 @@ import java.util.TimeZone;
 // Handles a single date or a date range picked in a date picker.
 public final class PickerSelectionCallback implements SelectionListener {
 
-    public final AlarmEditFragment picker;
+    public final AlarmEditFragment fragment;
     public final int kind;
 
     public PickerSelectionCallback(AlarmEditFragment fragment, int kind) {
         this.kind = kind;
-        this.picker = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class PickerSelectionCallback implements SelectionListener {
                         TimeZone.getTimeZone("UTC")
                 );
                 calendar.setTimeInMillis((Long) object);
-                picker.setDate(calendar.get(Calendar.YEAR),
+                fragment.setDate(calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)
                 );
@@ -36,9 +36,9 @@ public final class PickerSelectionCallback implements SelectionListener {
                 final Pair2 selection = (Pair2) object;
                 // Make sure both date values have been picked, then collect the selected values.
                 if (selection.first != null && selection.second != null) {
-                    picker.dateSelection.startDate = (Long) selection.first;
-                    picker.dateSelection.endDate = (Long) selection.second;
-                    picker.applyDateSelection();
+                    fragment.dateSelection.startDate = (Long) selection.first;
+                    fragment.dateSelection.endDate = (Long) selection.second;
+                    fragment.applyDateSelection();
                 }
             }
         }

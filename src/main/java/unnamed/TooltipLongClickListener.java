@@ -5,10 +5,7 @@ import android.view.View;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.view.menu.MenuItemImpl;
 
-import com.best.deskclock.DeskClock;
 import com.google.android.material.navigation.NavigationBarItemView;
-
-import java.util.List;
 
 /**
  * type 0 expects a NavigationBarItemView and any other value an ActionMenuItemView. A view of the other
@@ -25,7 +22,6 @@ public final class TooltipLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         switch (this.type) {
             case 0:
-                List list = DeskClock.ITEM_LIST;
                 MenuItemImpl itemData = ((NavigationBarItemView) view).getItemData();
                 if (!(itemData == null || itemData.getTitle() == null)) {
                     ColorHelper.showTooltip(view, itemData.getTitle().toString(), 1, false);

@@ -32,13 +32,13 @@ public final class ViewBinder implements DialogConfigurator {
             default: {
                 final AutoSilenceDurationDialog fragment = (AutoSilenceDurationDialog) target;
                 fragment.okButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                fragment.submitButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+                fragment.defaultButton = dialog.getButton(AlertDialog.BUTTON_NEUTRAL);
                 final String minutes = StringFormatter.textOf(fragment.binding.minutesInput);
                 final String seconds = StringFormatter.textOf(fragment.binding.secondsInput);
                 final boolean special = fragment.binding.endOfRingtoneCheck.isChecked()
                         || fragment.binding.neverCheck.isChecked();
                 fragment.okButton.setEnabled(special || !AutoSilenceDurationDialog.isInvalidDuration(minutes, seconds));
-                fragment.submitButton.setEnabled(special || fragment.isDurationChanged(minutes, seconds));
+                fragment.defaultButton.setEnabled(special || fragment.isDurationChanged(minutes, seconds));
             }
         }
     }

@@ -54,9 +54,6 @@ import unnamed.TooltipLongClickListener;
  */
 public class DeskClock extends BaseActivity {
 
-    /** Every tab, in bar order. */
-    public static final List<TabType> TABS = Arrays.asList(TabType.values());
-
     /** The bottom navigation item id of each tab, indexed by ordinal. */
     public static final List<Integer> ITEM_LIST = Arrays.asList(
             R.id.page_alarm, R.id.page_clock, R.id.page_timer, R.id.page_stopwatch);

@@ -23,9 +23,6 @@ import unnamed.ClickActionListener;
  */
 public class AlarmSelectionActivity extends AppCompatActivity {
 
-    /** Request code of the activity's result. */
-    public static final int REQUEST_CODE = 1;
-
     /** The ids of the instances to choose from, a long[]. */
     public static final String EXTRA_INSTANCE_IDS = "com.best.deskclock.extra.INSTANCE_IDS";
 
