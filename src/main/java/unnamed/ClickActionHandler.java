@@ -46,11 +46,11 @@ public final class ClickActionHandler implements View.OnClickListener {
                 int max = (int)((Slider)preference.binding.slider).getValueTo();
                 // Clamped to 0..max. Example: volume 3 and delta -5 give 0. Volume 6, delta +2 and
                 // max 7 give 7.
-                int volumeDifference = Math.min(Math.max(value + volume, 0), max);
+                int newVolume = Math.min(Math.max(value + volume, 0), max);
                 // At a limit the clamp changes nothing, so the stream volume, label and buttons
                 // are left untouched.
-                if (volumeDifference != volume) {
-                    ((Slider)preference.binding.slider).setValue(volumeDifference);
+                if (newVolume != volume) {
+                    ((Slider)preference.binding.slider).setValue(newVolume);
                     // The stream volume is the slider value plus minVolume; flag 0 shows no
                     // system volume UI.
                     preference.audioManager.setStreamVolume(AudioManager.STREAM_ALARM, (int)((Slider)preference.binding.slider).getValue() + preference.minVolume, 0);

@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentResultListener;
 
 import java.util.Calendar;
 
@@ -15,7 +17,7 @@ import java.util.Calendar;
  * One instance serves one dialog. dialogType picks which bundle keys are read and which fragment
  * callbacks run.
  */
-public final class DialogResultListener implements FragmentResultSource, CleanupAction {
+public final class DialogResultListener implements FragmentResultListener, ActivityResultCallback<ActivityResult> {
 
     public final int dialogType;
     public final AlarmEditFragment fragment;
@@ -100,10 +102,9 @@ public final class DialogResultListener implements FragmentResultSource, Cleanup
     }
 
     @Override
-    public void onRingtonePicked(Object result) {
-        ActivityResult result1 = (ActivityResult) result;
-        int resultCode = result1.getResultCode();
-        Intent data = result1.getData();
+    public void onActivityResult(ActivityResult result) {
+        int resultCode = result.getResultCode();
+        Intent data = result.getData();
         // A cancelled picker or a missing intent leaves the ringtone unchanged, and no callback
         // runs.
         if (resultCode != Activity.RESULT_OK || data == null) {
