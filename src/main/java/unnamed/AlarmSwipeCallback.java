@@ -224,8 +224,7 @@ public final class AlarmSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        // 2 is the drag state
-        if (actionState == 2 && viewHolder != null) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
             controller.startDrag(viewHolder);
         }
     }
@@ -236,8 +235,7 @@ public final class AlarmSwipeCallback extends ItemTouchHelper.Callback {
      */
     @Override
     public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        // 2 is the drag state
-        if (actionState == 2) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }

@@ -88,9 +88,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Only the silent ringtone reacts, by opening the system sound settings.
                 if (ringtoneType == RingtoneType.SILENT_RINGTONE) {
                     try {
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when the view's
-                        // context is not an activity.
-                        context.startActivity(new Intent("android.settings.SOUND_SETTINGS").addFlags(268435456));
+                        // A new task is needed when the view's context is not an activity.
+                        context.startActivity(new Intent("android.settings.SOUND_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         return;
                     } catch (ActivityNotFoundException unused) {
                         // Shown when nothing handles the sound settings intent.
@@ -131,9 +130,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 RingtonePickerActivity ringtonePickerActivity = (RingtonePickerActivity) target;
                 // The current ringtone is selected again before the document picker opens.
                 ringtonePickerActivity.setSelectedRingtone(ringtonePickerActivity.resolveRingtone(ringtonePickerActivity.currentRingtone), false);
-                // Flag 64 is FLAG_GRANT_PERSISTABLE_URI_PERMISSION. OPENABLE limits results to
-                // documents that can be opened as streams.
-                ringtonePickerActivity.pickerLauncher.launch(new Intent("android.intent.action.OPEN_DOCUMENT").addFlags(64).addCategory("android.intent.category.OPENABLE").setType("audio/*"));
+                // OPENABLE limits results to documents that can be opened as streams.
+                ringtonePickerActivity.pickerLauncher.launch(new Intent("android.intent.action.OPEN_DOCUMENT").addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION).addCategory("android.intent.category.OPENABLE").setType("audio/*"));
                 return;
             case 9:
                 ((SelectionHandler) target).onSelected((Integer) view.getTag(R.id.pos_in_list));

@@ -25,14 +25,14 @@ public final class DeskClockStateListener implements ViewPager.OnPageChangeListe
         final DeskClockAnimatorListener animListener = deskClock.animatorListener;
         final AnimatorSet backgroundToFabAnimation = deskClock.backgroundToFabAnimation;
 
-        // A move from state 0 straight to 2 starts the background-to-fab animation. The listener
-        // is removed first so it is never attached twice.
-        if (state == 0 && newState == 2) {
+        // A move from idle straight to settling starts the background-to-fab animation. The
+        // listener is removed first so it is never attached twice.
+        if (state == ViewPager.SCROLL_STATE_IDLE && newState == ViewPager.SCROLL_STATE_SETTLING) {
             backgroundToFabAnimation.removeListener(animListener);
             backgroundToFabAnimation.addListener(animListener);
             backgroundToFabAnimation.start();
             deskClock.backgroundMode = 3;
-        } else if (state == 2 && newState == 1) {
+        } else if (state == ViewPager.SCROLL_STATE_SETTLING && newState == ViewPager.SCROLL_STATE_DRAGGING) {
             if (fabToBackgroundAnimation.isStarted()) {
                 fabToBackgroundAnimation.cancel();
             }
@@ -45,7 +45,7 @@ public final class DeskClockStateListener implements ViewPager.OnPageChangeListe
                 backgroundToFabAnimation.end();
             }
             deskClock.backgroundMode = 3;
-        } else if (newState != 1
+        } else if (newState != ViewPager.SCROLL_STATE_DRAGGING
                 && deskClock.backgroundMode == 3) {
             // While the first animation still runs, only re-attach the listener
             if (backgroundToFabAnimation.isStarted()) {
@@ -56,7 +56,7 @@ public final class DeskClockStateListener implements ViewPager.OnPageChangeListe
                 fabToBackgroundAnimation.start();
                 deskClock.backgroundMode = 1;
             }
-        } else if (newState == 1) {
+        } else if (newState == ViewPager.SCROLL_STATE_DRAGGING) {
             deskClock.backgroundMode = 2;
         }
         // The previous state is remembered so the next call can tell which transition happened.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -22,7 +23,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
     }
 
     @Override
-    public final boolean onEditorAction(final TextView textView, final int n, final KeyEvent keyEvent) {
+    public final boolean onEditorAction(final TextView textView, final int actionId, final KeyEvent keyEvent) {
         // Types 0 to 6 map to fixed screens. Any other value, including negatives, falls to the
         // DurationEntryDialog branch.
         switch (this.type) {
@@ -30,7 +31,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 final DurationEntryDialog durationEntryDialog = (DurationEntryDialog) this.target;
                 // Action id 6 is EditorInfo.IME_ACTION_DONE. Other actions return false so the
                 // framework handles them.
-                if (n == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Invalid input only refreshes the colours and submits nothing. requireNonNull
                     // throws if the second field has no Editable.
                     if (DurationEntryDialog.isInvalidDuration(StringFormatter.textOf(durationEntryDialog.binding.firstInput), Objects.requireNonNull(durationEntryDialog.binding.secondInput.getText()).toString())) {
@@ -47,7 +48,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             }
             case 6: {
                 final VibrationStartDelayDialog vibrationStartDelayDialog = (VibrationStartDelayDialog) this.target;
-                if (n == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     TextInputEditText textInputEditText = (TextInputEditText) vibrationStartDelayDialog.binding.input;
                     if (VibrationStartDelayDialog.isInvalid(Objects.requireNonNull(((Editable) textInputEditText.getText())).toString())) {
                         VibrationStartDelayDialog.applyInvalidState(vibrationStartDelayDialog);
@@ -62,7 +63,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             case 5: {
                 final ConfirmInputFragment confirmInputFragment = (ConfirmInputFragment) this.target;
                 // There is no validation in this branch, so Done always confirms.
-                if (n == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     confirmInputFragment.confirm();
                     confirmInputFragment.dismiss();
                     return true;
@@ -71,7 +72,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             }
             case 4: {
                 final TimeInputFragment timeInputFragment = (TimeInputFragment) this.target;
-                if (n == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     final String text = StringFormatter.textOf(timeInputFragment.binding.firstInput);
                     if (TimeInputFragment.isInvalidTime(text, Objects.requireNonNull(timeInputFragment.binding.secondInput.getText()).toString())) {
                         TimeInputFragment.updateInputColors(timeInputFragment);
@@ -90,7 +91,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             }
             case 2: {
                 final AutoSilenceDurationDialog autoSilenceDurationDialog = (AutoSilenceDurationDialog) this.target;
-                if (n == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     final String text2 = StringFormatter.textOf((TextInputEditText) autoSilenceDurationDialog.binding.minutesInput);
                     if (AutoSilenceDurationDialog.isInvalidDuration(text2, Objects.requireNonNull(((Editable) ((TextInputEditText) autoSilenceDurationDialog.binding.secondsInput).getText())).toString())) {
                         AutoSilenceDurationDialog.refreshInputState(autoSilenceDurationDialog);
@@ -104,7 +105,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             }
             case 1: {
                 final DurationInputFragment durationInputFragment = (DurationInputFragment) this.target;
-                if (n == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     if (DurationInputFragment.isInvalidDuration(StringFormatter.textOf(durationInputFragment.binding.firstInput), Objects.requireNonNull(durationInputFragment.binding.secondInput.getText()).toString())) {
                         DurationInputFragment.updateInputColors(durationInputFragment);
                     } else {
@@ -117,7 +118,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
             }
             case 0: {
                 final ReminderTimeDialogFragment reminderTimeDialogFragment = (ReminderTimeDialogFragment) this.target;
-                if (n == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     final String text3 = StringFormatter.textOf(reminderTimeDialogFragment.binding.hoursEditText);
                     if (ReminderTimeDialogFragment.isInvalidTime(text3, Objects.requireNonNull(reminderTimeDialogFragment.binding.minutesEditText.getText()).toString())) {
                         ReminderTimeDialogFragment.updateInputColors(reminderTimeDialogFragment);

@@ -63,8 +63,7 @@ public final class RingtonePickerLoader extends AsyncTaskLoader {
         }
 
         RingtoneManager ringtoneManager = new RingtoneManager(getContext());
-        // 4 = alarm sounds
-        ringtoneManager.setType(4);
+        ringtoneManager.setType(RingtoneManager.TYPE_ALARM);
         
         try {
             Cursor cursor = ringtoneManager.getCursor();

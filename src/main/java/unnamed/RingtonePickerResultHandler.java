@@ -30,11 +30,10 @@ public final class RingtonePickerResultHandler implements ActivityResultCallback
     @Override
     public final void onActivityResult(ActivityResult result) {
         final RingtonePickerActivity activity = this.activity;
-        final ActivityResult result2 = result;
         switch (this.mode) {
             case 0 -> {
-                if (result2.getResultCode() == Activity.RESULT_OK) {
-                    Intent intent = result2.getData();
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     Uri uri = intent != null ? intent.getData() : null;
                     // In mode 0 the uri is used only if the returned intent grants read access.
                     // Without that grant the result is dropped silently.
@@ -45,8 +44,8 @@ public final class RingtonePickerResultHandler implements ActivityResultCallback
                 }
             }
             default -> {
-                if (result2.getResultCode() == Activity.RESULT_OK) {
-                    Intent intent = result2.getData();
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Intent intent = result.getData();
                     Uri uri = intent != null ? intent.getData() : null;
                     if (uri != null) {
                         // The read grant is made persistable before the task is queued, so the uri

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,13 +42,12 @@ public final class ScreensaverSettingsCallback implements ActivityResultCallback
 
     // Mode 0 imports the picked clock font, any other mode the picked background image.
     @Override
-    public void onActivityResult(ActivityResult obj) {
+    public void onActivityResult(ActivityResult activityResult) {
         int mode = this.mode;
-        ActivityResult activityResult = (ActivityResult) obj;
         switch (mode) {
             case 0:
-                // -1 is Activity.RESULT_OK; a cancelled or failed pick leaves settings untouched.
-                if (activityResult.getResultCode() == -1) {
+                // A cancelled or failed pick leaves settings untouched.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     Uri data;
                     // A result with no intent, or an intent without a URI, is dropped.
@@ -59,9 +59,9 @@ public final class ScreensaverSettingsCallback implements ActivityResultCallback
                     if (data != null) {
                         ScreensaverSettingsActivity.ScreensaverSettingsFragment fragment = this.host;
                         Context applicationContext = fragment.requireContext().getApplicationContext();
-                        // Flag 1 is a persistable read grant, taken before the background import
-                        // so the URI stays readable across restarts.
-                        applicationContext.getContentResolver().takePersistableUriPermission(data, 1);
+                        // A persistable read grant, taken before the background import so the
+                        // URI stays readable across restarts.
+                        applicationContext.getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         String key = FragmentUtils.getKey("screensaver_digital_clock_font");
                         // The stored URI is read now, on the calling thread, and handed to the
                         // task with the new one.
@@ -72,7 +72,7 @@ public final class ScreensaverSettingsCallback implements ActivityResultCallback
                 }
                 return;
             default:
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent2 = activityResult.getData();
                     Uri data2;
                     if (intent2 == null) {
@@ -83,7 +83,7 @@ public final class ScreensaverSettingsCallback implements ActivityResultCallback
                     if (data2 != null) {
                         ScreensaverSettingsActivity.ScreensaverSettingsFragment fragment2 = this.host;
                         Context applicationContext2 = fragment2.requireContext().getApplicationContext();
-                        applicationContext2.getContentResolver().takePersistableUriPermission(data2, 1);
+                        applicationContext2.getContentResolver().takePersistableUriPermission(data2, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         String key2 = FragmentUtils.getKey("screensaver_background");
                         String previousUri2 = fragment2.preferences.getString("key_screensaver_background_image", null);
                         AppExecutors.diskIO.execute(new UriImportTask(fragment2, previousUri2, applicationContext2, data2, key2, 0));

@@ -40,7 +40,7 @@ public final class SheetGestureListener extends GestureDetector.SimpleOnGestureL
                 DragHandleView handleView = (DragHandleView) this.target;
                 BottomSheetBehavior<?> behavior = handleView.bottomSheetBehavior;
                 if (behavior != null && behavior.isHideable()) {
-                    behavior.setState(5);
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     result = true;
                     break;
                 }

@@ -32,7 +32,7 @@ public final class ToastRunnable implements Runnable {
                 if (instance.isForeground()) {
                     FontRetrievalCallback.makeSnackbar(context, FontRetrievalCallback.getSnackbarView(context, s), 1).show();
                 } else {
-                    Toast.makeText(context, s, 1).show();
+                    Toast.makeText(context, s, Toast.LENGTH_LONG).show();
                 }
                 return;
             }
@@ -44,7 +44,7 @@ public final class ToastRunnable implements Runnable {
                 if (instance2.isForeground()) {
                     FontRetrievalCallback.makeSnackbar(context2, FontRetrievalCallback.getSnackbarView(context2, s2), 1).show();
                 } else {
-                    Toast.makeText(context2, s2, 1).show();
+                    Toast.makeText(context2, s2, Toast.LENGTH_LONG).show();
                 }
                 return;
             }

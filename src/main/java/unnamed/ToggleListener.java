@@ -40,16 +40,14 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
 			// A time is taken from the picker only when none is selected.
 			if (this.selectedTime[0] == null) {
 				Calendar instance = Calendar.getInstance();
-				// Calendar fields: 11 is HOUR_OF_DAY, 12 MINUTE, 13 SECOND, 14 MILLISECOND. Field
-				// 6 below is DAY_OF_YEAR.
-				instance.set(11, this.timePicker.getHour());
-				instance.set(12, this.timePicker.getMinute());
-				instance.set(13, 0);
-				instance.set(14, 0);
+				instance.set(Calendar.HOUR_OF_DAY, this.timePicker.getHour());
+				instance.set(Calendar.MINUTE, this.timePicker.getMinute());
+				instance.set(Calendar.SECOND, 0);
+				instance.set(Calendar.MILLISECOND, 0);
 				// A time at or before now moves to the next day. Picking 07:00 at 09:00 gives
 				// 07:00 tomorrow.
 				if (instance.getTimeInMillis() <= System.currentTimeMillis()) {
-					instance.add(6, 1);
+					instance.add(Calendar.DAY_OF_YEAR, 1);
 				}
 				this.selectedTime[0] = instance;
 				AlarmController.updateButtonText(this.button, instance);
