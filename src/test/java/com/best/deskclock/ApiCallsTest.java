@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -176,8 +177,10 @@ public class ApiCallsTest {
         assertEquals(Set.of("alarm_create", "timer_create", "stopwatch", "screensaver_show"), shortcutIds());
         DeskClockApplication.getDefaultSharedPreferences(app).edit()
                 .putStringSet("key_visible_tabs", new HashSet<>(Arrays.asList("alarm", "clock"))).commit();
-        Robolectric.buildActivity(DeskClock.class).setup();
+        ActivityController<DeskClock> deskClock = Robolectric.buildActivity(DeskClock.class).setup();
         assertEquals(Set.of("alarm_create", "screensaver_show"), shortcutIds());
+        // Destroyed, so the shared tab model tells this two-page screen of no later change.
+        deskClock.pause().stop().destroy();
     }
 
     /** Records what a tile's click hands the panel, which Robolectric lacks on SDK 35. */
